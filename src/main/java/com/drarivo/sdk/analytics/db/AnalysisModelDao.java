@@ -1,0 +1,114 @@
+package com.drarivo.sdk.analytics.db;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+public class AnalysisModelDao extends AbstractDao<AnalysisModel, Long> {
+
+	public static final String TABLENAME = "ANALYSIS_MODEL";
+
+	/**
+	 * Properties of entity AnalysisModel.<br/>
+	 * Can be used for QueryBuilder and for referencing column names.
+	 */
+	public static class Properties {
+		/**
+		 * Time is the primary key (column 0); LogJsonStr is column 1, and these indices must match
+		 * bindValues and readEntity.
+		 */
+		public final static Property Time = new Property(0, Long.class, "time",
+				true, "TIME");
+		public final static Property LogJsonStr = new Property(1, String.class,
+				"logJsonStr", false, "LOG_JSON_STR");
+	}
+
+
+	public AnalysisModelDao(DaoConfig config) {
+		super(config);
+	}
+	
+	public AnalysisModelDao(DaoConfig config, DaoSession daoSession) {
+		super(config, daoSession);
+	}
+
+	/** Creates the underlying database table. */
+	public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+		String constraint = ifNotExists? "IF NOT EXISTS ": "";
+		// TIME is INTEGER PRIMARY KEY, so SQLite uses it as the rowid and assigns one when it is
+		// left unbound.
+		db.execSQL("CREATE TABLE " + constraint + "'ANALYSIS_MODEL' (" + //
+				"'TIME' INTEGER PRIMARY KEY DESC ," + // 0: time
+				"'LOG_JSON_STR' TEXT);"); // 1: logJsonStr
+	}
+
+	/** Drops the underlying database table. */
+	public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'ANALYSIS_MODEL'";
+		db.execSQL(sql);
+	}
+
+	@Override
+	protected void bindValues(SQLiteStatement stmt, AnalysisModel entity) {
+		// Clearing first makes a null field bind as NULL instead of keeping the previous row's
+		// value.
+		stmt.clearBindings();
+ 
+		Long time = entity.getTime();
+		if (time != null) {
+			// Bind positions are 1-based while property indices are 0-based.
+			stmt.bindLong(1, time);
+		};
+
+		String logJsonStr = entity.getLogJsonStr();
+		if (logJsonStr != null) {
+			stmt.bindString(2, logJsonStr);
+		};
+	}
+
+	@Override
+	public Long getKey(AnalysisModel entity) {
+		return entity != null ? entity.getTime() : null;
+	}
+
+    /** @inheritdoc */
+	@Override    
+	public AnalysisModel readEntity(Cursor cursor, int offset) {
+		AnalysisModel entity = new AnalysisModel( //
+			cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // time
+			cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1) // logJsonStr
+		);
+		return entity;
+	}
+	 
+    /** @inheritdoc */
+	@Override
+	public void readEntity(Cursor cursor, AnalysisModel entity, int offset) {
+		entity.setTime(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+		entity.setLogJsonStr(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+	 }
+	
+    /** @inheritdoc */
+	@Override
+	public Long readKey(Cursor cursor, int offset) {
+		return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+	}    
+	
+	/** @inheritdoc */
+	@Override
+	protected Long updateKeyAfterInsert(AnalysisModel entity, long rowId) {
+		// A time left null on insert is filled in from the rowid SQLite assigned.
+		entity.setTime(rowId);
+		return rowId;
+	}
+	
+	@Override
+	protected boolean isEntityUpdateable() {
+		return true;
+	}
+	
+}

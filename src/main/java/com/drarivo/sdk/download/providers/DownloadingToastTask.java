@@ -1,0 +1,19 @@
+package com.drarivo.sdk.download.providers;
+
+import com.download.res.Strings;
+import com.drarivo.sdk.download.utils.ToastUtil;
+
+class DownloadingToastTask implements Runnable {
+
+    final DownloadStatusChecker task;
+
+    DownloadingToastTask(DownloadStatusChecker task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        ToastUtil.showToast(task.context, Strings.drarivo_sdk_download_ing);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.drarivo.sdk.download.providers;
+
+import com.download.res.Strings;
+import com.drarivo.sdk.download.utils.ToastUtil;
+
+class RestartDownloadTask implements Runnable {
+
+    final DownloadStatusChecker task;
+    final long downloadId;
+
+    RestartDownloadTask(DownloadStatusChecker task, long downloadId) {
+        this.task = task;
+        this.downloadId = downloadId;
+    }
+
+    @Override
+    public void run() {
+        task.manager.restartDownload(downloadId);
+        ToastUtil.showToast(task.context, Strings.drarivo_sdk_downloaded_begin);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.drarivo.wallpaper.logic.download;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+
+/**
+ * Removes the overlay on the back key and consumes that key; other keys are passed through.
+ */
+final class BackKeyDismissListener implements View.OnKeyListener {
+    final WindowManager mgr;
+    final View overlay;
+    BackKeyDismissListener(WindowManager mgr, View overlay){
+        this.mgr = mgr;
+        this.overlay = overlay;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if(keyCode == KeyEvent.KEYCODE_BACK){
+            // Each key event fires twice, once on down and once on up; removing a view that is
+            // already gone can throw.
+            mgr.removeView(overlay);
+            return true;
+        }
+        return false;
+    }
+}

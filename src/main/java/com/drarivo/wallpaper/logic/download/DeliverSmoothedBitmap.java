@@ -1,0 +1,22 @@
+package com.drarivo.wallpaper.logic.download;
+
+import android.graphics.Bitmap;
+
+/**
+ * Hands the natively smoothed bitmap to the owner's callback on the handler thread.
+ */
+class DeliverSmoothedBitmap implements Runnable {
+    final HandleImageRunnable owner ;
+    final Bitmap bitmap;
+
+    DeliverSmoothedBitmap(HandleImageRunnable owner, Bitmap bitmap) {
+        this.owner = owner ;
+        this.bitmap = bitmap ;
+    }
+
+    @Override
+    public void run() {
+        // The owner posts this only when its callback is non-null.
+        owner.callback.onBitmapLoaded(bitmap);
+    }
+}

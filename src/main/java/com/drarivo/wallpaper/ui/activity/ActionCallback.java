@@ -1,0 +1,6 @@
+package com.drarivo.wallpaper.ui.activity;
+
+public interface ActionCallback
+{
+    void onAction();
+}

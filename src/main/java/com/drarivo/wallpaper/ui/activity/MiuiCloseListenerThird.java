@@ -1,0 +1,19 @@
+package com.drarivo.wallpaper.ui.activity;
+
+import android.view.View;
+
+/**
+ * Closes the settings activity on click, the same as the other close listeners.
+ */
+class MiuiCloseListenerThird implements android.view.View.OnClickListener {
+    final MiuiSettingActivity activity;
+
+    MiuiCloseListenerThird(MiuiSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

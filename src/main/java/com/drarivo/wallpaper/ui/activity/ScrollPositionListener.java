@@ -1,0 +1,24 @@
+package com.drarivo.wallpaper.ui.activity;
+
+import com.drarivo.wallpaper.ui.view.OnDayScrollListener;
+
+/**
+ * Hides the action bar on release and reports the day height along with the scroll type.
+ */
+class ScrollPositionListener implements OnDayScrollListener {
+    final MainActivity activity;
+
+    ScrollPositionListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReleased() {
+        activity.hideView(activity.actionBarView);
+    }
+
+    @Override
+    public void onScrolled(int type) {
+        activity.onDayScrolled(activity.mainContentView.getDayHeight(), type);
+    }
+}

@@ -1,0 +1,62 @@
+package com.drarivo.wallpaper.ui.activity;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+
+import com.drarivo.wallpaper.ui.grid.ScrollDirection;
+import com.drarivo.wallpaper.ui.grid.SingleFragment;
+
+public abstract class ShakeSensorActivity extends BaseActivity2 {
+
+	protected SensorManager sensorManager;
+	protected float shakeThreshold = 0;
+	protected long lastShakeTime;
+	protected Sensor accelerometer;
+	protected boolean shakeEnabled;
+	private SensorEventListener shakeListener = new WallpaperSensorListener(this);
+
+	public boolean isShakeEnabled() {
+		return shakeEnabled;
+	}
+
+	/**
+	 * True only when neither preview nor share is shown and shaking is not already enabled.
+	 */
+	protected boolean canShake() {
+		return (previewView == null || !previewView.isPreviewShown())
+				&& (shareView == null || !shareView.isShareShown()) && !isShakeEnabled();
+	}
+
+	@Override
+	protected void initViews() {
+		super.initViews();
+		// onPause and onResume use sensorManager, so initViews must run before them.
+		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+		accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+	}
+
+	public void setShakeEnabled(boolean enabled) {
+		shakeEnabled = enabled;
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Unregistered here and registered again in onResume, so no events arrive while paused.
+		// Any error resetting the fragment's scroll state is ignored.
+		sensorManager.unregisterListener(shakeListener);
+		try {
+			SingleFragment fragment = (SingleFragment) wallpaperView.executeMethod("getCurrImageFragment");
+			if (fragment != null)
+				fragment.setScrollState(0, ScrollDirection.NONE);
+		} catch (Throwable err) {
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		sensorManager.registerListener(shakeListener, accelerometer, SensorManager.SENSOR_DELAY_GAME);
+	}
+}

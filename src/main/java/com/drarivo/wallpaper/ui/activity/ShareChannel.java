@@ -1,0 +1,7 @@
+package com.drarivo.wallpaper.ui.activity;
+
+public enum ShareChannel
+{
+    Weibo,
+    QQ
+}

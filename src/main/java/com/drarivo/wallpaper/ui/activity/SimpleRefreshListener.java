@@ -1,0 +1,19 @@
+package com.drarivo.wallpaper.ui.activity;
+
+import com.drarivo.wallpaper.ui.view.OnRefreshDismissListener;
+
+/**
+ * Hides the action bar when the refresh view is dismissed.
+ */
+class SimpleRefreshListener implements OnRefreshDismissListener {
+
+    final MainActivity activity;
+
+    SimpleRefreshListener(MainActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onDismiss() {
+        activity.hideView(activity.actionBarView);
+    }
+}

@@ -1,0 +1,43 @@
+package com.drarivo.wallpaper.ui.activity;
+
+import android.content.Intent;
+
+import com.drarivo.wallpaper.ui.view.OnWallpaperActionListener;
+
+/**
+ * Login-gated contribute and server-setting actions; when logged out, each first shows login and
+ * then retries.
+ */
+class WallpaperActionListener implements OnWallpaperActionListener {
+    final MainActivity activity;
+
+    WallpaperActionListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onContributeLoggedOut() {
+        activity.showLogin(1, new EditDismissCallback(this), activity.pullDownShareView.getRootContentBox());
+    }
+
+    @Override
+    public void onContributeLoggedIn() {
+        activity.openContribute();
+    }
+
+    @Override
+    public void onServerSettingLoggedOut() {
+        // Shows login with code 6; after login the callback opens the edit-info screen.
+        activity.showLogin(6, new EditinfoCallback(this), activity.pullDownShareView.getRootContentBox());
+    }
+
+    @Override
+    public void onServerSettingLoggedIn() {
+        // A failure to start the edit-info screen is swallowed.
+        try {
+            Intent intent = new Intent(activity, EditinfoActivity.class);
+            activity.startActivity(intent);
+        } catch (Exception e) {
+        }
+    }
+}

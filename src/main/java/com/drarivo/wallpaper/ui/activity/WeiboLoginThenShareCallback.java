@@ -1,0 +1,21 @@
+package com.drarivo.wallpaper.ui.activity;
+
+/**
+ * Uses the uid, token and expiry from the listener for the sign-up, but rereads
+ * activity.weiboToken for the send thread.
+ */
+class WeiboLoginThenShareCallback implements WeiboTokenCallback {
+	final ShareActivity activity;
+	final ActionCallback callback;
+
+	WeiboLoginThenShareCallback(ShareActivity activity, ActionCallback callback) {
+		this.activity = activity;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onToken(String uid, String accessToken, String expiresIn) {
+		activity.loginWithPlatform(true, ShareChannelBak.Weibo, uid, accessToken, expiresIn, callback);
+		activity.startWeiboShare(activity.weiboToken.b(), activity.weiboToken.c(), activity.weiboToken.d());
+	}
+}

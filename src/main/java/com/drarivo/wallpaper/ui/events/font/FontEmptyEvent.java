@@ -1,0 +1,4 @@
+package com.drarivo.wallpaper.ui.events.font;
+
+public class FontEmptyEvent {
+}

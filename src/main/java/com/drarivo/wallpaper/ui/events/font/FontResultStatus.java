@@ -1,0 +1,7 @@
+package com.drarivo.wallpaper.ui.events.font;
+
+public enum FontResultStatus {
+
+	SUCCESSFUL,
+	CANCELED
+}

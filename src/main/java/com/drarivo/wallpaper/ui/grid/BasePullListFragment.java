@@ -1,0 +1,224 @@
+package com.drarivo.wallpaper.ui.grid;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.b.a.b.g_2;
+import com.brixd.wallpager.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.drarivo.wallpaper.ui.adapter.AbstractImageGridAdapter;
+import com.drarivo.wallpaper.ui.events.BusHolder;
+import com.drarivo.wallpaper.ui.view.CompletionCallback;
+import com.drarivo.wallpaper.ui.widget.LoadingDialog;
+import com.garvinex.device.DeviceUtils2;
+import com.garvinex.util.log.Logger;
+
+import java.util.Timer;
+
+/**
+ * Base list fragment with a pull-to-refresh header and footer, an optional auto-scroll timer, and
+ * event bus registration for the fragment's lifetime.
+ */
+public abstract class BasePullListFragment extends BaseFragment {
+    protected AbsListView.OnScrollListener scrollListener;
+    protected boolean isRefreshing = false;
+
+    protected String clickMoreText = "";
+    protected String releaseText = ""; //释放刷新文本
+    protected String pulldownText = ""; //下拉刷新文本
+    protected String loadingText = ""; //加载中文本
+    protected String noMoreText = ""; //没有更多
+    protected AbstractImageGridAdapter adapter;
+    protected int columnsLarge = 0;
+    protected int columnsSmall = 0;
+    protected g_2 imageLoader;
+    protected String tag;
+
+    protected TextView headerText;
+    protected TextView footerText;
+    protected TextView emptyText;
+    protected PullToRefreshListView pullListView;
+    protected ListView listView;
+    protected RelativeLayout headerLayout;
+
+    protected View.OnTouchListener touchListener; //外部自定义的OnTouch事件
+    protected LoadingDialog loadingDialog; //加载提示框
+
+    protected boolean autoScroll;
+    protected Timer scrollTimer;
+
+
+    @Override
+    protected void initData() {
+        loadingDialog = new LoadingDialog(c(), R.style.alert_dialog_style2);
+
+        // Both device classes currently use the same column counts.
+        if (DeviceUtils2.isTablet(getAppContext())) {
+            columnsLarge = 5;
+            columnsSmall = 4;
+        } else {
+            columnsLarge = 5;
+            columnsSmall = 4;
+        }
+        imageLoader = g_2.a();
+        releaseText = a(R.string.custom_pull_release_str);
+        pulldownText = a(R.string.custom_pulldown_str);
+        loadingText = a(R.string.custom_pull_loading_str);
+        noMoreText = a(R.string.custom_pull_nomore_str);
+        clickMoreText = a(R.string.custom_click_more);
+
+        int dp = getAppContext().getResources().getDimensionPixelSize(R.dimen.grid_header_height);
+        headerLayout = new RelativeLayout(getAppContext());
+        AbsListView.LayoutParams headerLayoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp);
+        headerLayout.setLayoutParams(headerLayoutParams);
+
+        headerText = new TextView(getAppContext());
+        RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, d().getDimensionPixelSize(R.dimen.pull_listview_header_height));
+        headerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        headerText.setLayoutParams(headerParams);
+        headerText.setText("");
+        float density = DeviceUtils2.getDensity(getAppContext());
+        // Pixel sizes are divided by density because setTextSize takes sp.
+        headerText.setTextSize(d().getDimensionPixelSize(R.dimen.pull_listview_header_footer_textsize) / density);
+        headerText.setGravity(Gravity.CENTER);
+        headerText.setTextColor(d().getColor(R.color.white_40));
+        headerLayout.addView(headerText);
+
+        footerText = new TextView(getAppContext());
+        AbsListView.LayoutParams footerLayoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, d().getDimensionPixelSize(R.dimen.pull_listview_footer_height));
+        footerText.setLayoutParams(footerLayoutParams);
+        footerText.setText(clickMoreText);
+        footerText.setTextSize(d().getDimensionPixelSize(R.dimen.pull_listview_header_footer_textsize) / density);
+        footerText.setGravity(Gravity.CENTER);
+        footerText.setTextColor(d().getColor(R.color.white_40));
+    }
+
+    public void setTouchListener(View.OnTouchListener onTouchListener) {
+        this.touchListener = onTouchListener;
+    }
+
+    public void setScrollListener(AbsListView.OnScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
+    }
+
+    protected void initTouchListener() {
+        listView.setOnTouchListener(new ScrollTouchListener(this));
+    }
+
+    @Override
+    protected void afterViewCreated() {
+        pullListView.setOnPullEventListener(new PullStateListener(this));
+    }
+
+    public int getFirstVisiblePosition() {
+        return listView.getFirstVisiblePosition();
+    }
+
+    /**
+     * Replaces any existing timer so that only one runs at a time. The timer fires at once and
+     * then every 3 s.
+     */
+    public void startAutoRefresh() {
+        if (scrollTimer != null) {
+            scrollTimer.cancel();
+            scrollTimer = null;
+        }
+        scrollTimer = new Timer();
+        scrollTimer.schedule(new ThreadStarterTask(this), 0, 3000);
+    }
+
+    public void stopAutoRefresh() {
+        if (scrollTimer != null) {
+            scrollTimer.cancel();
+            scrollTimer = null;
+        }
+    }
+
+    protected void showLoading() {
+        if (loadingDialog != null)
+            loadingDialog.show();
+    }
+
+    protected void hideLoading() {
+        if (loadingDialog != null)
+            loadingDialog.cancel();
+    }
+
+    public void scrollToHeader() {
+        if (listView != null) {
+            listView.smoothScrollToPosition(listView.getHeaderViewsCount());
+        }
+    }
+
+    @Override
+    public void d(Bundle savedState) {
+        super.d(savedState);
+        BusHolder.getBus().register(this);
+    }
+
+
+    /**
+     * The adapter is set again so that the paused state takes effect. Disabling also drops the
+     * completion callback.
+     */
+    public void setAdapterEnabled(boolean enable) {
+        autoScroll = enable;
+        if (pullListView != null && adapter != null) {
+            adapter.setPaused(enable);
+            pullListView.setAdapter(adapter); //重新setAdapter
+            if (!enable) {
+                adapter.setCompletionCallback((CompletionCallback) null);
+            }
+        }
+    }
+
+    @Override
+    public void k() {
+        super.k();
+        Logger.error(tag + " onResume");
+        if (autoScroll) {
+            startAutoRefresh();
+        }
+    }
+
+    @Override
+    public void l() {
+        super.l();
+        if (autoScroll) {
+            stopAutoRefresh();
+        }
+    }
+
+    /**
+     * The timer is cancelled but its field is not cleared. The field is reset on the next
+     * startAutoRefresh.
+     */
+    @Override
+    public void n() {
+        super.n();
+        if (scrollTimer != null) {
+            scrollTimer.cancel();
+        }
+        hideLoading();
+    }
+
+    /**
+     * Unregistering is wrapped in a try because the bus may throw if the fragment was never
+     * registered.
+     */
+    @Override
+    public void o() {
+        super.o();
+        try {
+            BusHolder.getBus().unregister(this);
+        } catch (Exception e) {
+
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.drarivo.wallpaper.ui.grid;
+
+import com.b.a.b.g_2;
+import com.drarivo.wallpaper.logic.cache.FileDownloader;
+import com.garvinex.util.storage.StorageUtils;
+
+import java.io.File;
+
+/**
+ * Copies the loader's downloaded file into the app's store when that file exists.
+ */
+class CacheImageThread extends Thread {
+
+    final SingleFragment fragment;
+
+    CacheImageThread(SingleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        File imageFile = g_2.a().b().a(fragment.imageUrl);
+        if (imageFile != null && StorageUtils.isFile(imageFile.getAbsolutePath())) {
+            FileDownloader downloader = new FileDownloader(fragment.getAppContext());
+            downloader.cacheFile(fragment.imageUrl, imageFile);
+        }
+    }
+}

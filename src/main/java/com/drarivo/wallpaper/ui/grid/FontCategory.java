@@ -1,0 +1,5 @@
+package com.drarivo.wallpaper.ui.grid;
+
+public enum FontCategory {
+    HOT, CLASSIC, LOVELY, DOWNLOADED
+}

@@ -1,0 +1,54 @@
+package com.drarivo.wallpaper.ui.view;
+
+import android.animation.Animator;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Same as EveryDayShowImageAnimListener: it shows the content box, optionally the target, and runs
+ * the callback, with cancelRunningAnim held during the run.
+ */
+class EveryDayShowImageAnimListenerCopy extends
+                com.drarivo.wallpaper.ui.anim.SimpleAnimatorListener
+{
+    final SingleEverydayViewController controller;
+
+    final boolean show;
+
+    final ImageView target;
+
+    final CompletionCallback callback;
+
+    EveryDayShowImageAnimListenerCopy(
+                    final SingleEverydayViewController controller,
+                    final boolean show, final ImageView target,
+                    final CompletionCallback callback)
+    {
+        this.controller = controller;
+        this.show = show;
+        this.target = target;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator anim)
+    {
+        controller.contentBox.setVisibility(View.VISIBLE);
+
+        if (show && target != null)
+        {
+            target.setVisibility(View.VISIBLE);
+        }
+        if (callback != null)
+        {
+            callback.onComplete();
+        }
+        controller.cancelRunningAnim = false;
+    }
+
+    @Override
+    public void onAnimationStart(Animator anim)
+    {
+        controller.cancelRunningAnim = true;
+    }
+}

@@ -1,0 +1,21 @@
+package com.drarivo.wallpaper.ui.view;
+
+/**
+ * Posted task that starts a background load through the parent activity's onStart.
+ */
+class GridCategoryAutoLoadRunnable implements Runnable
+{
+    final GridCategoryChildViewController owner;
+
+    GridCategoryAutoLoadRunnable(GridCategoryChildViewController gridCategoryChildViewController)
+    {
+        this.owner = gridCategoryChildViewController;
+    }
+
+    public void run()
+    {
+        if (this.owner.parentActivity != null) {
+            this.owner.parentActivity.onStart("GridCategoryChildViewController", true);
+        }
+    }
+}

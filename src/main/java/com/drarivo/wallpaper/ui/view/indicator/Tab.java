@@ -1,0 +1,17 @@
+package com.drarivo.wallpaper.ui.view.indicator;
+
+import android.view.View;
+
+/**
+ * Holds one tab view. The indicator adds it to its row and changes its scale, alpha and selected
+ * state.
+ */
+public class Tab  {
+
+    public View view;
+
+    public Tab(View view) {
+        this.view=view;
+    }
+
+}

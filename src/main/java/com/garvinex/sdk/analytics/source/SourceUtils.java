@@ -1,0 +1,7 @@
+package com.garvinex.sdk.analytics.source;
+
+/**
+ * Holds no members.
+ */
+public class SourceUtils {
+}
