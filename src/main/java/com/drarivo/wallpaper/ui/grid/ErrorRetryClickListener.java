@@ -29,9 +29,9 @@ class ErrorRetryClickListener implements View.OnClickListener {
         if (label.equals(fragment
                 .getString(R.string.grid_error_data_str))
                 && fragment.host != null
-                && !fragment.host.isRequesting()) {
+                && !fragment.host.isLoading2()) {
             fragment.showLoading();
-            fragment.host.requestImages("GridPhotographyFragment", true, LoadMode.REFRESH);
+            fragment.host.loadPage("GridPhotographyFragment", true, LoadMode.REFRESH);
             fragment.setRefreshing(true);
         }
     }

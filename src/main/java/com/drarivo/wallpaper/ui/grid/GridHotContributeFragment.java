@@ -146,7 +146,7 @@ public class GridHotContributeFragment extends BasePullListFragment {
         Logger.error("hotContributeNetActivity loadData" + activity);
         // activity is only set in restoreState, so the initial load is skipped without it.
         if(activity != null) {
-            activity.loadInitial("GridHotContributeFragment");
+            activity.restoreOrLoad2("GridHotContributeFragment");
         }
     }
 

@@ -22,7 +22,7 @@ class GridRetryClickListener implements View.OnClickListener {
                 .equals(fragment.getString(R.string.grid_error_data_str))) {
             if (fragment.activity != null && !fragment.activity.isLoading()) {
                 fragment.showLoading();
-                fragment.activity.loadData("GridHotContributeFragment",
+                fragment.activity.loadPage("GridHotContributeFragment",
                         true, HotLoadMode.REFRESH);
                 fragment.setScrolledToEnd(true);
             }

@@ -20,14 +20,14 @@ class HotLoadMoreClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Requests only when more pages exist and no request is in flight, which prevents
         // duplicate page loads.
-        if (null != fragment.activity && fragment.activity.hasHotNext()
-                && !fragment.activity.isHotIsRequesting()) {
+        if (null != fragment.activity && fragment.activity.hasNext2()
+                && !fragment.activity.isLoading3()) {
             if (fragment.footerText != null) {
                 fragment.footerText.setText(fragment.loadingText);
             }
 
             // false means no pull-refresh indicator is shown for this page load.
-            fragment.activity.requestHotImages("GridHotContributeFragment", false, HotLoadMode.MORE);
+            fragment.activity.loadPage("GridHotContributeFragment", false, HotLoadMode.MORE);
         }
     }
 }

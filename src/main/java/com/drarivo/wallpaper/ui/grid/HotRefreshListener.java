@@ -24,9 +24,9 @@ class HotRefreshListener implements
             PullToRefreshBase<ListView> refreshView) {
         // This reads fragment.activity before the null check below, so it throws if activity is
         // null.
-        Logger.error("hotContributeNetActivity.isHotIsRequesting()=" + fragment.activity.isHotIsRequesting());
-        if (null != fragment.activity && !fragment.activity.isHotIsRequesting()) {
-            fragment.activity.requestHotImages("GridHotContributeFragment", true,
+        Logger.error("hotContributeNetActivity.isHotIsRequesting()=" + fragment.activity.isLoading3());
+        if (null != fragment.activity && !fragment.activity.isLoading3()) {
+            fragment.activity.loadPage("GridHotContributeFragment", true,
                     HotLoadMode.REFRESH);
             fragment.setScrolledToEnd(true);
         } else {

@@ -34,13 +34,13 @@ class HotScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // 0 is the idle scroll state, so loading happens only once scrolling stops near the end.
         if (scrollState == 0 && fragment.isRefreshing) {
-            if (null != fragment.activity && fragment.activity.hasHotNext()
-                    && !fragment.activity.isHotIsRequesting()) {
+            if (null != fragment.activity && fragment.activity.hasNext2()
+                    && !fragment.activity.isLoading3()) {
                 if (fragment.footerText != null) {
                     fragment.footerText.setText(fragment.loadingText);
                 }
 
-                fragment.activity.requestHotImages("GridHotContributeFragment", false,
+                fragment.activity.loadPage("GridHotContributeFragment", false,
                         HotLoadMode.MORE);
             }
         }

@@ -18,13 +18,13 @@ class LoadMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (null != fragment.host && fragment.host.hasNext()
-                && !fragment.host.isRequesting()) {
+                && !fragment.host.isLoading2()) {
             if (null != fragment.footerText) {
                 // Shown before the request, and the load callback replaces it when the load ends.
                 fragment.footerText.setText(fragment.loadingText);
             }
 
-            fragment.host.requestImages("GridPhotographyFragment", false, LoadMode.MORE);
+            fragment.host.loadPage("GridPhotographyFragment", false, LoadMode.MORE);
         }
     }
 }

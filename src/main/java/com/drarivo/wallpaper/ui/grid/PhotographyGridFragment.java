@@ -137,7 +137,7 @@ public class PhotographyGridFragment extends BasePullListFragment {
         // host is assigned in d, so nothing loads if that has not run or the activity is not a
         // GridActivity.
         if (host != null) {
-            host.loadData("GridPhotographyFragment");
+            host.restoreOrLoad("GridPhotographyFragment");
         }
     }
 
@@ -219,7 +219,7 @@ public class PhotographyGridFragment extends BasePullListFragment {
 
         if (getActivity() instanceof GridActivity) {
             host = (GridActivity) getActivity();
-            host.setLoadCallback(new PhotographyLoadCallback(this));
+            host.setListener(new PhotographyLoadCallback(this));
         }
     }
 

@@ -20,8 +20,8 @@ class PhotographyRefreshListener implements PullToRefreshBase.OnRefreshListener2
     @Override
     public void onPullDownToRefresh(
             PullToRefreshBase<ListView> refreshView) {
-        if (null != fragment.host && !fragment.host.isRequesting()) {
-            fragment.host.requestImages("GridPhotographyFragment", true, LoadMode.REFRESH);
+        if (null != fragment.host && !fragment.host.isLoading2()) {
+            fragment.host.loadPage("GridPhotographyFragment", true, LoadMode.REFRESH);
             // Paired with dataRequested, which is set on success, for takeCompletionState.
             fragment.setRefreshing(true);
         } else {

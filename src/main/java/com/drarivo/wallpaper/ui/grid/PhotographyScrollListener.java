@@ -32,12 +32,12 @@ class PhotographyScrollListener implements AbsListView.OnScrollListener {
         // repeated requests.
         if (ss == 0 && fragment.isRefreshing) {
             if (null != fragment.host && fragment.host.hasNext()
-                    && !fragment.host.isRequesting()) {
+                    && !fragment.host.isLoading2()) {
                 if (null != fragment.footerText) {
                     fragment.footerText.setText(fragment.loadingText);
                 }
 
-                fragment.host.requestImages("GridPhotographyFragment", false, LoadMode.MORE);
+                fragment.host.loadPage("GridPhotographyFragment", false, LoadMode.MORE);
             }
         }
 

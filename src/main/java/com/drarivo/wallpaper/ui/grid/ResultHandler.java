@@ -33,7 +33,7 @@ class ResultHandler extends Handler {
         case -1:
             fragment.pullListView.onRefreshComplete();
             if (null != fragment.host) {
-                fragment.host.setPullRefreshing(false);
+                fragment.host.setLoading2(false);
             }
             break;
         default:

@@ -13,7 +13,7 @@ class BlurUpdateListener implements CompletionCallback {
 	@Override
 	public void onComplete() {
 		if (this.host.owner.gridClickListener != null) {
-			this.host.owner.gridClickListener.onGridItemClick(this.host.owner.getCurrImageType(), this.host.owner.getCurrItem());
+			this.host.owner.gridClickListener.onSizeChanged(this.host.owner.getCurrImageType(), this.host.owner.getCurrItem());
 		}
 		// Runs whether or not a grid listener is set.
 		this.host.owner.showBlurImg();

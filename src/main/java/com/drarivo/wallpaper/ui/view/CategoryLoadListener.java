@@ -15,24 +15,24 @@ class CategoryLoadListener implements CategorySecondListener {
     }
 
     @Override
-    public void onLoadStart(String target, boolean isHasNext) {
+    public void onStart(String target, boolean isHasNext) {
 
     }
 
     @Override
-    public void onLoadFailed(String target, boolean isHasNext, LoadType loadType) {
+    public void onFailure(String target, boolean isHasNext, LoadType loadType) {
         // Failure only ends the refresh spinner; the adapter is left as it is.
         finishRefresh(target, isHasNext);
     }
 
     @Override
-    public void onLoaded(String target, boolean isHasNext, boolean fromCache, LoadType loadType, ImageModelList list) {
+    public void onSuccess(String target, boolean isHasNext, boolean fromCache, LoadType loadType, ImageModelList list) {
         // A null list, or views that are not ready, are treated as a failed load.
         if (list == null) {
-            onLoadFailed(target, isHasNext, loadType);
+            onFailure(target, isHasNext, loadType);
         } else {
             if (controller.refreshView == null || controller.imageAdapter == null) {
-                onLoadFailed(target, isHasNext, loadType);
+                onFailure(target, isHasNext, loadType);
                 return;
             }
             if (loadType == LoadType.COMEBACK) {
@@ -41,7 +41,7 @@ class CategoryLoadListener implements CategorySecondListener {
                 // list reaches that index, so an out-of-range get is never attempted.
                 if (data != null && data.size() > controller.startPosition){
                     controller.imageAdapter.clearImages();
-                    controller.imageAdapter.addImages(data);
+                    controller.imageAdapter.setImages(data);
 
                     controller.pager.setAdapter(controller.imageAdapter);
 
@@ -51,7 +51,7 @@ class CategoryLoadListener implements CategorySecondListener {
             } else if (loadType == LoadType.INIT) {
                 List<ImageModel> data = list.getList();
                 if (data != null && data.size() > 0) {
-                    controller.imageAdapter.addImages(data);
+                    controller.imageAdapter.setImages(data);
                 }
             } else if (loadType == LoadType.REFRESH) {
                 // A refresh from the single view also resets the pager adapter so the pager shows
@@ -60,7 +60,7 @@ class CategoryLoadListener implements CategorySecondListener {
                     List<ImageModel> data = list.getList();
                     if (data != null && data.size() > 0) {
                         controller.setDescription(data.get(0));
-                        controller.imageAdapter.addImages(data);
+                        controller.imageAdapter.setImages(data);
                         controller.pager.setAdapter(controller.imageAdapter);
 
                     }
@@ -68,14 +68,14 @@ class CategoryLoadListener implements CategorySecondListener {
                     List<ImageModel> data = list.getList();
                     if (data != null && data.size() > 0) {
                         controller.setDescription(data.get(0));
-                        controller.imageAdapter.addImages(data);
+                        controller.imageAdapter.setImages(data);
                     }
                 }
             } else if (loadType == LoadType.UPDATE_CACHE) {
                 List<ImageModel> data = list.getList();
                 if (data != null && data.size() > 0) {
                     controller.setDescription(data.get(0));
-                    controller.imageAdapter.addImages(data);
+                    controller.imageAdapter.setImages(data);
                     controller.pager.setAdapter(controller.imageAdapter);
                 }
             } else if (loadType == LoadType.MORE) {
@@ -83,9 +83,9 @@ class CategoryLoadListener implements CategorySecondListener {
                 if (data != null) {
                     // Cached pages go through addImages, network pages through addLastImages.
                     if (fromCache) {
-                        controller.imageAdapter.addImages(data);
+                        controller.imageAdapter.setImages(data);
                     } else {
-                        controller.imageAdapter.addLastImages(data);
+                        controller.imageAdapter.appendImages(data);
                     }
                 }
             }

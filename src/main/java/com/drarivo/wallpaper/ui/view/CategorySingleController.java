@@ -29,7 +29,7 @@ import com.drarivo.wallpaper.ui.widget.ZMDescriptionTextView;
  * Controller for the single-image view of a category: description text, type button and the share,
  * preview and modify-description transitions, all driven by property animators.
  */
-public class CategorySingleController extends BaseViewController2 {
+public class CategorySingleController extends BaseSingleViewController {
     ZMDescriptionTextView descText;
 
     private int screenWidth2;
@@ -96,11 +96,11 @@ public class CategorySingleController extends BaseViewController2 {
         if(shareAnimatorSet != null && shareAnimatorSet.isRunning()){
             return;
         }
-        if ((imageClickListener != null && imageClickListener.isShowing())) {
-            imageClickListener.dismiss();
+        if ((imageClickListener != null && imageClickListener.isPullingDown())) {
+            imageClickListener.onClose();
         } else {
             if (imageClickListener != null) {
-                imageClickListener.onShareStart();
+                imageClickListener.onScrollStart();
             }
             this.singleToShareViews(null);
             // The share task runs 700ms later, after the 350ms delay plus 500ms scale of
@@ -116,7 +116,7 @@ public class CategorySingleController extends BaseViewController2 {
         SingleFragment currImageFragment = getCurrImageFragment();
         if (currImageFragment != null && currImageFragment.isImageReady() && imageAdapter.getImageCount() > 0) {
             if (imageClickListener != null) {
-                imageClickListener.onPreviewStart();
+                imageClickListener.onTouchDown();
             }
 
             hideDateWithDesc(true, new PullUpShownCallback(this));
@@ -298,8 +298,8 @@ public class CategorySingleController extends BaseViewController2 {
             }
         } catch (Throwable t) {
         }
-        if (host != null && host instanceof CategoryListActivity) {
-            categoryActivity = (CategoryListActivity) host;
+        if (activity != null && activity instanceof CategoryListActivity) {
+            categoryActivity = (CategoryListActivity) activity;
             // Page loads from the activity are routed to this controller's listener.
             categoryActivity.setSecondListener(new CategoryLoadListener(this));
         }

@@ -16,7 +16,7 @@ class DelayedRefreshCompleteTask implements Runnable {
         if (owner.owner.hostActivity != null) {
             // Clears the flag even though this pull started no load, so a load still running is
             // then reported as idle.
-            owner.owner.hostActivity.setLoadingImages(false);
+            owner.owner.hostActivity.setLoading2(false);
         }
     }
 }

@@ -30,7 +30,7 @@ class DescClickListener implements View.OnClickListener {
         if (host.modifyDescListener != null) {
             // The listener is told editing has started before the analytics event and before the
             // views change.
-            host.modifyDescListener.onModifyDescStart();
+            host.modifyDescListener.onReleased();
         }
         ImageModel currModel = host.getCurrModel();
         if(currModel!=null){
@@ -41,7 +41,7 @@ class DescClickListener implements View.OnClickListener {
         } else{
             MobclickAgent.onEvent(host.getApplicationContext(), "modify_desc_to_enter_by_photography");
         }
-        // singleToModifyDescViews calls the callback right away, so onModifyDescDone comes
+        // singleToModifyDescViews calls the callback right away, so onScrolled comes
         // directly after the views are hidden.
         host.singleToModifyDescViews(new ModifyDescCallback3(this));
     }

@@ -19,8 +19,8 @@ class DisplayShareTask implements Runnable {
 
     @Override
     public void run() {
-        if (host.imageClickListener != null && host.imageClickListener.isShareViewShown()) {
-            host.imageClickListener.hideShareView();
+        if (host.imageClickListener != null && host.imageClickListener.isPullingDown()) {
+            host.imageClickListener.onClose();
         } else {
             ImageModel model = host.getCurrModel();
             if (model != null) {
@@ -34,7 +34,7 @@ class DisplayShareTask implements Runnable {
             }
 
             if (host.imageClickListener != null) {
-                host.imageClickListener.showShareView();
+                host.imageClickListener.onCollapsed();
             }
         }
     }

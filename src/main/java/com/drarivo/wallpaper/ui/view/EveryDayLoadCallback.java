@@ -29,7 +29,7 @@ class EveryDayLoadCallback implements
     }
 
     @Override
-    public void onResult(String from, boolean showLoading, EveryDayLoadType type,
+    public void onSuccess(String from, boolean showLoading, EveryDayLoadType type,
                     ImageModelList modelList)
     {
         // A null list or a missing view or adapter counts as an error, which still completes the
@@ -86,7 +86,7 @@ class EveryDayLoadCallback implements
 
                     if (currImages != null)
                     {
-                        controller.imageAdapter.addImages(currImages);
+                        controller.imageAdapter.appendImages(currImages);
                     }
                 }
 
@@ -94,12 +94,12 @@ class EveryDayLoadCallback implements
             }
             else
             {
-                onError(from);
+                onFailure(from);
             }
         }
         else
         {
-            onError(from);
+            onFailure(from);
         }
     }
 
@@ -107,7 +107,7 @@ class EveryDayLoadCallback implements
      * Errors only end the refresh gesture; the shown images stay as they are.
      */
     @Override
-    public void onError(String from)
+    public void onFailure(String from)
     {
         finishRefresh(from);
     }

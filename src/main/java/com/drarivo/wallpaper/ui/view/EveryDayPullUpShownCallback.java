@@ -40,9 +40,9 @@ class EveryDayPullUpShownCallback implements
                             .getApplicationContext(), "pull_up_shown");
         }
 
-        if (controller.shareListener != null)
+        if (controller.imageClickListener != null)
         {
-            controller.shareListener.hideShareView();
+            controller.imageClickListener.onExpanded();
         }
     }
 }

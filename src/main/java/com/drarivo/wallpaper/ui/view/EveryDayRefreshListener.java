@@ -26,7 +26,7 @@ class EveryDayRefreshListener implements
     public void a(com.handmark.pulltorefresh.library.g<ViewPager> view)
     {
         if (controller.everydayActivity != null && !controller.everydayActivity
-                        .isLoading())
+                        .isEveryDayLoading())
         {
             // If the newest image shown is from today, there is nothing new to fetch, so the pager
             // is reset locally instead.
@@ -58,7 +58,7 @@ class EveryDayRefreshListener implements
             {
                 // Otherwise reload from the start; 0 is passed as the time argument for REFRESH.
                 controller.everydayActivity
-                                .loadData("SingleEveryDayShownViewController",
+                                .loadPage("SingleEveryDayShownViewController",
                                                 true,
                                                 com.drarivo.wallpaper.ui.activity.EveryDayLoadType.REFRESH,
                                                 0);
@@ -75,7 +75,7 @@ class EveryDayRefreshListener implements
     public void b(com.handmark.pulltorefresh.library.g<ViewPager> view)
     {
         if (controller.everydayActivity != null && controller.everydayActivity
-                        .hasMore() && !controller.everydayActivity.isLoading())
+                        .isEveryDayHasNext() && !controller.everydayActivity.isEveryDayLoading())
         {
             // Pages older images, using the publish time of the last shown image converted to
             // seconds. With an empty list nothing is requested and the indicator stays open.
@@ -87,7 +87,7 @@ class EveryDayRefreshListener implements
                                 getPubTime();
 
                 controller.everydayActivity
-                                .loadData("SingleEveryDayShownViewController",
+                                .loadPage("SingleEveryDayShownViewController",
                                                 false,
                                                 com.drarivo.wallpaper.ui.activity.EveryDayLoadType.MORE,
                                                 DateUtil.dateToSeconds(
@@ -95,7 +95,7 @@ class EveryDayRefreshListener implements
             }
         }
         else if (controller.everydayActivity != null && !controller.everydayActivity
-                        .hasMore())
+                        .isEveryDayHasNext())
         {
             controller.refreshView.onRefreshComplete();
 

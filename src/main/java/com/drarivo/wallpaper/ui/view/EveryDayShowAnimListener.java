@@ -32,11 +32,11 @@ class EveryDayShowAnimListener extends
         controller.cancelRunningAnim = false;
         // With the share view open, it gets closed and reset and the date gets animated back in;
         // the caller's callback is skipped.
-        if (controller.shareListener != null && controller.shareListener
-                        .isShareShown())
+        if (controller.imageClickListener != null && controller.imageClickListener
+                        .isPullingDown())
         {
-            controller.shareListener.dismissShareView();
-            controller.shareListener.resetShareView();
+            controller.imageClickListener.onClose();
+            controller.imageClickListener.onRestore();
 
             controller.shareToSingleViews(new EveryDayShowCallback(this));
         }

@@ -15,7 +15,7 @@ class GridCategoryAutoLoadRunnable implements Runnable
     public void run()
     {
         if (this.owner.parentActivity != null) {
-            this.owner.parentActivity.onStart("GridCategoryChildViewController", true);
+            this.owner.parentActivity.reloadLastList("GridCategoryChildViewController", true);
         }
     }
 }

@@ -31,7 +31,7 @@ class GridCategoryErrorRetryClickListener implements View.OnClickListener
             if((this.owner.parentActivity != null) && (!this.owner.parentActivity.isLoading())) {
                 this.owner.showLoadingDialog();
                 if (this.owner.parentActivity != null) {
-                    this.owner.parentActivity.load("GridCategoryChildViewController", true, true, LoadType.REFRESH);
+                    this.owner.parentActivity.loadCategory("GridCategoryChildViewController", true, true, LoadType.REFRESH);
                 }
             }
         }

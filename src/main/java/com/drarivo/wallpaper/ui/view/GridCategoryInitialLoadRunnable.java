@@ -18,6 +18,6 @@ class GridCategoryInitialLoadRunnable implements Runnable
     {
         owner.showLoadingDialog();
         if (owner.parentActivity != null)
-            owner.parentActivity.load("GridCategoryChildViewController", true, true, LoadType.REFRESH);
+            owner.parentActivity.loadCategory("GridCategoryChildViewController", true, true, LoadType.REFRESH);
     }
 }

@@ -18,14 +18,14 @@ class GridCategoryLoadMoreClickListener implements View.OnClickListener
 
     public void onClick(View v)
     {
-        if ((owner.parentActivity != null) && (owner.parentActivity.hasMore()) && (!owner.parentActivity.isLoading()))
+        if ((owner.parentActivity != null) && (owner.parentActivity.isHasNext()) && (!owner.parentActivity.isLoading()))
         {
             if(owner.clickMoreView!= null) {
                 // The footer shows the loading text until GridCategoryLoadListener resets it.
                 owner.clickMoreView.setText(owner.pullLoadingText);
             }
 
-            owner.parentActivity.load("GridCategoryChildViewController", false, false, LoadType.MORE);
+            owner.parentActivity.loadCategory("GridCategoryChildViewController", false, false, LoadType.MORE);
         }
     }
 }

@@ -20,7 +20,7 @@ class GridCategoryPullRefreshListener implements com.handmark.pulltorefresh.libr
     public void a(com.handmark.pulltorefresh.library.g<ListView> refreshView)
     {
         if ((owner.parentActivity != null) && (!owner.parentActivity.isLoading()))
-            owner.parentActivity.load("GridCategoryChildViewController", false, true, LoadType.REFRESH);
+            owner.parentActivity.loadCategory("GridCategoryChildViewController", false, true, LoadType.REFRESH);
     }
 
     /**

@@ -25,12 +25,12 @@ class GridCategoryScrollListener implements AbsListView.OnScrollListener
     public void onScrollStateChanged(AbsListView view, int scrollState)
     {
         // A scrollState of 0 is the idle state, so loading waits for scrolling to end.
-        if ((scrollState == 0) && (owner.refreshEnabled) && (owner.parentActivity != null) && (owner.parentActivity.hasMore()) && (!owner.parentActivity.isLoading()))
+        if ((scrollState == 0) && (owner.refreshEnabled) && (owner.parentActivity != null) && (owner.parentActivity.isHasNext()) && (!owner.parentActivity.isLoading()))
         {
             if(owner.clickMoreView != null)
                 this.owner.clickMoreView.setText(this.owner.pullLoadingText);
 
-            owner.parentActivity.load("GridCategoryChildViewController", false, false, LoadType.MORE);
+            owner.parentActivity.loadCategory("GridCategoryChildViewController", false, false, LoadType.MORE);
         }
     }
 }

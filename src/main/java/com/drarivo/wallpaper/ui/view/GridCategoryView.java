@@ -91,7 +91,7 @@ public class GridCategoryView extends BaseViewController {
             // listeners.
             if (null == gridController) {
                 gridController = new GridViewController(
-                        getContext(), fragmentManager, this.gridType,
+                        getContext(), activity, this.gridType,
                         this.categoryModel, this.mode);
                 gridController.setOnMyScrollListener(new ScrollListener() {
                     @Override

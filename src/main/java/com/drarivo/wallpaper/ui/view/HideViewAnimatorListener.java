@@ -22,7 +22,7 @@ class HideViewAnimatorListener extends AnimatorAdapter {
     }
 
     public void onAnimationEnd(Animator animator) {
-        owner.overlayView.setVisibility(View.GONE);
+        owner.contentBox.setVisibility(View.GONE);
         // The fragment, or its mask image, may be missing. In that case only the overlay is
         // hidden.
         if (fragment != null && fragment.getMaskImage() != null)

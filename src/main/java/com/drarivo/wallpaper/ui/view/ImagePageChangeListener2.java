@@ -53,14 +53,14 @@ class ImagePageChangeListener2 implements ViewPager.OnPageChangeListener {
         owner.currentIndex = position;
 
         // start loading more images when the user is 10 pages away from the end
-        if ((owner.hostActivity.hasMoreImages())
-            && (!owner.hostActivity.isLoadingImages())) {
+        if ((owner.hostActivity.hasNext())
+            && (!owner.hostActivity.isLoading2())) {
             // Fires only on the exact page size - 10. With 30 images that is page 20, so a jump
             // past it skips loading until the list changes.
             if ((owner.imageAdapter.getImages() != null)
                 && (!owner.imageAdapter.getImages().isEmpty())
                 && (position == owner.imageAdapter.getImages().size() - 10)) {
-                owner.hostActivity.loadImages("SinglePhotographyViewController", false, LoadMode.MORE);
+                owner.hostActivity.loadPage("SinglePhotographyViewController", false, LoadMode.MORE);
             }
         }
     }

@@ -12,7 +12,7 @@ class ModifyDescCallback3 implements CompletionCallback {
     @Override
     public void onComplete() {
         if (parent.host.modifyDescListener != null) {
-            parent.host.modifyDescListener.onModifyDescDone(parent.host.getCurrImageType());
+            parent.host.modifyDescListener.onScrolled(parent.host.getCurrImageType());
         }
     }
 }

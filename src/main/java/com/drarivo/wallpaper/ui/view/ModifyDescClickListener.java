@@ -29,7 +29,7 @@ class ModifyDescClickListener implements View.OnClickListener {
         }
 
         if (controller.modifyDescListener != null) {
-            controller.modifyDescListener.onModifyDescStart();
+            controller.modifyDescListener.onReleased();
         }
 
         ImageModel currModel = controller.getCurrModel();

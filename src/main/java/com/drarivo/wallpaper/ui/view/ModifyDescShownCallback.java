@@ -13,7 +13,7 @@ class ModifyDescShownCallback implements CompletionCallback {
     @Override
     public void onComplete() {
         if (parent.controller.modifyDescListener != null) {
-            parent.controller.modifyDescListener.onModifyDescShown(parent.controller.getCurrImageType());
+            parent.controller.modifyDescListener.onScrolled(parent.controller.getCurrImageType());
         }
     }
 }

@@ -31,7 +31,7 @@ class PullUpShownCallback implements CompletionCallback {
         }
 
         if (controller.imageClickListener != null) {
-            controller.imageClickListener.onPreviewShown();
+            controller.imageClickListener.onExpanded();
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.HashMap;
  * Runs after the hide transition on the way to preview: it logs a "pull_up_shown" event and then
  * shows the preview view.
  */
-class PullUpShownCallback2 implements ActionCallback {
+class PullUpShownCallback2 implements CompletionCallback {
 
     final SingleImageController host;
 
@@ -30,7 +30,7 @@ class PullUpShownCallback2 implements ActionCallback {
         }
 
         if (host.imageClickListener != null) {
-            host.imageClickListener.showPreviewView();
+            host.imageClickListener.onExpanded();
         }
     }
 }

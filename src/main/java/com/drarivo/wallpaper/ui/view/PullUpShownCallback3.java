@@ -27,7 +27,7 @@ class PullUpShownCallback3 implements CompletionCallback {
             MobclickAgent.onEvent(host.getApplicationContext(), "pull_up_shown");
         }
         if (null!=host.imageClickListener ){
-            host.imageClickListener.onPullUpShown();
+            host.imageClickListener.onExpanded();
         }
     }
 }

@@ -14,6 +14,6 @@ class RefreshCompleteTask2 implements Runnable {
 
     public void run() {
         owner.owner.refreshView.onRefreshComplete();
-        owner.owner.hostActivity.setLoadingImages(false);
+        owner.owner.hostActivity.setLoading2(false);
     }
 }

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.View;
 
 import com.drarivo.wallpaper.logic.storage.AppSettings;
-import com.drarivo.wallpaper.ui.animation.SimpleAnimatorListener;
+import com.drarivo.wallpaper.ui.anim.SimpleAnimatorListener;
 import com.drarivo.wallpaper.ui.grid.SingleFragment;
 
 /**
@@ -14,9 +14,9 @@ import com.drarivo.wallpaper.ui.grid.SingleFragment;
 class ShareAnimatorListener extends SimpleAnimatorListener {
 
     final SingleImageController host;
-    final ActionCallback callback;
+    final CompletionCallback callback;
 
-    ShareAnimatorListener(SingleImageController host, ActionCallback callback) {
+    ShareAnimatorListener(SingleImageController host, CompletionCallback callback) {
         this.host = host;
         this.callback = callback;
     }
@@ -26,9 +26,9 @@ class ShareAnimatorListener extends SimpleAnimatorListener {
         // Cleared before the reverse transition so shareToSingleViews does not cancel the set that
         // is just ending.
         host.animating = false;
-        if (host.imageClickListener != null && host.imageClickListener.isShareViewShown()) {
-            host.imageClickListener.hideShareView();
-            host.imageClickListener.onShareViewHidden();
+        if (host.imageClickListener != null && host.imageClickListener.isPullingDown()) {
+            host.imageClickListener.onClose();
+            host.imageClickListener.onRestore();
             host.shareToSingleViews(new ShareShownCallback(this));
         } else {
 

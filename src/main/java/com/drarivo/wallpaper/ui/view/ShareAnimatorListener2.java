@@ -31,9 +31,9 @@ class ShareAnimatorListener2 extends SimpleAnimatorListener {
     public void onAnimationEnd(Animator animation) {
         host.isAnimating = false;
         if (host.imageClickListener != null) {
-            if (host.imageClickListener.isShareShowing()) {
-                host.imageClickListener.dismissShare();
-                host.imageClickListener.resetShare();
+            if (host.imageClickListener.isPullingDown()) {
+                host.imageClickListener.onClose();
+                host.imageClickListener.onRestore();
                 // The restore passes ShowDateCallback, which slides the description back in only
                 // when text is not kept in shared images.
                 host.shareToSingleViews(new ShowDateCallback(this));

@@ -21,19 +21,19 @@ class ShareLoadCallback implements LoadCallback2 {
     }
 
     @Override
-    public void onLoadNoop(String caller) {
+    public void onLoadStart(String caller) {
 
     }
 
     @Override
-    public void onLoadError(String caller, HotLoadMode loadMode) {
+    public void onLoadFailed(String caller, HotLoadMode loadMode) {
         completeRefresh(caller);
     }
 
     @Override
     public void onLoadSuccess(String caller, boolean hasMore, HotLoadMode loadMode, ImageModelList resultList) {
         if (resultList == null) {
-            onLoadError(caller, loadMode);
+            onLoadFailed(caller, loadMode);
         } else {
             Logger.error("categoryDataType=====updateViews  11hot" + host.pager.getCurrentItem());
             if (host.refreshView != null && host.imageAdapter != null) {
@@ -44,14 +44,14 @@ class ShareLoadCallback implements LoadCallback2 {
                     list = resultList.getList();
                     if (list != null && list.size() > host.currentPosition) {
                         host.updateDescription(list.get(host.currentPosition));
-                        host.imageAdapter.setImageList(list);
+                        host.imageAdapter.setImages(list);
 
                     }
                 } else if (loadMode == HotLoadMode.INIT) {
                     list = resultList.getList();
                     if (list != null && list.size() > 0) {
                         host.updateDescription(list.get(0));
-                        host.imageAdapter.setImageList(list);
+                        host.imageAdapter.setImages(list);
                     }
                 } else if (loadMode == HotLoadMode.REFRESH) {
                     // The list is passed in, then the adapter is reattached, only for this caller
@@ -60,21 +60,21 @@ class ShareLoadCallback implements LoadCallback2 {
                         list = resultList.getList();
                         if (list != null && list.size() > 0) {
                             host.updateDescription(list.get(0));
-                            host.imageAdapter.setImageList(list);
+                            host.imageAdapter.setImages(list);
                             host.pager.setAdapter(host.imageAdapter);
                         }
                     } else {
                         list = resultList.getList();
                         if (list != null && list.size() > 0) {
                             host.updateDescription(list.get(0));
-                            host.imageAdapter.setImageList(list);
+                            host.imageAdapter.setImages(list);
                         }
                     }
                 } else if (loadMode == HotLoadMode.UPDATE_CACHE) {
                     list = resultList.getList();
                     if (list != null && list.size() > 0) {
                         host.updateDescription(list.get(0));
-                        host.imageAdapter.setImageList(list);
+                        host.imageAdapter.setImages(list);
                         host.pager.setAdapter(host.imageAdapter);
                     }
                 } else if (loadMode == HotLoadMode.MORE) {
@@ -83,9 +83,9 @@ class ShareLoadCallback implements LoadCallback2 {
                         // When hasMore is true the list replaces the adapter's contents; only when
                         // it is false is it appended.
                         if (hasMore) {
-                            host.imageAdapter.setImageList(list);
+                            host.imageAdapter.setImages(list);
                         } else {
-                            host.imageAdapter.appendImageList(list);
+                            host.imageAdapter.appendImages(list);
                         }
                     }
                 }
@@ -93,7 +93,7 @@ class ShareLoadCallback implements LoadCallback2 {
                 // the refresh.
                 completeRefresh(caller);
             } else {
-                onLoadError(caller, loadMode);
+                onLoadFailed(caller, loadMode);
             }
         }
     }

@@ -6,7 +6,7 @@ import com.drarivo.wallpaper.logic.storage.AppSettings;
  * After returning from share, brings back the description, mask and panel. It does this only when
  * they were hidden, that is, when shared output has no text.
  */
-class ShareShownCallback implements ActionCallback {
+class ShareShownCallback implements CompletionCallback {
 
     final ShareAnimatorListener parent;
 

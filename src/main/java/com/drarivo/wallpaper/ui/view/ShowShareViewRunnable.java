@@ -17,8 +17,8 @@ class ShowShareViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (host.imageClickListener != null && host.imageClickListener.isShareShowing()) {
-            host.imageClickListener.dismissShare();
+        if (host.imageClickListener != null && host.imageClickListener.isPullingDown()) {
+            host.imageClickListener.onClose();
         } else{
             ImageModel currModel = host.getCurrModel();
             if(currModel!=null){
@@ -32,7 +32,7 @@ class ShowShareViewRunnable implements Runnable {
                 MobclickAgent.onEvent(host.getApplicationContext(), "display_share_view");
             }
             if (host.imageClickListener != null) {
-                host.imageClickListener.onShareShown();
+                host.imageClickListener.onCollapsed();
             }
         }
     }

@@ -23,7 +23,7 @@ class ShowViewAnimatorListener extends AnimatorAdapter {
     }
 
     public void onAnimationEnd(Animator animator) {
-        owner.overlayView.setVisibility(View.VISIBLE);
+        owner.contentBox.setVisibility(View.VISIBLE);
         if (fragment != null && fragment.getMaskImage() != null)
             fragment.getMaskImage().setVisibility(View.VISIBLE);
         if (endCallback != null) {

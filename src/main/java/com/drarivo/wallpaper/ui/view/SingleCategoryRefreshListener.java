@@ -34,7 +34,7 @@ class SingleCategoryRefreshListener implements com.handmark.pulltorefresh.librar
         {
             // Pull-down reloads from the start with the REFRESH type.
             controller.categoryActivity
-                            .loadData("SingleCategoryShownViewController",
+                            .loadCategory("SingleCategoryShownViewController",
                                             false,
                                             true,
                                             com.drarivo.wallpaper.ui.activity.LoadType.REFRESH);
@@ -53,16 +53,16 @@ class SingleCategoryRefreshListener implements com.handmark.pulltorefresh.librar
     {
         // Load more only when the activity reports more data and is not already loading.
         if (controller.categoryActivity != null && controller.categoryActivity
-                        .hasMore() && !controller.categoryActivity.isLoading())
+                        .isHasNext() && !controller.categoryActivity.isLoading())
         {
             controller.categoryActivity
-                            .loadData("SingleCategoryShownViewController",
+                            .loadCategory("SingleCategoryShownViewController",
                                             false,
                                             false,
                                             com.drarivo.wallpaper.ui.activity.LoadType.MORE);
         }
         else if (controller.categoryActivity != null && !controller.categoryActivity
-                        .hasMore())
+                        .isHasNext())
         {
             controller.refreshView.onRefreshComplete();
 

@@ -21,10 +21,10 @@ class SingleCategoryShareTask implements Runnable
     @Override
     public void run()
     {
-        if (controller.shareListener != null && controller.shareListener
-                        .isShareShown())
+        if (controller.imageClickListener != null && controller.imageClickListener
+                        .isPullingDown())
         {
-            controller.shareListener.dismissShareView();
+            controller.imageClickListener.onClose();
         }
         else
         {
@@ -50,9 +50,9 @@ class SingleCategoryShareTask implements Runnable
                                 .getApplicationContext(), "display_share_view");
             }
 
-            if (controller.shareListener != null)
+            if (controller.imageClickListener != null)
             {
-                controller.shareListener.showShareView();
+                controller.imageClickListener.onCollapsed();
             }
         }
     }

@@ -22,10 +22,10 @@ class SingleCategoryShareTaskCopy implements Runnable
     @Override
     public void run()
     {
-        if (controller.shareListener != null && controller.shareListener
-                        .isShareShown())
+        if (controller.imageClickListener != null && controller.imageClickListener
+                        .isPullingDown())
         {
-            controller.shareListener.dismissShareView();
+            controller.imageClickListener.onClose();
         }
         else
         {
@@ -49,9 +49,9 @@ class SingleCategoryShareTaskCopy implements Runnable
                                 .getApplicationContext(), "display_share_view");
             }
 
-            if (controller.shareListener != null)
+            if (controller.imageClickListener != null)
             {
-                controller.shareListener.showShareView();
+                controller.imageClickListener.onCollapsed();
             }
         }
     }

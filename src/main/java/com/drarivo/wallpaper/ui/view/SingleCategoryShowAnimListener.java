@@ -32,11 +32,11 @@ class SingleCategoryShowAnimListener extends
 
         // If the share view is still open, it gets closed and reset, and the date with description
         // is shown. The caller's callback is not run on this path.
-        if (controller.shareListener != null && controller.shareListener
-                        .isShareShown())
+        if (controller.imageClickListener != null && controller.imageClickListener
+                        .isPullingDown())
         {
-            controller.shareListener.dismissShareView();
-            controller.shareListener.resetShareView();
+            controller.imageClickListener.onClose();
+            controller.imageClickListener.onRestore();
 
             controller
                             .shareToSingleViews(new SingleCategoryShowDoneCallback(

@@ -400,13 +400,13 @@ public class SingleCategoryViewController extends BaseViewController {
             isInitializeCategory = true;
         }
         everyDayController = new SingleEverydayViewController(getApplicationContext(),
-                fragmentManager, everyDayOffset, isInitializeEveryDay);
-        hotContributeController = new SingleImageController(getApplicationContext(), fragmentManager,
+                activity, everyDayOffset, isInitializeEveryDay);
+        hotContributeController = new SingleImageController(getApplicationContext(), activity,
                 hotContributeOffset, isInitializeHotContribute);
         photographyController = new SinglePhotoViewController(getApplicationContext(),
-                fragmentManager, photographyOffset, isInitializePhotography);
+                activity, photographyOffset, isInitializePhotography);
         categoryController = new CategorySingleController(getApplicationContext(),
-                fragmentManager, categoryOffset, isInitializeCategory);
+                activity, categoryOffset, isInitializeCategory);
         // Only one controller is attached at start. changeViews swaps the others in later.
         if (initialViewType == 0) {
             addView(everyDayController);

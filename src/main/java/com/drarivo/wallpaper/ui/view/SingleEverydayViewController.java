@@ -700,7 +700,7 @@ public class SingleEverydayViewController extends DirectionHelpViews {
         }
 
         if (imageClickListener != null) {
-            imageClickListener.onPreviewShown();
+            imageClickListener.onTouchDown();
         }
         hideDateWithDesc(true, new EveryDayPullUpShownCallback(this));
     }
@@ -725,15 +725,15 @@ public class SingleEverydayViewController extends DirectionHelpViews {
             return;
         }
 
-        if (imageClickListener != null && imageClickListener.isShowing()) {
-            imageClickListener.dismiss();
+        if (imageClickListener != null && imageClickListener.isPullingDown()) {
+            imageClickListener.onClose();
             return;
         }
 
         hideHelpByAnim();
 
         if (imageClickListener != null) {
-            imageClickListener.onShareShown();
+            imageClickListener.onScrollStart();
         }
         singleToShareViews(null);
         // The share task is posted 700 ms later. That covers the 350 ms delay plus the 500 ms
@@ -1090,9 +1090,9 @@ public class SingleEverydayViewController extends DirectionHelpViews {
             // The direction decides the update mode: forward or backward gives direct text with
             // rotate true or false. The same position skips the update.
             if (position > currItemIndex) {
-                updateDisplayedModel((ImageModel) imageAdapter.getItems().get(position), true, true);
+                updateDisplayedModel((ImageModel) imageAdapter.getImages().get(position), true, true);
             } else if (position < currItemIndex) {
-                updateDisplayedModel((ImageModel) imageAdapter.getItems().get(position), true, false);
+                updateDisplayedModel((ImageModel) imageAdapter.getImages().get(position), true, false);
             }
             pageSwitchEnabled = true;
             currItemIndex = position;

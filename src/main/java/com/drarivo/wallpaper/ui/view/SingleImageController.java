@@ -31,7 +31,7 @@ import com.garvinex.util.log.Logger;
  * Controller for the single-image page: a pager of images with a description overlay, and animated
  * switches between single, preview, share, exit and description-editing states.
  */
-public class SingleImageController extends BaseViewController2 {
+public class SingleImageController extends BaseSingleViewController {
 
     RelativeLayout contentBox;
     ZMDescriptionTextView descText;
@@ -116,7 +116,7 @@ public class SingleImageController extends BaseViewController2 {
         // list updates from here.
         if (activity != null && activity instanceof ImagePreviewActivity) {
             hostActivity = (ImagePreviewActivity) activity;
-            hostActivity.setLoadCallback(new ShareLoadCallback(this));
+            hostActivity.setExtListener(new ShareLoadCallback(this));
         }
     }
 
@@ -168,7 +168,7 @@ public class SingleImageController extends BaseViewController2 {
     }
 
     @Override
-    public void showDateWithDesc(boolean hidePanel, ActionCallback callback) {
+    public void showDateWithDesc(boolean hidePanel, CompletionCallback callback) {
         // Width of the description plus the picture padding, negated, is the off-screen start for
         // the slide-in; for example, width 300 and padding 20 give -320.
         int contentOff = descText.getWidth() + getResources().getDimensionPixelSize(R.dimen.single_pic_padding);
@@ -220,7 +220,7 @@ public class SingleImageController extends BaseViewController2 {
     }
 
     @Override
-    public void hideDateWithDesc(boolean hidePanel, ActionCallback callback) {
+    public void hideDateWithDesc(boolean hidePanel, CompletionCallback callback) {
         int contentOff = descText.getWidth() + getResources().getDimensionPixelSize(R.dimen.single_pic_padding);
         if (contentOff == 0) {
             contentOff = -screenWidth4;
@@ -266,11 +266,11 @@ public class SingleImageController extends BaseViewController2 {
         return descText;
     }
 
-    public void previewToSingleViews(ActionCallback callback) {
+    public void previewToSingleViews(CompletionCallback callback) {
 
     }
 
-    public void singleToPreview(ActionCallback callback) {
+    public void singleToPreview(CompletionCallback callback) {
         hidePreviewViews();
     }
 
@@ -280,7 +280,7 @@ public class SingleImageController extends BaseViewController2 {
         // at least one image.
         if (fragment != null && fragment.buildCropUrl() && imageAdapter.getImageCount() > 0) {
             if (imageClickListener != null) {
-                imageClickListener.preparePreviewView();
+                imageClickListener.onTouchDown();
             }
             hideDateWithDesc(true, new PullUpShownCallback2(this));
         }
@@ -317,11 +317,11 @@ public class SingleImageController extends BaseViewController2 {
                 return;
             }
 
-            if (imageClickListener != null && imageClickListener.isShareViewShown()) {
-                imageClickListener.hideShareView();
+            if (imageClickListener != null && imageClickListener.isPullingDown()) {
+                imageClickListener.onClose();
             } else {
                 if (imageClickListener != null) {
-                    imageClickListener.prepareShareView();
+                    imageClickListener.onScrollStart();
                 }
                 singleToShareViews(null);
                 // The share view is shown after 700 ms, once the shrink animation has mostly
@@ -331,7 +331,7 @@ public class SingleImageController extends BaseViewController2 {
         }
     }
 
-    public void singleToModifyDescViews(ActionCallback callback) {
+    public void singleToModifyDescViews(CompletionCallback callback) {
         typeButton.setInVisiable();
         descText.setVisibility(GONE);
         // Stop any exit fade so it cannot make the hidden description and button visible again.
@@ -345,7 +345,7 @@ public class SingleImageController extends BaseViewController2 {
         showBlurImg();
     }
 
-    public void modifyDescToSingleViews(String desc, boolean modify, ActionCallback callback) {
+    public void modifyDescToSingleViews(String desc, boolean modify, CompletionCallback callback) {
         // An empty or null desc keeps the current text.
         if (!TextUtils.isEmpty(desc)) {
             descText.setText(desc);
@@ -368,27 +368,27 @@ public class SingleImageController extends BaseViewController2 {
 
 
 
-    public void showOnlyDesc(ActionCallback callback) {
+    public void showOnlyDesc(CompletionCallback callback) {
 
     }
 
-    public void showOnlyDate(ActionCallback callback) {
+    public void showOnlyDate(CompletionCallback callback) {
 
     }
 
-    public void showDateWidthDescByModifyDesc(ActionCallback callback) {
+    public void showDateWidthDescByModifyDesc(CompletionCallback callback) {
 
     }
 
-    public void hideOnlyDesc(ActionCallback callback) {
+    public void hideOnlyDesc(CompletionCallback callback) {
 
     }
 
-    public void hideOnlyDate(ActionCallback callback) {
+    public void hideOnlyDate(CompletionCallback callback) {
 
     }
 
-    public void hideDateWithDescByModifyDesc(ActionCallback callback) {
+    public void hideDateWithDescByModifyDesc(CompletionCallback callback) {
 
     }
 
@@ -408,9 +408,9 @@ public class SingleImageController extends BaseViewController2 {
             // The description changes only when the index actually changes; the same index leaves
             // it as it is.
             if (i > currentIndex) {
-                updateDescriptionWithTransAnim((ImageModel) this.imageAdapter.getImageList().get(i), true, true);
+                updateDescriptionWithTransAnim((ImageModel) this.imageAdapter.getImages().get(i), true, true);
             } else if (i < currentIndex) {
-                updateDescriptionWithTransAnim((ImageModel) this.imageAdapter.getImageList().get(i), true, false);
+                updateDescriptionWithTransAnim((ImageModel) this.imageAdapter.getImages().get(i), true, false);
             }
             this.pageChangeEnabled = true;
             currentIndex = i;
@@ -438,7 +438,7 @@ public class SingleImageController extends BaseViewController2 {
         hideBlurImg();
     }
 
-    public void singleToExitViews(ActionCallback callback) {
+    public void singleToExitViews(CompletionCallback callback) {
         exitAnimatorSet = new AnimatorSet();
         descText.setShadowLayer(1, 1, 0.5f, getResources().getColor(R.color.preview_shadow2_color));
         ObjectAnimator animator = ObjectAnimator.ofFloat(descText, "alpha", 0.9f, 0);
@@ -456,7 +456,7 @@ public class SingleImageController extends BaseViewController2 {
         showBlurImg();
     }
 
-    public void shareToSingleViews(ActionCallback callback) {
+    public void shareToSingleViews(CompletionCallback callback) {
         if (animating && transitionAnimatorSet != null) {
             this.transitionAnimatorSet.cancel();
         }
@@ -495,7 +495,7 @@ public class SingleImageController extends BaseViewController2 {
         }
     }
 
-    public void singleToShareViews(ActionCallback callback) {
+    public void singleToShareViews(CompletionCallback callback) {
         if (animating && transitionAnimatorSet != null) {
             this.transitionAnimatorSet.cancel();
         }

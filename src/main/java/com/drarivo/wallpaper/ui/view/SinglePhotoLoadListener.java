@@ -23,14 +23,14 @@ class SinglePhotoLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public void onLoadError(String pageKey, LoadMode mode) {
+    public void onLoadFailed(String pageKey, LoadMode mode) {
         finishRefresh(pageKey);
     }
 
     @Override
     public void onLoadSuccess(String pageKey, boolean onlyModifyUri, LoadMode mode, ImageModelList imageModelList) {
         if (imageModelList == null) {
-            onLoadError(pageKey, mode);
+            onLoadFailed(pageKey, mode);
         } else{
             if (host.refreshView != null && host.imageAdapter != null) {
                 if(mode== LoadMode.COMEBACK){
@@ -85,7 +85,7 @@ class SinglePhotoLoadListener implements ImageLoadListener {
                 }
                 finishRefresh(pageKey);
             } else {
-                onLoadError(pageKey, mode);
+                onLoadFailed(pageKey, mode);
             }
         }
     }

@@ -31,7 +31,7 @@ import com.drarivo.wallpaper.ui.widget.ZMDescriptionTextView;
  * transitions.
  */
 public class SinglePhotoViewController extends
-        BaseViewController2 {
+        BaseSingleViewController {
     ZMDescriptionTextView descText;
     RelativeLayout contentBox;
     protected int initialPosition;
@@ -88,9 +88,9 @@ public class SinglePhotoViewController extends
 
         // The load listener is only installed when hosted by GridActivity, so under any other host
         // no image list reaches this controller.
-        if (hostObject != null && hostObject instanceof com.drarivo.wallpaper.ui.activity.GridActivity) {
-            hostActivity = (com.drarivo.wallpaper.ui.activity.GridActivity) hostObject;
-            hostActivity.setImageLoadListener(new SinglePhotoLoadListener(this));
+        if (activity != null && activity instanceof com.drarivo.wallpaper.ui.activity.GridActivity) {
+            hostActivity = (com.drarivo.wallpaper.ui.activity.GridActivity) activity;
+            hostActivity.setExtListener(new SinglePhotoLoadListener(this));
         }
     }
 
@@ -168,11 +168,11 @@ public class SinglePhotoViewController extends
                     return;
                 }
 
-                if (imageClickListener != null && imageClickListener.isShareShowing()) {
-                    imageClickListener.dismissShare();
+                if (imageClickListener != null && imageClickListener.isPullingDown()) {
+                    imageClickListener.onClose();
                 } else {
                     if (imageClickListener != null) {
-                        imageClickListener.prepareShare();
+                        imageClickListener.onScrollStart();
                     }
                     singleToShareViews(null);
                     // The 700 ms delay lets singleToShareViews run its 350 ms delay plus 500 ms
@@ -190,7 +190,7 @@ public class SinglePhotoViewController extends
         if (null != fragment && fragment.buildCropUrl()) {
             if (imageAdapter.getImageCount() > 0) {
                 if (imageClickListener != null) {
-                    imageClickListener.onPreviewStart();
+                    imageClickListener.onTouchDown();
                 }
                 hideDateWithDesc(true, new PullUpShownCallback3(this));
             }

@@ -35,7 +35,7 @@ class TypeButtonClickListener implements View.OnClickListener {
         }
         owner.onTypeBtnClickEvent();
         if(owner.interceptorListener != null) {
-            owner.interceptorListener.onIntercept();
+            owner.interceptorListener.onDismiss();
         }
         // The button fades out over 300 ms while the date and description hide without animation.
         ObjectAnimator animator = ObjectAnimator.ofFloat(owner.typeButton, "alpha", new float[]{1.0F, 0.0F});

@@ -22,25 +22,25 @@ class ViewPagerRefreshListener implements PullToRefreshBase.OnRefreshListener2<V
     public void onPullDownToRefresh(PullToRefreshBase<ViewPager> view) {
         // With no host or a load already running, the spinner is still closed shortly after, so
         // the pull never stays stuck open.
-        if (owner.hostActivity == null || owner.hostActivity.isLoadingImages()) {
+        if (owner.hostActivity == null || owner.hostActivity.isLoading2()) {
             owner.handler.postDelayed(new DelayedRefreshCompleteTask(this), 30L);
             return;
         }
-        owner.hostActivity.loadImages("SinglePhotographyViewController", true, LoadMode.REFRESH);
+        owner.hostActivity.loadPage("SinglePhotographyViewController", true, LoadMode.REFRESH);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ViewPager> view) {
         if ((owner.hostActivity != null)
-            && (owner.hostActivity.hasMoreImages())
-            && (!owner.hostActivity.isLoadingImages())) {
-            owner.hostActivity.loadImages("SinglePhotographyViewController", false, LoadMode.MORE);
+            && (owner.hostActivity.hasNext())
+            && (!owner.hostActivity.isLoading2())) {
+            owner.hostActivity.loadPage("SinglePhotographyViewController", false, LoadMode.MORE);
             return;
         }
         // Reached when a load is running or there is no host. Only the no-more-images case shows
         // the toast.
         if ((owner.hostActivity != null)
-            && (!owner.hostActivity.hasMoreImages())) {
+            && (!owner.hostActivity.hasNext())) {
             owner.refreshView.onRefreshComplete();
             ToastHelper.showToast(owner.getApplicationContext(),
                     owner.getResources().getString(R.string.no_more_pic));
