@@ -123,6 +123,10 @@ public abstract class AbstractImageFragment extends BaseFragment {
 
     }
 
+    public int getTargetWidth() {
+        return targetWidth;
+    }
+
     @Override
     protected void initData() {
         initImageConfig();

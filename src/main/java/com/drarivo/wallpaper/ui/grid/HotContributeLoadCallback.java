@@ -1,7 +1,7 @@
 package com.drarivo.wallpaper.ui.grid;
 
 import com.drarivo.wallpaper.logic.model.ImageModelList;
-import com.drarivo.wallpaper.ui.activity.HotContributeListener;
+import com.drarivo.wallpaper.ui.activity.HotListListener;
 import com.drarivo.wallpaper.ui.activity.HotLoadMode;
 import com.garvinex.util.log.Logger;
 
@@ -9,7 +9,7 @@ import com.garvinex.util.log.Logger;
  * Applies hot-contribution results from ImagePreviewActivity to the fragment, including the list,
  * empty and error states.
  */
-class HotContributeLoadCallback implements HotContributeListener{
+class HotContributeLoadCallback implements HotListListener{
     final GridHotContributeFragment fragment;
 
     HotContributeLoadCallback(GridHotContributeFragment fragment) {
@@ -17,12 +17,12 @@ class HotContributeLoadCallback implements HotContributeListener{
     }
 
     @Override
-    public void onStart(String tag) {
+    public void onLoadStart(String tag) {
 
     }
 
     @Override
-    public void onFailure(String tag, HotLoadMode loadMode) {
+    public void onLoadFailed(String tag, HotLoadMode loadMode) {
         this.fragment.hideLoading();
 
         this.completeRefresh(tag);
@@ -39,7 +39,7 @@ class HotContributeLoadCallback implements HotContributeListener{
     }
 
     @Override
-    public void onSuccess(String tag, boolean clearList, HotLoadMode loadMode, ImageModelList list) {
+    public void onLoadSuccess(String tag, boolean clearList, HotLoadMode loadMode, ImageModelList list) {
         Logger.error("hotContributeNetActivity loadData onPostSuccessExecute" + loadMode);
         this.fragment.hideLoading();
         // Any success shows the list first; an empty result is switched to the empty view by the
@@ -53,9 +53,9 @@ class HotContributeLoadCallback implements HotContributeListener{
         // COMEBACK and INIT always replace the list and ignore clearList.
         if(loadMode == HotLoadMode.COMEBACK || loadMode == HotLoadMode.INIT){
             if(list == null) {
-                onFailure(tag, loadMode);
+                onLoadFailed(tag, loadMode);
             } else if(list.getList() == null || this.fragment.adapter == null) {
-                onFailure(tag, loadMode);
+                onLoadFailed(tag, loadMode);
             } else {
                 // Only a non-empty INIT result marks data as loaded, which later hides the error
                 // view.
@@ -66,9 +66,9 @@ class HotContributeLoadCallback implements HotContributeListener{
             }
         }else if(loadMode == HotLoadMode.UPDATE_CACHE || loadMode == HotLoadMode.REFRESH || loadMode == HotLoadMode.MORE){
             if(list == null) {
-                onFailure(tag, loadMode);
+                onLoadFailed(tag, loadMode);
             } else if(list.getList() == null || this.fragment.adapter == null) {
-                onFailure(tag, loadMode);
+                onLoadFailed(tag, loadMode);
             } else {
                 if(clearList) {
                     this.fragment.adapter.setItems(list.getList());

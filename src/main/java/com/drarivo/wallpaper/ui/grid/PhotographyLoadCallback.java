@@ -17,13 +17,13 @@ class PhotographyLoadCallback implements LoadCallback3 {
     }
 
     @Override
-    public void onPreExecute(String cacheKey) {
+    public void onLoadStart(String cacheKey) {
 
     }
 
 
     @Override
-    public void onPostFailExecute(String cacheKey, LoadMode loadModeParam) {
+    public void onLoadFailed(String cacheKey, LoadMode loadModeParam) {
         fragment.hideLoading();
         // The indicator is always closed, so a failed refresh does not keep spinning.
         completeRefresh(cacheKey);
@@ -40,7 +40,7 @@ class PhotographyLoadCallback implements LoadCallback3 {
     }
 
     @Override
-    public void onPostSuccessExecute(String cacheKey, boolean hasNextParam, LoadMode loadMode, ImageModelList result) {
+    public void onLoadSuccess(String cacheKey, boolean hasNextParam, LoadMode loadMode, ImageModelList result) {
         fragment.hideLoading();
         fragment.showListState();
 
@@ -54,10 +54,10 @@ class PhotographyLoadCallback implements LoadCallback3 {
             // A null result or list, or a missing adapter, is handled as a failure, which also
             // resets the footer and indicator.
             if (result == null) {
-                onPostFailExecute(cacheKey, loadMode);
+                onLoadFailed(cacheKey, loadMode);
             } else if (result.getList() == null
                     || fragment.adapter == null) {
-                onPostFailExecute(cacheKey, loadMode);
+                onLoadFailed(cacheKey, loadMode);
             } else {
                 if (loadMode == LoadMode.INIT && !result.getList().isEmpty()) {
                     fragment.hasInitialData = true;
@@ -70,9 +70,9 @@ class PhotographyLoadCallback implements LoadCallback3 {
                 || loadMode == LoadMode.REFRESH
                 || loadMode == LoadMode.MORE) {
             if (result == null) {
-                onPostFailExecute(cacheKey, loadMode);
+                onLoadFailed(cacheKey, loadMode);
             } else if (result.getList() == null || fragment.adapter == null) {
-                onPostFailExecute(cacheKey, loadMode);
+                onLoadFailed(cacheKey, loadMode);
             } else {
                 // hasNext true replaces the list and false appends to it, as the code is written.
                 if (hasNextParam) {

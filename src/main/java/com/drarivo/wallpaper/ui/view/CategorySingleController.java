@@ -87,7 +87,7 @@ public class CategorySingleController extends BaseSingleViewController {
      */
     private void addFooter() {
         SingleFragment currImageFragment = getCurrImageFragment();
-        if (currImageFragment == null || !currImageFragment.isImageReady()){
+        if (currImageFragment == null || !currImageFragment.buildCropUrl()){
             return;
         }
         if (imageAdapter.getImageCount() <= 0) {
@@ -114,7 +114,7 @@ public class CategorySingleController extends BaseSingleViewController {
      */
     private void tryHideDesc() {
         SingleFragment currImageFragment = getCurrImageFragment();
-        if (currImageFragment != null && currImageFragment.isImageReady() && imageAdapter.getImageCount() > 0) {
+        if (currImageFragment != null && currImageFragment.buildCropUrl() && imageAdapter.getImageCount() > 0) {
             if (imageClickListener != null) {
                 imageClickListener.onTouchDown();
             }
@@ -188,8 +188,8 @@ public class CategorySingleController extends BaseSingleViewController {
         }
 
         SingleFragment currImageFragment = getCurrImageFragment();
-        if (currImageFragment != null && currImageFragment.getTitleView() != null) {
-            titleHideAnimator = ObjectAnimator.ofFloat(currImageFragment.getTitleView(), "alpha", 1f, 0);
+        if (currImageFragment != null && currImageFragment.getMaskImage() != null) {
+            titleHideAnimator = ObjectAnimator.ofFloat(currImageFragment.getMaskImage(), "alpha", 1f, 0);
         }
 
         if (textOtherHideAnimator != null) {
@@ -426,8 +426,8 @@ public class CategorySingleController extends BaseSingleViewController {
 
         ObjectAnimator titleHideAnimator = null;
         SingleFragment currImageFragment = getCurrImageFragment();
-        if (currImageFragment != null && currImageFragment.getTitleView() != null) {
-            titleHideAnimator = ObjectAnimator.ofFloat(currImageFragment.getTitleView(), "alpha", 0, 1f);
+        if (currImageFragment != null && currImageFragment.getMaskImage() != null) {
+            titleHideAnimator = ObjectAnimator.ofFloat(currImageFragment.getMaskImage(), "alpha", 0, 1f);
         }
 
         descTextShowAnimator.setDuration(longDuration);
@@ -448,10 +448,10 @@ public class CategorySingleController extends BaseSingleViewController {
         shareAnimatorSet.addListener(new ShowDateAnimationListener(this, currImageFragment, completionCallback));
         shareAnimatorSet.start();
 
-        if (currImageFragment != null && currImageFragment.getTitleView() != null) {
+        if (currImageFragment != null && currImageFragment.getMaskImage() != null) {
             // The title is made visible at once so its fade-in can be seen; the end listener sets
             // it again.
-            currImageFragment.getTitleView().setVisibility(View.VISIBLE);
+            currImageFragment.getMaskImage().setVisibility(View.VISIBLE);
         }
     }
 
@@ -543,8 +543,8 @@ public class CategorySingleController extends BaseSingleViewController {
             ObjectAnimator titleHideAnimator = null;
             SingleFragment currImageFragment = getCurrImageFragment();
 
-            if (currImageFragment != null && currImageFragment.getTitleView() != null) {
-                titleHideAnimator = ObjectAnimator.ofFloat(currImageFragment.getTitleView(), "alpha", 1f, 0);
+            if (currImageFragment != null && currImageFragment.getMaskImage() != null) {
+                titleHideAnimator = ObjectAnimator.ofFloat(currImageFragment.getMaskImage(), "alpha", 1f, 0);
             }
 
             textStateAnimator.setDuration(mediumDuration);

@@ -14,8 +14,8 @@ class FirstTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.gridViewPager.getCurrentItem() == 0 && owner.pagerAdapter.getFirstFragment() != null) {
-            owner.pagerAdapter.getFirstFragment().scrollToTop();
+        if (owner.gridViewPager.getCurrentItem() == 0 && owner.pagerAdapter.getEveryDayFragment() != null) {
+            owner.pagerAdapter.getEveryDayFragment().scrollToHeader();
         } else {
             owner.gridViewPager.setCurrentItem(0);
         }

@@ -179,7 +179,7 @@ public class GeneralSettingFragment extends PullDownTouchViewController {
         // The root view gets a listener that does nothing, so taps on empty space are consumed.
         rootView.setOnClickListener(new EmptyClickListener(this));
         feedbackBtn.setOnClickListener(new FeedbackClickListener(this));
-        contributeBtn.setOnClickListener(new ContributeClickListener(this));
+        contributeBtn.setOnClickListener(new PullDownContributeClickListener(this));
         supportNegativeBtn.setOnClickListener(new NegativeRatingClickListener(this));
         supportGoodBtn.setOnClickListener(new RatingClickListener(this));
         aboutBtn.setOnClickListener(new AboutClickListener(this));

@@ -28,7 +28,7 @@ import java.util.List;
  * Two-column grid of categories that slides to a child list of the chosen category. It loads
  * cached categories first on a background thread, then refreshes them over HTTP.
  */
-public abstract class GridCategoryController extends BaseViewController {
+public abstract class GridCategoryController extends SlidingMenuView {
 
     protected GridCategoryChildViewController categoryChildController;
     protected CategoryModel currentCategory;
@@ -147,7 +147,7 @@ public abstract class GridCategoryController extends BaseViewController {
         super.initData();
         // Both widths start at screen width; initViews zeroes whichever side
         // isNeedLeft/isNeedRight turns off.
-        leftWidth = rightWidth = screenWidth;
+        leftMenuWidth = rightMenuWidth = screenWidth;
         // The identity string of this controller is passed to every item view as its tag.
         tag = toString();
 
@@ -157,22 +157,22 @@ public abstract class GridCategoryController extends BaseViewController {
     @Override
     protected void initViews() {
         if (!isNeedLeft()) {
-            leftWidth = 0;
+            leftMenuWidth = 0;
         }
         if (!isNeedRight()) {
-            rightWidth = 0;
+            rightMenuWidth = 0;
         }
         contentView = LayoutInflater.from(getContext()).inflate(
                 R.layout.view_controller_grid_category, null);
         FrameLayout.LayoutParams layoutParam = (FrameLayout.LayoutParams) contentView
                 .getLayoutParams();
         if (layoutParam == null) {
-            layoutParam = new FrameLayout.LayoutParams(leftWidth,
+            layoutParam = new FrameLayout.LayoutParams(leftMenuWidth,
                     FrameLayout.LayoutParams.MATCH_PARENT);
         }
         // Width and negative left margin are equal, so the content sits fully left of the frame
         // until it is moved.
-        layoutParam.width = leftWidth;
+        layoutParam.width = leftMenuWidth;
         layoutParam.leftMargin = -layoutParam.width;
         layoutParam.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         addView(contentView, layoutParam);

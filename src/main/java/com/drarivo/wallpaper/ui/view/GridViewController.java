@@ -119,7 +119,7 @@ public class GridViewController extends GridCategoryController {
     }
     View gridRootBox;
     private View gridHeaderBox;
-    private TextView selectedTab = null;
+    TextView selectedTab = null;
     boolean contentReady = false;
     
     /**
@@ -164,7 +164,7 @@ public class GridViewController extends GridCategoryController {
         pagerY.setStartDelay(startDelay);
         translationX.setStartDelay(startDelay);
 
-        barY.addListener(new SlideAnimationListener(this, showChange));
+        barY.addListener(new AnimationStateListener(this, showChange));
        
         barY.start();
         pagerY.start();
@@ -385,14 +385,14 @@ public class GridViewController extends GridCategoryController {
     View.OnTouchListener touchListener =  new TouchScrollListener(this);
     @Override
     protected void initWidgetActions() {
-        supportButton.setOnClickListener(new SupportButtonClickListener(this));
-        gridBox.setOnClickListener(new GridBoxClickListener(this));
-        tabInvisibleBox.getViewTreeObserver().addOnGlobalLayoutListener(new TabInvisibleBoxLayoutListener(this));
-        contributeButton.setOnClickListener(new ContributeButtonClickListener(this));
-        topBar.getViewTreeObserver().addOnGlobalLayoutListener(new TopBarLayoutListener(this));
-        everyDayTab.setOnClickListener(new EveryDayTabClickListener(this));
-        everyDayBox.setOnClickListener(new EveryDayBoxClickListener(this));
-        hotContributeTab.setOnClickListener(new HotContributeTabSelectListener(this));
+        supportButton.setOnClickListener(new ShareClickListener(this));
+        gridBox.setOnClickListener(new NoOpClickListener(this));
+        tabInvisibleBox.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutHeightListener(this));
+        contributeButton.setOnClickListener(new ContributeClickListener2(this));
+        topBar.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutSizeListener(this));
+        everyDayTab.setOnClickListener(new FirstTabClickListener(this));
+        everyDayBox.setOnClickListener(new ProxyClickListener(this));
+        hotContributeTab.setOnClickListener(new SecondTabClickListener(this));
         hotContributeBox.setOnClickListener(new HotContributeTabClickListener(this));
         photographyTab.setOnClickListener(new PhotographyTabClickListener(this));
         photographyBox.setOnClickListener(new PhotographyTextClickListener(this));

@@ -24,8 +24,8 @@ class HideDateAnimationListener extends AnimatorAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Title stays GONE after the fade so it takes no touches while invisible.
-        if (fragment != null && fragment.getTitleView() != null) {
-            fragment.getTitleView().setVisibility(View.GONE);
+        if (fragment != null && fragment.getMaskImage() != null) {
+            fragment.getMaskImage().setVisibility(View.GONE);
         }
         if (callback != null) {
             callback.onComplete();

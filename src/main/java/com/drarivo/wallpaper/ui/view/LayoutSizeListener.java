@@ -57,19 +57,19 @@ class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // Pages map to reversed scroll positions: page 0 is at 2 steps, page 1 at 1 step, page 2
         // at 0.
         if (owner.categoryIndex == 0) {
-            owner.selectedDetail = null;
+            owner.selectedTab = null;
             owner.tabWidget.smoothScrollTo(2 * owner.tabScrollStep);
             owner.gridViewPager.setCurrentItem(0);
         } else if (owner.categoryIndex == 1) {
-            owner.selectedDetail = null;
+            owner.selectedTab = null;
             owner.tabWidget.smoothScrollTo(owner.tabScrollStep);
             owner.gridViewPager.setCurrentItem(1);
         } else if (owner.categoryIndex == 2) {
-            owner.selectedDetail = null;
+            owner.selectedTab = null;
             owner.tabWidget.smoothScrollTo(0);
             owner.gridViewPager.setCurrentItem(2);
         } else if (owner.categoryIndex == 3) {
-            // Category 3 keeps selectedDetail and restores tabIndex. Other tabIndex values change
+            // Category 3 keeps selectedTab and restores tabIndex. Other tabIndex values change
             // nothing.
             if (owner.tabIndex == 0) {
                 owner.tabWidget.smoothScrollTo(2 * owner.tabScrollStep);

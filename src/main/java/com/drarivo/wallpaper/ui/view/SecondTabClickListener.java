@@ -15,8 +15,8 @@ class SecondTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.gridViewPager.getCurrentItem() == 1 && owner.pagerAdapter.getSecondFragment() != null) {
-            owner.pagerAdapter.getSecondFragment().scrollToTop();
+        if (owner.gridViewPager.getCurrentItem() == 1 && owner.pagerAdapter.getHotContributeFragment() != null) {
+            owner.pagerAdapter.getHotContributeFragment().scrollToHeader();
         } else {
             owner.gridViewPager.setCurrentItem(1);
             owner.pendingScroll = true;

@@ -22,8 +22,8 @@ class ShowDateAnimationListener extends AnimatorAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (fragment != null && fragment.getTitleView() != null) {
-            fragment.getTitleView().setVisibility(View.VISIBLE);
+        if (fragment != null && fragment.getMaskImage() != null) {
+            fragment.getMaskImage().setVisibility(View.VISIBLE);
         }
         if (callback != null) {
             callback.onComplete();

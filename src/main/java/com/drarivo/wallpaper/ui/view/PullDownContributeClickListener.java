@@ -10,10 +10,10 @@ import com.drarivo.wallpaper.logic.storage.UserInfoStore;
  * Logs an attempt every time, then routes by third-party login state to the callback; if none is
  * set, nothing follows.
  */
-class ContributeClickListener implements View.OnClickListener {
+class PullDownContributeClickListener implements View.OnClickListener {
     final GeneralSettingFragment owner;
 
-    ContributeClickListener(GeneralSettingFragment owner) {
+    PullDownContributeClickListener(GeneralSettingFragment owner) {
         this.owner = owner;
     }
 
