@@ -281,7 +281,7 @@ public class SingleEverydayViewController extends DirectionHelpViews {
         mainAnimatorSet.play(imgAnimScale).after(350);
         // The share listener receives the callback, so here, unlike most transitions, completion
         // is reported from the animation listener.
-        mainAnimatorSet.addListener(new EveryDayShareAnimListener(this, callback));
+        mainAnimatorSet.addListener(new EveryDayShowAnimListener(this, callback));
         mainAnimatorSet.start();
     }
 

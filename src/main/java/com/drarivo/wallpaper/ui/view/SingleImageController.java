@@ -432,7 +432,7 @@ public class SingleImageController extends BaseSingleViewController {
         ObjectAnimator ImageoClickable = ObjectAnimator.ofFloat(typeButton, "alpha", 0.1f, 1);
         exitAnimatorSet.setDuration(mediumDuration);
         exitAnimatorSet.playTogether(ObjectAnimator, ImageoClickable);
-        exitAnimatorSet.addListener(new ShareAnimatorListener2(this));
+        exitAnimatorSet.addListener(new HeaderAnimListener(this));
         exitAnimatorSet.start();
 
         hideBlurImg();
