@@ -68,7 +68,7 @@ public class HotContributeGridAdapter extends AbstractImageGridAdapter {
             String imageUrl = image.getImgUrl() + StringUtil.format2("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/80", loadWidth, loadHeight);
 
             imageLoader.a(cachePrefix, imageUrl, holder.imageView, imageOptions,
-                    new ImageLoadListener(holder.progressBar, holder.imageView,isCached(imageUrl)));
+                    new ImageLoadListener(this, holder.progressBar, holder.imageView,isCached(imageUrl)));
         }
         // The icon view is always hidden for this list.
         holder.iconView.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class HotContributeGridAdapter extends AbstractImageGridAdapter {
         // findViewById.
         if (convertView == null) {
             layout = inflater.inflate(getLayoutRes(), parent, false);
-            holder = new GridViewHolder();
+            holder = new GridViewHolder(this);
             initViews(holder,layout);
             layout.setTag(holder);
         } else {
@@ -119,7 +119,7 @@ public class HotContributeGridAdapter extends AbstractImageGridAdapter {
         } else {
             // recycled view without a holder: inflate a fresh one
             layout = inflater.inflate(getLayoutRes(), parent, false);
-            holder = new GridViewHolder();
+            holder = new GridViewHolder(this);
             initViews(holder,layout);
             layout.setTag(holder);
             bindItem(holder, position);

@@ -164,8 +164,8 @@ public abstract class BasePullListFragment extends BaseFragment {
 
 
     /**
-     * The adapter is set again so that the paused state takes effect. Disabling also drops the
-     * completion callback.
+     * The adapter is set again so that the paused state takes effect. Disabling also recycles the
+     * cached thumbnails.
      */
     public void setAdapterEnabled(boolean enable) {
         autoScroll = enable;
@@ -173,7 +173,7 @@ public abstract class BasePullListFragment extends BaseFragment {
             adapter.setPaused(enable);
             pullListView.setAdapter(adapter); //重新setAdapter
             if (!enable) {
-                adapter.setCompletionCallback((CompletionCallback) null);
+                adapter.playLoadAnimation((CompletionCallback) null);
             }
         }
     }

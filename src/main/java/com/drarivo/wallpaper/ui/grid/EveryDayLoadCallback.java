@@ -37,7 +37,7 @@ class EveryDayLoadCallback implements EveryDayListener {
             // clearList replaces the list together with the promote grid; otherwise the page is
             // appended.
             if(clearList) {
-                fragment.adapter.setItemsWithPromote(list.getList(), list.getPromoteGridModel());
+                fragment.adapter.setItems(list.getList(), list.getPromoteGridModel());
             } else {
                 fragment.adapter.appendItems(list.getList());
             }

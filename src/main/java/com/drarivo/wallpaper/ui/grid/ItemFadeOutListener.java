@@ -21,7 +21,7 @@ class ItemFadeOutListener implements ImageModelCallback {
 
     @Override
     public void onImageModel(ImageModel model) {
-        List<ImageModel> list = fragment.adapter.getImageList();
+        List<ImageModel> list = fragment.adapter.getItems();
         if (null != list) {
             // -1 means not found, and then no event or analytics is sent.
             int clickIndex = -1;

@@ -116,8 +116,8 @@ public class PhotographyGridFragment extends BasePullListFragment {
 
         // Shows the empty state whenever the adapter reports zero items.
         adapter.registerDataSetObserver(new AdapterDataObserver(this));
-        adapter.setOnItemClickCallback(new ItemActionForwarder(this));
-        adapter.setImageModelCallback(new ItemFadeOutListener(this));
+        adapter.setActionListener(new ItemActionForwarder(this));
+        adapter.setSelectionListener(new ItemFadeOutListener(this));
 
         if (emptyText != null) {
             emptyText.setOnClickListener(new ErrorRetryClickListener(this));
@@ -156,7 +156,7 @@ public class PhotographyGridFragment extends BasePullListFragment {
         if (imageList != null) {
             try {
                 if (adapter != null) {
-                    adapter.setImageList(imageList);
+                    adapter.setItems(imageList);
                 }
                 if (listView != null) {
                     // imageIndex counts data items, so it is shifted past the header rows.
@@ -238,7 +238,7 @@ public class PhotographyGridFragment extends BasePullListFragment {
     public void onNiceSuccEvent(ImageItemLayout nEvent) {
         // Mode 2 marks events from this fragment, matching the 2 posted by ItemActionForwarder.
         if (nEvent != null && nEvent.getMode() == 2) {
-            adapter.updateNiceState(nEvent.getImageModel(), nEvent.getView(), nEvent.getTextView(), nEvent.getThumbView(), nEvent.getIconView(), nEvent.getPosition());
+            adapter.incrementUpTimes(nEvent.getImageModel(), nEvent.getView(), nEvent.getTextView(), nEvent.getThumbView(), nEvent.getIconView(), nEvent.getPosition());
         }
     }
 }

@@ -63,7 +63,7 @@ class PhotographyLoadCallback implements LoadCallback3 {
                     fragment.hasInitialData = true;
                 }
 
-                fragment.adapter.setImageList(result.getList());
+                fragment.adapter.setItems(result.getList());
                 completeRefresh(cacheKey);
             }
         } else if (loadMode == LoadMode.UPDATE_CACHE
@@ -76,10 +76,10 @@ class PhotographyLoadCallback implements LoadCallback3 {
             } else {
                 // hasNext true replaces the list and false appends to it, as the code is written.
                 if (hasNextParam) {
-                    fragment.adapter.setImageList(result
+                    fragment.adapter.setItems(result
                             .getList());
                 } else {
-                    fragment.adapter.appendImageList(result
+                    fragment.adapter.appendItems(result
                             .getList());
                 }
                 completeRefresh(cacheKey);

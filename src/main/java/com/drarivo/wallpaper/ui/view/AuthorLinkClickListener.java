@@ -25,10 +25,10 @@ class AuthorLinkClickListener implements android.view.View.OnClickListener {
             if (!TextUtils.isEmpty(controller.currImage.getAuthorLink())) {
                 MobclickAgent.onEvent(controller.getContext(), "ClickUserInfoViaShare");
 
-                Intent intent = new Intent(controller.context, WebViewActivity.class);
+                Intent intent = new Intent(controller.activity, WebViewActivity.class);
                 // WebViewActivity reads the address from the "URL" extra.
                 intent.putExtra("URL", controller.currImage.getAuthorLink());
-                controller.context.startActivity(intent);
+                controller.activity.startActivity(intent);
             }
         }
     }

@@ -13,7 +13,7 @@ class DelayedCallbackDSecond implements Runnable {
     @Override
     public void run() {
         if (parentListener.controller.onShareClickListener != null) {
-            parentListener.controller.onShareClickListener.onHiddenWithoutText();
+            parentListener.controller.onShareClickListener.showDateAndDesc();
         }
     }
 }

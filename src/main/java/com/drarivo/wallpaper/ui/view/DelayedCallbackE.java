@@ -13,7 +13,7 @@ class DelayedCallbackE implements Runnable {
     @Override
     public void run() {
         if (parentListener.controller.onShareClickListener != null) {
-            parentListener.controller.onShareClickListener.onHiddenWithoutDate();
+            parentListener.controller.onShareClickListener.showOnlyDate();
         }
     }
 }

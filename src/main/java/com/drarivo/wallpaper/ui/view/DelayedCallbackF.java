@@ -14,7 +14,7 @@ class DelayedCallbackF implements Runnable {
     @Override
     public void run() {
         if (parentListener.controller.onShareClickListener != null) {
-            parentListener.controller.onShareClickListener.onHiddenWithoutDesc();
+            parentListener.controller.onShareClickListener.showOnlyDesc();
         }
     }
 }

@@ -80,7 +80,7 @@ public class ExitAlertView extends BaseViewController
 
     final void showDownloadDialog(PromoteModel promoteModel)
     {
-        new AlertDialog.Builder(this.hostContext, R.style.alert_dialog_style)
+        new AlertDialog.Builder(this.activity, R.style.alert_dialog_style)
                 .setTitle(getApplicationContext().getString(R.string.warn_title))
                 .setMessage(StringUtil.format2(getApplicationContext().getString(R.string.promote_warn_str), promoteModel.getTitle()))
                 .setNegativeButton(R.string.cancel_str, new PromoteCancelClickListener(this))

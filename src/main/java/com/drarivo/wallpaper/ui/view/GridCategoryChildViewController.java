@@ -61,7 +61,7 @@ public class GridCategoryChildViewController extends FrameLayout {
 
     CategoryListActivity parentActivity;
 
-    CategoryImageItemListener itemListener;
+    GridCategoryRefreshCallback itemListener;
 
     PullToRefreshListView pullToRefreshListView = null;
     protected DefaultFeedAdapter imageAdapter;
@@ -124,8 +124,8 @@ public class GridCategoryChildViewController extends FrameLayout {
 
     private void setListeners() {
         imageAdapter.registerDataSetObserver(new GridCategoryAdapterObserver(this));
-        imageAdapter.setItemPostListener(new GridCategoryItemPostListener(this));
-        imageAdapter.setItemFadeListener(new GridCategoryItemFadeListener(this));
+        imageAdapter.setActionListener(new GridCategoryItemPostListener(this));
+        imageAdapter.setSelectionListener(new GridCategoryItemFadeListener(this));
         if(clickMoreView != null)
             clickMoreView.setOnClickListener(new GridCategoryLoadMoreClickListener(this));
         pullToRefreshListView.setOnRefreshListener(new GridCategoryPullRefreshListener(this));
@@ -323,7 +323,7 @@ public class GridCategoryChildViewController extends FrameLayout {
     public void onNiceSuccEvent(ImageItemLayout itemEntity) {
         // Only events whose position is 3 are applied; others are ignored by this list.
         if (itemEntity != null && itemEntity.getPosition() == 3) {
-            imageAdapter.updateNiceState(itemEntity.getImageModel(), itemEntity.getView(), itemEntity.getTextView(), itemEntity.getThumbView(), itemEntity.getIconView(), itemEntity.getMode());
+            imageAdapter.incrementUpTimes(itemEntity.getImageModel(), itemEntity.getView(), itemEntity.getTextView(), itemEntity.getThumbView(), itemEntity.getIconView(), itemEntity.getMode());
         }
     }
 
@@ -351,7 +351,7 @@ public class GridCategoryChildViewController extends FrameLayout {
             emptyDataText.setVisibility(View.GONE);
 
         if (imageAdapter != null)
-            imageAdapter.setCategoryShown(true);
+            imageAdapter.setPaused(true);
         if(!isComeBack){
             handler.postDelayed(new GridCategoryInitialLoadRunnable(this), 350);
         } else {
@@ -385,7 +385,7 @@ public class GridCategoryChildViewController extends FrameLayout {
         this.gridViewController = gridViewController;
     }
 
-    public void setOnCategoryImageItemListener(CategoryImageItemListener listener) {
+    public void setOnCategoryImageItemListener(GridCategoryRefreshCallback listener) {
         itemListener = listener;
     }
 

@@ -1,7 +1,7 @@
 package com.drarivo.wallpaper.ui.view;
 
 /**
- * Drops the adapter's cache, then detaches its completion callback.
+ * Drops the adapter's items, then recycles its cached thumbnails.
  */
 class GridCategoryClearCacheRunnable implements Runnable {
     final GridCategoryChildViewController owner;
@@ -12,7 +12,7 @@ class GridCategoryClearCacheRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.imageAdapter.clearCache();
-        this.owner.imageAdapter.setCompletionCallback(null);
+        this.owner.imageAdapter.clearItems();
+        this.owner.imageAdapter.playLoadAnimation(null);
     }
 }

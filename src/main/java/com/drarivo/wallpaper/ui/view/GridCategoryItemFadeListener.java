@@ -23,7 +23,7 @@ class GridCategoryItemFadeListener implements ImageModelCallback
     @Override
     public void onImageModel(ImageModel image)
     {
-        List clipboardImages = this.owner.imageAdapter.getImages();
+        List clipboardImages = this.owner.imageAdapter.getItems();
 
         if (clipboardImages != null)
         {

@@ -45,7 +45,7 @@ class GridCategoryLoadListener implements CategoryListener
 
         // COMEBACK replaces the list without the null checks made for the other load types.
         if(loadType == LoadType.COMEBACK){
-            owner.imageAdapter.setImages(responseData.getList());
+            owner.imageAdapter.setItems(responseData.getList());
             onPullSlowRefreshCompleted(key, runInBackground);
         }else {
             // A null response, a null list or a missing adapter is treated as a failure.
@@ -56,9 +56,9 @@ class GridCategoryLoadListener implements CategoryListener
             } else {
                 // reload replaces the list; otherwise the page is appended.
                 if (reload) {
-                    this.owner.imageAdapter.setImages(responseData.getList());
+                    this.owner.imageAdapter.setItems(responseData.getList());
                 } else {
-                    this.owner.imageAdapter.appendImages(responseData.getList());
+                    this.owner.imageAdapter.appendItems(responseData.getList());
                 }
 
                 onPullSlowRefreshCompleted(key, runInBackground);

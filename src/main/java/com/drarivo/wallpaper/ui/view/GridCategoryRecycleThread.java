@@ -18,6 +18,6 @@ class GridCategoryRecycleThread extends Thread
     {
         List<String> recycleImgUrls = task.owner.getRecycleImgUrls(task.owner.columnCount);
 
-        task.owner.imageAdapter.recycleImages(recycleImgUrls);
+        task.owner.imageAdapter.recycleBitmaps(recycleImgUrls);
     }
 }

@@ -3,7 +3,7 @@ package com.drarivo.wallpaper.ui.view;
 import android.view.View;
 
 /**
- * Refresh button handler; it only signals onLoadStarted on the owner's itemListener, if one is
+ * Refresh button handler; it only signals onFinished on the owner's itemListener, if one is
  * set.
  */
 class GridCategoryRefreshClickListener implements View.OnClickListener
@@ -18,7 +18,7 @@ class GridCategoryRefreshClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         if (null != owner.itemListener) {
-            owner.itemListener.onLoadStarted();
+            owner.itemListener.onFinished();
         }
     }
 }

@@ -20,7 +20,7 @@ class NiceShowListener extends AnimatorAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        controller.previewAdapter.refreshNiceState();
+        controller.previewAdapter.enableNiceShare();
 
         AnimatorSet hideSet = new AnimatorSet();
         hideSet.play(ObjectAnimator.ofPropertyValuesHolder(controller.nicePerformClickImg,

@@ -23,7 +23,7 @@ class ShareTargetDispatcher implements ShareItemListener {
         }
         if (type == ShareType.DOWNLOAD) {
             if (controller.onShareClickListener != null) {
-                controller.onShareClickListener.onDownload();
+                controller.onShareClickListener.onSave();
             }
         } else if (type == ShareType.Wechat) {
 
@@ -31,32 +31,32 @@ class ShareTargetDispatcher implements ShareItemListener {
 
                 // These strings are the platform keys the listener receives, so changing their
                 // spelling or case changes what it sees.
-                controller.onShareClickListener.onShare("Wechat");
+                controller.onShareClickListener.onShareTarget("Wechat");
             }
         } else if (type == ShareType.WechatMoments) {
 
             if (controller.onShareClickListener != null) {
-                controller.onShareClickListener.onShare("WechatMoments");
+                controller.onShareClickListener.onShareTarget("WechatMoments");
             }
         } else if (type == ShareType.SINA) {
 
             if (controller.onShareClickListener != null) {
-                controller.onShareClickListener.onShare("SinaWeibo");
+                controller.onShareClickListener.onShareTarget("SinaWeibo");
             }
         } else if (type == ShareType.EVERNOTE) {
 
             if (controller.onShareClickListener != null) {
-                controller.onShareClickListener.onShare("evernote");
+                controller.onShareClickListener.onShareTarget("evernote");
             }
 
         } else if (type == ShareType.OTHER) {
             if (controller.onShareClickListener != null) {
-                controller.onShareClickListener.onShare("other");
+                controller.onShareClickListener.onShareTarget("other");
             }
         } else if (type == ShareType.QZONE) {
 
             if (controller.onShareClickListener != null) {
-                controller.onShareClickListener.onShare("qzone");
+                controller.onShareClickListener.onShareTarget("qzone");
             }
         } else if (type == ShareType.PREVIEW) {
 
@@ -65,11 +65,11 @@ class ShareTargetDispatcher implements ShareItemListener {
             }
         } else if (type == ShareType.NICE) {
             if (controller.onShareClickListener != null) {
-                controller.onShareClickListener.onNice();
+                controller.onShareClickListener.onNiceClick();
             }
         } else if (type == ShareType.LOCKER) {
             if (controller.onShareClickListener != null) {
-                controller.onShareClickListener.onLocker();
+                controller.onShareClickListener.onLockerClick();
             }
         }
     }

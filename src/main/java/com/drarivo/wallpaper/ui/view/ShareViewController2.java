@@ -186,7 +186,7 @@ public class ShareViewController2 extends BaseViewController {
 
         if (previewAdapter != null) {
             // Passes the image id so the adapter can show the nice state for this image.
-            previewAdapter.enableNiceShare(image.getId());
+            previewAdapter.refreshNiceState(image.getId());
         }
 
         // Stored before any hide, because HideShareViewsAnimListener reads currImageType to pick
@@ -444,8 +444,8 @@ public class ShareViewController2 extends BaseViewController {
         }
 
         if (onShareClickListener != null) {
-            // onHideStart fires before the animation; onHidden follows from the end listener.
-            onShareClickListener.onHideStart();
+            // onHideShare fires before the animation; shareToSingle follows from the end listener.
+            onShareClickListener.onHideShare();
         }
 
         AnimatorSet hideSet = new AnimatorSet();

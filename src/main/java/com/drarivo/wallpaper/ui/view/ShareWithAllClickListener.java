@@ -28,14 +28,14 @@ class ShareWithAllClickListener implements View.OnClickListener {
             AppSettings.getInstance(controller.getApplicationContext()).setShareOrDownloadWithTxt(false);
 
             if (controller.onShareClickListener != null) {
-                controller.onShareClickListener.onShareWithTextChanged(false);
+                controller.onShareClickListener.toggleDateWithDesc(false);
             }
         } else {
             controller.shareWithAllBtn.setSelected(true);
             AppSettings.getInstance(controller.getApplicationContext()).setShareOrDownloadWithTxt(true);
 
             if (controller.onShareClickListener != null) {
-                controller.onShareClickListener.onShareWithTextChanged(true);
+                controller.onShareClickListener.toggleDateWithDesc(true);
             }
         }
     }

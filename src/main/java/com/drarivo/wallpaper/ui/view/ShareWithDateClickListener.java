@@ -27,14 +27,14 @@ class ShareWithDateClickListener implements View.OnClickListener {
             AppSettings.getInstance(controller.getApplicationContext()).setShareOrDownloadWithDate(false);
 
             if (controller.onShareClickListener != null) {
-                controller.onShareClickListener.onShareWithDateChanged(false);
+                controller.onShareClickListener.toggleOnlyDate(false);
             }
         } else {
             controller.shareWithDateBtn.setSelected(true);
             AppSettings.getInstance(controller.getApplicationContext()).setShareOrDownloadWithDate(true);
 
             if (controller.onShareClickListener != null) {
-                controller.onShareClickListener.onShareWithDateChanged(true);
+                controller.onShareClickListener.toggleOnlyDate(true);
             }
         }
     }

@@ -28,14 +28,14 @@ class ShareWithDescClickListener implements View.OnClickListener {
             AppSettings.getInstance(controller.getApplicationContext()).setShareOrDownloadWithDesc(false);
 
             if (controller.onShareClickListener != null) {
-                controller.onShareClickListener.onShareWithDescChanged(false);
+                controller.onShareClickListener.toggleOnlyDesc(false);
             }
         } else {
             controller.shareWithDescBtn.setSelected(true);
             AppSettings.getInstance(controller.getApplicationContext()).setShareOrDownloadWithDesc(true);
 
             if (controller.onShareClickListener != null) {
-                controller.onShareClickListener.onShareWithDescChanged(true);
+                controller.onShareClickListener.toggleOnlyDesc(true);
             }
         }
     }

@@ -49,7 +49,7 @@ public class AddTagView extends BaseViewController {
 
     @Override
     protected void initViews() {
-        LayoutInflater exInflater = layoutInflater;
+        LayoutInflater exInflater = inflater;
         View rootView = exInflater.inflate(
                 R.layout.layout_contribute_add_tag, null);
         addView(rootView);

@@ -89,7 +89,7 @@ public class UploadProgressView extends BaseViewController {
 
     @Override
     protected void initViews() {
-        LayoutInflater exInflater = layoutInflater;
+        LayoutInflater exInflater = inflater;
         View rootView = exInflater.inflate(
                 R.layout.layout_contribute_progress, null);
         addView(rootView);
