@@ -22,7 +22,7 @@ class ImageDescDetailLoadThread extends Thread
     public void run()
     {
         // With no image model, id 0 is used for the query.
-        List<ImageDescDetailModel> list = ImageDescDao.findClickedDescDetails(owner.imageModel == null ? 0L : owner.imageModel.getId(), owner.position);
+        List<ImageDescDetailModel> list = ImageDescDao.findClickedDescDetails(owner.imageModel == null ? 0L : owner.imageModel.getId(), owner.imageType);
 
         // Nothing is sent for a null or empty result, so the handler sees no message.
         if ((list != null) && (!list.isEmpty()))

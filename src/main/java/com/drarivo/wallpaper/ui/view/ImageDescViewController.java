@@ -43,6 +43,8 @@ public class ImageDescViewController extends BaseViewController {
      */
     protected Handler handler = new NetDescHandler(this);
     protected boolean animating;
+    /** Set while a page of descriptions is being fetched. */
+    protected boolean requesting;
     protected ImagePageListener modifyDescListener;
     protected ModifyDescActivity modifyDescActivity;
 

@@ -34,12 +34,13 @@ class ImageDetailResponseHandler extends JsonResponseHandler {
             return;
         }
 
-        fragment.progressView.setVisibility(View.INVISIBLE);
+        fragment.progressBar.setVisibility(View.INVISIBLE);
         // Only a failed first page falls back to default text; a failed later page keeps what is
         // already shown.
         if (pageIndex == 1) {
-            fragment.descView.setDefaultData(ImageDescParser.createDefaultDesc(
-                    fragment.categoryId, fragment.imageModel == null ? ""
+            fragment.descAdapter.clearItems();
+            fragment.descAdapter.addItem(ImageDescParser.createDefaultDesc(
+                    fragment.imageType, fragment.imageModel == null ? ""
                             : fragment.imageModel.getDesc()));
         }
     }
@@ -50,8 +51,8 @@ class ImageDetailResponseHandler extends JsonResponseHandler {
         Logger.error("", "jsonStr=" + arg0);
         // A null imageModel is parsed as id 0 with an empty description.
         return ImageDescParser.parseDescs(fragment.imageModel == null ? 0
-                : fragment.imageModel.getId(), fragment.categoryId,
-                fragment.nextPage, arg0, fragment.imageModel == null ? "" : fragment.imageModel.getDesc());
+                : fragment.imageModel.getId(), fragment.imageType,
+                fragment.descPage, arg0, fragment.imageModel == null ? "" : fragment.imageModel.getDesc());
     }
 
     @Override
@@ -70,18 +71,18 @@ class ImageDetailResponseHandler extends JsonResponseHandler {
             return;
         }
 
-        fragment.progressView.setVisibility(View.INVISIBLE);
+        fragment.progressBar.setVisibility(View.INVISIBLE);
         // A null or non-list model is treated as success, but the list and paging stay unchanged.
         if (model != null && (model instanceof ImageDescDetailModelList)) {
             ImageDescDetailModelList list = (ImageDescDetailModelList) model;
-            // nextPage advances only on a parsed success, so a failed page is requested again.
-            fragment.nextPage = pageIndex + 1;
-            fragment.hasNext = list.isHasNext();
-            fragment.descView.setData(pageIndex == 1, list.getList());
-            if (!fragment.hasNext) {
-                fragment.loadMoreView.setVisibility(View.GONE);
+            // descPage advances only on a parsed success, so a failed page is requested again.
+            fragment.descPage = pageIndex + 1;
+            fragment.listFinished = !list.isHasNext();
+            fragment.descAdapter.setItems(pageIndex == 1, list.getList());
+            if (fragment.listFinished) {
+                fragment.footerText.setVisibility(View.GONE);
             } else {
-                fragment.loadMoreView.setVisibility(View.VISIBLE);
+                fragment.footerText.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,0 +1,209 @@
+package com.drarivo.wallpaper.ui.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.brixd.wallpager.R;
+import com.torberio.fontsdk.bean.Font;
+import com.drarivo.wallpaper.logic.model.ImageDescDetailModel;
+import com.drarivo.wallpaper.logic.model.ImageModel;
+import com.drarivo.wallpaper.logic.storage.ImageDescDao;
+import com.drarivo.wallpaper.logic.storage.UserInfoStore;
+import com.drarivo.wallpaper.ui.activity.ActionCallback;
+import com.drarivo.wallpaper.ui.adapter.DescAdapter;
+import com.drarivo.wallpaper.ui.adapter.ImageModelProvider;
+import com.drarivo.wallpaper.ui.widget.ZMDescriptionTextView;
+import com.drarivo.wallpaper.ui.widget.ZMDescriptioneEditText;
+
+import fr.castorflex.android.flipimageview.library.FlipImageView;
+
+/**
+ * Description editor over the single image: the current description, the descriptions other
+ * users wrote for the image (a tap copies one into the field), and a field to write a new one.
+ * Confirming submits it (after a login when needed); cancelling closes the editor unchanged.
+ */
+public class ModifyDescView extends ImageDescViewController {
+
+    /** Ids that place the views of this editor relative to each other. */
+    private static final int BOTTOM_BOX_ID = 1;
+    private static final int CANCEL_ID = 2;
+    private static final int FINISH_ID = 3;
+
+    public ModifyDescView(Context context, android.support.v4.app.FragmentActivity activity) {
+        super(context, activity);
+    }
+
+    @Override
+    protected void initViews() {
+        Context context = getContext();
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        int buttonSize = (int) (48 * getResources().getDisplayMetrics().density);
+
+        modifyDescRoot3 = new RelativeLayout(context);
+        modifyDescRoot3.setBackgroundColor(Color.argb(200, 0, 0, 0));
+        modifyDescRoot3.setClickable(true);
+        addView(modifyDescRoot3, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+
+        bottomBox = new RelativeLayout(context);
+        bottomBox.setId(BOTTOM_BOX_ID);
+        bottomBox.setPadding(padding, padding / 2, padding, padding / 2);
+        leftFlipView = new FlipImageView(context);
+        leftFlipView.setId(CANCEL_ID);
+        leftFlipView.setImageDrawable(getResources().getDrawable(R.drawable.btn_close));
+        RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
+        leftParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        bottomBox.addView(leftFlipView, leftParams);
+        rightFlipView = new FlipImageView(context);
+        rightFlipView.setId(FINISH_ID);
+        rightFlipView.setImageDrawable(getResources().getDrawable(R.drawable.button_finish));
+        RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
+        rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        bottomBox.addView(rightFlipView, rightParams);
+        descEditText = new ZMDescriptioneEditText(context);
+        descEditText.setHint(R.string.contribute_desc_hint);
+        descEditText.setTextColor(Color.WHITE);
+        descEditText.setHintTextColor(Color.GRAY);
+        RelativeLayout.LayoutParams editParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        editParams.addRule(RelativeLayout.RIGHT_OF, leftFlipView.getId());
+        editParams.addRule(RelativeLayout.LEFT_OF, rightFlipView.getId());
+        editParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        bottomBox.addView(descEditText, editParams);
+        RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        modifyDescRoot3.addView(bottomBox, bottomParams);
+
+        contentBox = new LinearLayout(context);
+        contentBox.setOrientation(LinearLayout.VERTICAL);
+        contentBox.setPadding(padding, padding, padding, 0);
+        descText = new ZMDescriptionTextView(context);
+        descText.setTextSize(18);
+        contentBox.addView(descText);
+        progressBar = new ProgressBar(context);
+        contentBox.addView(progressBar, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        descListView = new ListView(context);
+        footerText = new TextView(context);
+        footerText.setText(R.string.custom_click_more);
+        footerText.setTextColor(Color.WHITE);
+        footerText.setGravity(Gravity.CENTER);
+        footerText.setPadding(0, padding, 0, padding);
+        footerText.setVisibility(View.GONE);
+        descListView.addFooterView(footerText);
+        descAdapter = new DescAdapter(context);
+        descAdapter.setProvider(new ImageModelProvider() {
+            @Override
+            public ImageModel getImageModel() {
+                return imageModel;
+            }
+        });
+        descListView.setAdapter(descAdapter);
+        contentBox.addView(descListView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        contentParams.addRule(RelativeLayout.ABOVE, bottomBox.getId());
+        modifyDescRoot3.addView(contentBox, contentParams);
+
+        setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void initWidgetActions() {
+        descListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < descAdapter.getCount()) {
+                    ImageDescDetailModel item = descAdapter.getItemAt(position);
+                    descAdapter.selectItem(item.getDescId());
+                    descEditText.setText(item.getDescription());
+                }
+            }
+        });
+        footerText.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!requesting) {
+                    loadDescListData();
+                }
+            }
+        });
+        leftFlipView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                isModifyDescShown(true, null);
+            }
+        });
+        rightFlipView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submitDesc();
+            }
+        });
+    }
+
+    /**
+     * Opens the editor for the image of the given type and loads what others wrote for it.
+     */
+    public void showModifyDescViews(ImageModel model, int type, int offset) {
+        imageModel = model;
+        imageType = type;
+        descText.setText(ImageDescDao.getDescText(getApplicationContext(), model));
+        descText.setTranslationX(0);
+        descEditText.setText("");
+        progressBar.setVisibility(View.VISIBLE);
+        setVisibility(View.VISIBLE);
+        resetDescListData();
+        openKeyboard();
+    }
+
+    public boolean isModifyDescShown() {
+        return getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Whether the editor is open; with close set, an open editor is also closed without changes
+     * and the single view restored, after which the callback runs.
+     */
+    public boolean isModifyDescShown(boolean close, CompletionCallback callback) {
+        boolean shown = isModifyDescShown();
+        if (shown && close) {
+            hideKeyboard();
+            setVisibility(View.GONE);
+            if (modifyDescListener != null) {
+                modifyDescListener.requestImages(null, false, callback);
+            }
+        }
+        return shown;
+    }
+
+    public void updateDescTypeface(Font font) {
+        descText.setTypeface(font.getTypeface());
+        descEditText.updateTypeface(font.getFontKey());
+        descAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * An empty field submits nothing; without a bound account the login comes first.
+     */
+    private void submitDesc() {
+        if (TextUtils.isEmpty(descEditText.getText().toString().trim())) {
+            return;
+        }
+        if (UserInfoStore.getInstance(getApplicationContext()).isThirdPartyBound()) {
+            updateDescToZuimei();
+        } else if (modifyDescListener != null) {
+            modifyDescListener.setActivityCallback(new ActionCallback() {
+                @Override
+                public void onAction() {
+                    updateDescToZuimei();
+                }
+            });
+        }
+    }
+}
