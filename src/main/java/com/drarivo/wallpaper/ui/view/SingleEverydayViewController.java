@@ -626,7 +626,7 @@ public class SingleEverydayViewController extends DirectionHelpViews {
     /**
      * 显示 日期和描述文字
      */
-    private void animateDateIn(boolean imgAnim, final CompletionCallback callback) {
+    void animateDateIn(boolean imgAnim, final CompletionCallback callback) {
         int width1 =
                 dateBox.getWidth() + (int) getResources().getDimensionPixelSize(R.dimen.single_pic_padding);
 
