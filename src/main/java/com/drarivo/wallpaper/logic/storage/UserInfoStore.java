@@ -3,7 +3,7 @@ package com.drarivo.wallpaper.logic.storage;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.tencent.connect.b.s;
+import com.tencent.connect.auth.QQAuth;
 import com.drarivo.wallpaper.logic.model.UserInfoModel;
 import com.drarivo.wallpaper.logic.parser.UserParser;
 import com.garvinex.util.prefs.PreferencesManager;
@@ -63,8 +63,8 @@ public class UserInfoStore {
     }
 
     /**
-     * Weibo logins count as bound only when the stored token exists and its a() check passes;
-     * every other login type counts as bound when s.a returns non-null for the given app id.
+     * Weibo logins count as bound only when the stored token exists and its isSessionValid() check passes;
+     * every other login type counts as bound when QQAuth.createInstance returns non-null for the given app id.
      */
     public boolean isThirdPartyBound() {
         String content = PreferencesManager.getInstance(context).getString("user_info", "");
@@ -73,12 +73,12 @@ public class UserInfoStore {
             UserInfoModel model = getUserInfo();
             if (model !=null){
                 if (model.getLoginType().equals(ShareChannel.Weibo.name())){
-                    com.sina.weibo.sdk.a.a_2 token= com.sina.weibo.sdk.a_2.a(context);
-                    if (token!=null&&token.a()){
+                    com.sina.weibo.sdk.auth.Oauth2AccessToken token= com.sina.weibo.sdk.auth.AccessTokenKeeper.readAccessToken(context);
+                    if (token!=null&&token.isSessionValid()){
                         isThirdPartyBound=true;
                     }
                 }else {
-                    if (s.a("YOUR_QQ_APP_ID", context) != null) {
+                    if (QQAuth.createInstance("YOUR_QQ_APP_ID", context) != null) {
                         isThirdPartyBound = true;
                     }
 

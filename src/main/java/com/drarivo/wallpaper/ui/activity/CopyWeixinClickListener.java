@@ -32,7 +32,7 @@ class CopyWeixinClickListener implements View.OnClickListener {
             cp.setText(activity.getString(R.string.about_nice_app));
 
             // Without WeChat only a toast is shown. The dialog needs WeChat to be installed.
-            if (!activity.wxApi.isWeixinInstalled()) {
+            if (!activity.wxApi.isWXAppInstalled()) {
                 ToastHelper.showToast(activity.getApplicationContext(),
                         activity.getString(R.string.clip_weixin_succ1));
 

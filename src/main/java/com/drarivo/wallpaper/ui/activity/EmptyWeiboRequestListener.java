@@ -3,7 +3,7 @@ package com.drarivo.wallpaper.ui.activity;
 /**
  * Discards both the response and the error from the request made by WeiboSendThread.
  */
-class EmptyWeiboRequestListener implements com.sina.weibo.sdk.c.i {
+class EmptyWeiboRequestListener implements com.sina.weibo.sdk.net.RequestListener {
 	final WeiboSendThread thread;
 
 	EmptyWeiboRequestListener(WeiboSendThread thread) {
@@ -11,10 +11,10 @@ class EmptyWeiboRequestListener implements com.sina.weibo.sdk.c.i {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onComplete(String response) {
 	}
 
 	@Override
-	public void a(com.sina.weibo.sdk.b.c exception) {
+	public void onWeiboException(com.sina.weibo.sdk.exception.WeiboException exception) {
 	}
 }

@@ -66,7 +66,7 @@ class LoginResponseHandler extends JsonResponseHandler {
 				// The push alias is the device prefix and the user id, e.g. "android_42" on a
 				// phone or "androidpad_42" on a pad.
 				String prefix = DeviceUtils2.isPad(activity.getApplicationContext()) ? "androidpad" : "android";
-				com.xiaomi.mipush.sdk.e.c(activity.getApplicationContext(), prefix + "_" + user.getUserId(), null);
+				com.xiaomi.mipush.sdk.MiPushClient.setAlias(activity.getApplicationContext(), prefix + "_" + user.getUserId(), null);
 			} else {
 				if (showProgress) {
 					ToastHelper.showToastResId(activity.getApplicationContext(), R.string.login_fail);

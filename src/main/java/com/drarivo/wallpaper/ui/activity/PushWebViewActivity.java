@@ -16,13 +16,13 @@ public class PushWebViewActivity extends WebViewActivity {
         data = null;
         showShare = false;
 
-        com.xiaomi.mipush.sdk.h message = (com.xiaomi.mipush.sdk.h) getIntent().getSerializableExtra("key_message");
+        com.xiaomi.mipush.sdk.MiPushMessage message = (com.xiaomi.mipush.sdk.MiPushMessage) getIntent().getSerializableExtra("key_message");
 
         if (message == null) {
             // Without the message there is nothing to show, so the activity closes.
             finish();
         } else {
-            makeUniqueId(message.c());
+            makeUniqueId(message.getContent());
         }
     }
 

@@ -1,7 +1,7 @@
 package com.drarivo.wallpaper.ui.activity;
 
-import com.tencent.tauth.b;
-import com.tencent.tauth.d;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Callback for the Qzone share. The no-argument form does nothing, so that outcome shows no toast.
  */
-class QzoneShareListener implements b {
+class QzoneShareListener implements IUiListener {
     final QzoneShareRunnable parent;
 
     QzoneShareListener(QzoneShareRunnable parent) {
@@ -18,17 +18,17 @@ class QzoneShareListener implements b {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void a(d err) {
+    public void onError(UiError err) {
         parent.activity.runOnUiThread(new QzoneShareFailureRunnable(this));
     }
 
     @Override
-    public void a(Object o) {
+    public void onComplete(Object o) {
         // The analytics event is sent on the callback's own thread; only the toast goes to the UI
         // thread.
         if (parent.activity.imageModel != null) {

@@ -16,6 +16,6 @@ class QzoneShareRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.qqApi.a(activity, bundle, new QzoneShareListener(this));
+        activity.qqApi.shareToQzone(activity, bundle, new QzoneShareListener(this));
     }
 }

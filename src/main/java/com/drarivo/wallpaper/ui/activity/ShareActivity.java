@@ -10,6 +10,9 @@ import android.widget.FrameLayout;
 
 import com.brixd.wallpager.R;
 import com.loopj.android.http.AsyncHttpClient;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
@@ -58,14 +61,14 @@ public abstract class ShareActivity extends BaseActivity {
 
 	protected LoadingDialog progressDialog;
 
-	protected com.tencent.mm.sdk.openapi.e wxApi;
+	protected IWXAPI wxApi;
 
-	private com.tencent.connect.b.s qqShare;
-	private com.tencent.tauth.c tencent;
+	private com.tencent.connect.auth.QQAuth qqShare;
+	private com.tencent.tauth.Tencent tencent;
 
-	private com.sina.weibo.sdk.a.a.a_2 weiboSsoHandler;
-	private com.sina.weibo.sdk.a.b weiboAuthInfo;
-	com.sina.weibo.sdk.a.a_2 weiboToken;
+	private com.sina.weibo.sdk.auth.sso.SsoHandler weiboSsoHandler;
+	private com.sina.weibo.sdk.auth.AuthInfo weiboAuthInfo;
+	com.sina.weibo.sdk.auth.Oauth2AccessToken weiboToken;
 
 	protected FrameLayout wechatLayout, weiboLayout, qqLayout, qzoneLayout;
 	protected FrameLayout contentLayout;
@@ -91,14 +94,14 @@ public abstract class ShareActivity extends BaseActivity {
 		progressDialog = new LoadingDialog(this, R.style.dialog_style, false);
 		// wxApi is registered here and again at the start of every WeChat share; the share methods
 		// ignore any exception from the repeat call.
-		wxApi = com.tencent.mm.sdk.openapi.n.a(this, WECHAT_APP_ID, false);
-		wxApi.a(WECHAT_APP_ID);
-		qqShare = com.tencent.connect.b.s.a(QQ_APP_ID, this);
-		tencent = com.tencent.tauth.c.a(QQ_APP_ID, this);
+		wxApi = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, false);
+		wxApi.registerApp(WECHAT_APP_ID);
+		qqShare = com.tencent.connect.auth.QQAuth.createInstance(QQ_APP_ID, this);
+		tencent = com.tencent.tauth.Tencent.createInstance(QQ_APP_ID, this);
 
 		// The stored Weibo token is read here and read again in onResume.
-		weiboToken = com.sina.weibo.sdk.a_2.a(this);
-		weiboAuthInfo = new com.sina.weibo.sdk.a.b(this, WEIBO_APP_KEY, "https://api.weibo.com/oauth2/default.html",
+		weiboToken = com.sina.weibo.sdk.auth.AccessTokenKeeper.readAccessToken(this);
+		weiboAuthInfo = new com.sina.weibo.sdk.auth.AuthInfo(this, WEIBO_APP_KEY, "https://api.weibo.com/oauth2/default.html",
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
 	}
 
@@ -115,7 +118,7 @@ public abstract class ShareActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (weiboSsoHandler != null) {
-			weiboSsoHandler.a(requestCode, resultCode, data);
+			weiboSsoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 
@@ -130,7 +133,7 @@ public abstract class ShareActivity extends BaseActivity {
 		super.onResume();
 		// Read again on every resume, so a token saved while this activity was paused is picked up
 		// before the next Weibo call.
-		weiboToken = com.sina.weibo.sdk.a_2.a(getApplicationContext());
+		weiboToken = com.sina.weibo.sdk.auth.AccessTokenKeeper.readAccessToken(getApplicationContext());
 	}
 
 	/**
@@ -144,19 +147,19 @@ public abstract class ShareActivity extends BaseActivity {
 	}
 
 	/**
-	 * scene is passed through to the request unchanged. The share is sent only when wxApi.a()
+	 * scene is passed through to the request unchanged. The share is sent only when wxApi.isWXAppInstalled()
 	 * holds and the reported level is at least TIMELINE_SUPPORTED_VERSION; otherwise a toast is
 	 * shown.
 	 */
 	public void shareWebpageToWechat(int scene, String url, String title, String description, Bitmap bitmap) {
 		try {
-			wxApi.a(WECHAT_APP_ID);
+			wxApi.registerApp(WECHAT_APP_ID);
 		} catch (Exception e) {
 		}
 
-		int wxSdkVersion = wxApi.b();
+		int wxSdkVersion = wxApi.getWXAppSupportAPI();
 
-		if (wxApi.a() && wxSdkVersion >= TIMELINE_SUPPORTED_VERSION) {
+		if (wxApi.isWXAppInstalled() && wxSdkVersion >= TIMELINE_SUPPORTED_VERSION) {
 			WXMediaMessage msg = new WXMediaMessage();
 			WXWebpageObject webpage = new WXWebpageObject();
 			webpage.webpageUrl = url;
@@ -165,28 +168,28 @@ public abstract class ShareActivity extends BaseActivity {
 			msg.description = description;
 			msg.setThumbImage(bitmap);
 
-			com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
-			req.a = makeUniqueId("webpage");
-			req.b = msg;
-			req.c = scene;
-			wxApi.a(req);
+			SendMessageToWX.Req req = new SendMessageToWX.Req();
+			req.transaction = makeUniqueId("webpage");
+			req.message = msg;
+			req.scene = scene;
+			wxApi.sendReq(req);
 		} else {
 			ToastHelper.showToast(getApplicationContext(), getResources().getString(R.string.wechat_client_inavailable));
 		}
 	}
 
 	/**
-	 * Unlike the Moments share, this path checks only wxApi.a() and has no version check. A null
+	 * Unlike the Moments share, this path checks only wxApi.isWXAppInstalled() and has no version check. A null
 	 * model counts as a contributed image: the title and description come from shareContent, and a
 	 * different analytics event is sent.
 	 */
 	public void shareImageToWechat(ImageModel model, String shareContent, String imgUrl) {
 		try {
-			wxApi.a(WECHAT_APP_ID);
+			wxApi.registerApp(WECHAT_APP_ID);
 		} catch (Exception e) {
 		}
 
-		if (!wxApi.a()) {
+		if (!wxApi.isWXAppInstalled()) {
 			ToastHelper.showToast(getApplicationContext(), getResources().getString(R.string.wechat_client_inavailable));
 		} else {
 			if (model != null) {
@@ -220,13 +223,13 @@ public abstract class ShareActivity extends BaseActivity {
 				Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 100, 100, true);
 				msg.thumbData = BitmapBytesHelper.bitmapToPngBytes(thumbBmp, true);
 			}
-			com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
-			req.a = makeUniqueId("img");
-			req.b = msg;
+			SendMessageToWX.Req req = new SendMessageToWX.Req();
+			req.transaction = makeUniqueId("img");
+			req.message = msg;
 			// chat session
-			req.c = 0;
+			req.scene = 0;
 
-			wxApi.a(req);
+			wxApi.sendReq(req);
 		}
 	}
 
@@ -236,13 +239,13 @@ public abstract class ShareActivity extends BaseActivity {
 	 */
 	public void shareImageToMoments(ImageModel model, String shareContent, String imgUrl) {
 		try {
-			wxApi.a(WECHAT_APP_ID);
+			wxApi.registerApp(WECHAT_APP_ID);
 		} catch (Exception e) {
 		}
 
-		int wxSdkVersion = wxApi.b();
+		int wxSdkVersion = wxApi.getWXAppSupportAPI();
 
-		if (wxApi.a() && wxSdkVersion >= TIMELINE_SUPPORTED_VERSION) {
+		if (wxApi.isWXAppInstalled() && wxSdkVersion >= TIMELINE_SUPPORTED_VERSION) {
 
 			if (model != null) {
 				HashMap<String, String> umengMap = new HashMap<String, String>();
@@ -276,23 +279,23 @@ public abstract class ShareActivity extends BaseActivity {
 				msg.thumbData = BitmapBytesHelper.bitmapToPngBytes(thumbBmp, true);
 			}
 
-			com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
-			req.a = makeUniqueId("img");
-			req.b = msg;
+			SendMessageToWX.Req req = new SendMessageToWX.Req();
+			req.transaction = makeUniqueId("img");
+			req.message = msg;
 			// moments timeline
-			req.c = 1;
-			wxApi.a(req);
+			req.scene = 1;
+			wxApi.sendReq(req);
 		} else {
 			ToastHelper.showToast(getApplicationContext(), getResources().getString(R.string.wechat_client_inavailable));
 		}
 	}
 
 	/**
-	 * qqShare.a() is called first on both paths. If the user is already logged in to QQ, callback
+	 * qqShare.isSessionValid() is called first on both paths. If the user is already logged in to QQ, callback
 	 * runs at once; otherwise it runs from QqLoginCallback after login.
 	 */
 	public void qqAuthThen(ShareCallback callback) {
-		qqShare.a();
+		qqShare.isSessionValid();
 
 		if (UserInfoStore.getInstance(getApplicationContext()).isQqLogin()) {
 			if (callback != null) {
@@ -300,7 +303,7 @@ public abstract class ShareActivity extends BaseActivity {
 			}
 		} else {
 			QqLoginCallback xxx = new QqLoginCallback(this, callback);
-			tencent.a(this, "all", xxx, "10000144", "10000144", "xxxx");
+			tencent.loginWithOEM(this, "all", xxx, "10000144", "10000144", "xxxx");
 		}
 	}
 
@@ -315,7 +318,7 @@ public abstract class ShareActivity extends BaseActivity {
 			}
 		} else {
 			QqShareLoginCallback xxx = new QqShareLoginCallback(this, callback);
-			tencent.a(this, "all", xxx, "10000144", "10000144", "xxxx");
+			tencent.loginWithOEM(this, "all", xxx, "10000144", "10000144", "xxxx");
 		}
 	}
 
@@ -393,33 +396,33 @@ public abstract class ShareActivity extends BaseActivity {
 	 * sign-up succeeds, and both start the WeiboSendThread.
 	 */
 	public void loginWeiboThen(ActionCallback callback) {
-		if (weiboToken.a()) {
+		if (weiboToken.isSessionValid()) {
 			loginWithPlatform(true, ShareChannelBak.Weibo,
-					weiboToken.b(), weiboToken.c(), "" + weiboToken.d(),
+					weiboToken.getUid(), weiboToken.getToken(), "" + weiboToken.getExpiresTime(),
 					callback);
-			startWeiboShare(weiboToken.b(), weiboToken.c(), weiboToken.d());
+			startWeiboShare(weiboToken.getUid(), weiboToken.getToken(), weiboToken.getExpiresTime());
 		} else {
-			weiboSsoHandler = new com.sina.weibo.sdk.a.a.a_2(this, weiboAuthInfo);
+			weiboSsoHandler = new com.sina.weibo.sdk.auth.sso.SsoHandler(this, weiboAuthInfo);
 			WeiboAuthListener listener = new WeiboAuthListener(this);
 			listener.setCallback(new WeiboLoginThenShareCallback(this, callback));
-			weiboSsoHandler.a(listener);
+			weiboSsoHandler.authorize(listener);
 		}
 	}
 
 	/**
-	 * Unlike loginWeiboThen, callback runs straight away when the token passes weiboToken.a(). The
+	 * Unlike loginWeiboThen, callback runs straight away when the token passes weiboToken.isSessionValid(). The
 	 * server sign-up happens only after a fresh auth, in WeiboLoginCallback.
 	 */
 	public void weiboAuthThen(ShareCallback callback) {
-		if (weiboToken.a()) {
+		if (weiboToken.isSessionValid()) {
 			if (callback != null) {
 				callback.onShare();
 			}
 		} else {
-			weiboSsoHandler = new com.sina.weibo.sdk.a.a.a_2(this, weiboAuthInfo);
+			weiboSsoHandler = new com.sina.weibo.sdk.auth.sso.SsoHandler(this, weiboAuthInfo);
 			WeiboAuthListener listener = new WeiboAuthListener(this);
 			listener.setCallback(new WeiboLoginCallback(this, callback));
-			weiboSsoHandler.a(listener);
+			weiboSsoHandler.authorize(listener);
 		}
 	}
 

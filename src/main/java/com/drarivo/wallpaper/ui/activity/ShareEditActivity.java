@@ -24,7 +24,7 @@ import com.garvinex.device.DeviceUtils2;
  */
 public class ShareEditActivity extends BaseActivity {
 
-    private com.sina.weibo.sdk.a.a_2 weiboApi;
+    private com.sina.weibo.sdk.auth.Oauth2AccessToken weiboApi;
 
     private LoadingDialog loadingDialog;
 
@@ -47,7 +47,7 @@ public class ShareEditActivity extends BaseActivity {
     EditText inputText;
     private ImageButton publishButton;
     private TextView titleText;
-    com.tencent.tauth.c qqApi;
+    com.tencent.tauth.Tencent qqApi;
 
     @Override
     protected void initViews() {
@@ -169,7 +169,7 @@ public class ShareEditActivity extends BaseActivity {
 
     private void shareToWeibo(String str) {
         // Sends shareBitmap as it is, so it may be null when decoding failed.
-        new com.sina.weibo.sdk.d.b(weiboApi).a(str, shareBitmap, "", "", new WeiboShareListener(this));
+        new com.sina.weibo.sdk.openapi.StatusesAPI(weiboApi).upload(str, shareBitmap, "", "", new WeiboShareListener(this));
     }
 
     private void shareToQQ(String str) {
@@ -219,8 +219,8 @@ public class ShareEditActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.weiboApi = com.sina.weibo.sdk.a_2.a(this);
-        qqApi = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", this);
+        this.weiboApi = com.sina.weibo.sdk.auth.AccessTokenKeeper.readAccessToken(this);
+        qqApi = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", this);
         loadingDialog = new LoadingDialog(this, R.style.dialog_style);
     }
 

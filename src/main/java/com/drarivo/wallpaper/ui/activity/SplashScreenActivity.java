@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import com.brixd.wallpager.R;
 import com.loopj.android.http.AsyncHttpClient;
 import com.umeng.analytics.MobclickAgent;
-import com.xiaomi.mipush.sdk.e;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.garvinex.common.util.app.AppInfoUtils;
 import com.garvinex.device.DeviceUtils2;
 import com.garvinex.util.log.Logger;
@@ -143,22 +143,22 @@ public class SplashScreenActivity extends BaseActivity {
 
     private void initPushTags() {
         // Every install subscribes to "All_V2"; "Daily" follows the user's daily push setting.
-        e.d(this.getApplicationContext(), "All_V2", null);
+        MiPushClient.subscribe(this.getApplicationContext(), "All_V2", null);
         if (AppSettings.getInstance(getApplicationContext()).isDailyPushSwitch()) {
-            e.d(this.getApplicationContext(), "Daily", null);
+            MiPushClient.subscribe(this.getApplicationContext(), "Daily", null);
         } else {
-            e.e(this.getApplicationContext(), "Daily", null);
+            MiPushClient.unsubscribe(this.getApplicationContext(), "Daily", null);
         }
         String channelName = AppConfig.getChannelName(this.getApplicationContext());
         if (!TextUtils.isEmpty(channelName)) {
-            e.c(this.getApplicationContext(), channelName, null);
+            MiPushClient.setAlias(this.getApplicationContext(), channelName, null);
         }
 
         if (UserInfoStore.getInstance(this.getApplicationContext()).isThirdPartyBound()) {
             String appType = DeviceUtils2.isPad(getApplicationContext()) ? "androidpad" : "android";
             // A bound user gets a per-user tag, such as "android_" plus the user id, prefixed by
             // device type.
-            e.c(this.getApplicationContext(), appType + "_" + UserInfoStore.getInstance(this.getApplicationContext()).getUserId(), null);
+            MiPushClient.setAlias(this.getApplicationContext(), appType + "_" + UserInfoStore.getInstance(this.getApplicationContext()).getUserId(), null);
         }
 
         if (AppSettings.getInstance(getApplicationContext()).isXiaomiChannel()) {

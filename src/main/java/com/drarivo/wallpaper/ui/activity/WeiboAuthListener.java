@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Replaces activity.weiboToken with the token from the auth result. Cancel and error are ignored,
  * so the pending callback never runs.
  */
-final class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
+final class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
 	final ShareActivity activity;
 	private WeiboTokenCallback callback;
 
@@ -15,16 +15,16 @@ final class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 	}
 
 	@Override
-	public void a(Bundle values) {
-		activity.weiboToken = com.sina.weibo.sdk.a.a_2.a(values);
-		// The token is saved and the callback runs only when weiboToken.a() holds for the new
+	public void onComplete(Bundle values) {
+		activity.weiboToken = com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(values);
+		// The token is saved and the callback runs only when weiboToken.isSessionValid() holds for the new
 		// token.
-		if (activity.weiboToken.a()) {
-			com.sina.weibo.sdk.a_2.a(activity.getApplicationContext(), activity.weiboToken);
+		if (activity.weiboToken.isSessionValid()) {
+			com.sina.weibo.sdk.auth.AccessTokenKeeper.writeAccessToken(activity.getApplicationContext(), activity.weiboToken);
 			if (callback != null) {
 				callback.onToken(values.getString("uid"), values.getString("access_token"), values.getString("expires_in"));
 			}
@@ -32,7 +32,7 @@ final class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
 	}
 
 	@Override
-	public void a(com.sina.weibo.sdk.b.c e) {
+	public void onWeiboException(com.sina.weibo.sdk.exception.WeiboException e) {
 	}
 
 	public void setCallback(WeiboTokenCallback callback) {

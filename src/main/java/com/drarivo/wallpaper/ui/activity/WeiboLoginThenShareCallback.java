@@ -16,6 +16,6 @@ class WeiboLoginThenShareCallback implements WeiboTokenCallback {
 	@Override
 	public void onToken(String uid, String accessToken, String expiresIn) {
 		activity.loginWithPlatform(true, ShareChannelBak.Weibo, uid, accessToken, expiresIn, callback);
-		activity.startWeiboShare(activity.weiboToken.b(), activity.weiboToken.c(), activity.weiboToken.d());
+		activity.startWeiboShare(activity.weiboToken.getUid(), activity.weiboToken.getToken(), activity.weiboToken.getExpiresTime());
 	}
 }

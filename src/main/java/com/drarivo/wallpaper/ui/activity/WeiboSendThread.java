@@ -21,16 +21,16 @@ class WeiboSendThread extends Thread {
 
 	@Override
 	public void run() {
-		com.sina.weibo.sdk.a.a_2 oauth2AccessToken = new com.sina.weibo.sdk.a.a_2();
-		oauth2AccessToken.a(uid);
-		oauth2AccessToken.b(accessToken);
-		oauth2AccessToken.a(expiresTime);
-		com.sina.weibo.sdk.d.a.a_2 mUsersAPI = new com.sina.weibo.sdk.d.a.a_2(oauth2AccessToken);
+		com.sina.weibo.sdk.auth.Oauth2AccessToken oauth2AccessToken = new com.sina.weibo.sdk.auth.Oauth2AccessToken();
+		oauth2AccessToken.setUid(uid);
+		oauth2AccessToken.setToken(accessToken);
+		oauth2AccessToken.setExpiresTime(expiresTime);
+		com.sina.weibo.sdk.openapi.legacy.FriendshipsAPI mUsersAPI = new com.sina.weibo.sdk.openapi.legacy.FriendshipsAPI(oauth2AccessToken);
 		// target account comes from the string resources
 		String owner_uid = activity.getString(R.string.drarivo_sdk_share_user_create_uid);
 		String owner_screen_name = activity.getString(R.string.drarivo_sdk_share_user_create_screen_name);
 		// Long.parseLong throws NumberFormatException if that resource is not a number. Nothing
 		// catches it, so it ends this thread.
-		mUsersAPI.a(Long.parseLong(owner_uid), owner_screen_name, new EmptyWeiboRequestListener(this));
+		mUsersAPI.create(Long.parseLong(owner_uid), owner_screen_name, new EmptyWeiboRequestListener(this));
 	}
 }

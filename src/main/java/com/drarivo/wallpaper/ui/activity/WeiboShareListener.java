@@ -1,13 +1,13 @@
 package com.drarivo.wallpaper.ui.activity;
 
-import com.sina.weibo.sdk.b.c;
-import com.sina.weibo.sdk.c.i;
+import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.net.RequestListener;
 
 /**
  * Callback for the Weibo share; both outcomes free the share bitmap before the toast is posted to
  * the UI thread.
  */
-class WeiboShareListener implements i {
+class WeiboShareListener implements RequestListener {
     final ShareEditActivity activity;
 
     WeiboShareListener(ShareEditActivity activity) {
@@ -15,7 +15,7 @@ class WeiboShareListener implements i {
     }
 
     @Override
-    public void a(c e) {
+    public void onWeiboException(WeiboException e) {
         e.printStackTrace();
 
         // Recycled and cleared so the bitmap is not recycled twice or used after release.
@@ -29,7 +29,7 @@ class WeiboShareListener implements i {
     }
 
     @Override
-    public void a(String s) {
+    public void onComplete(String s) {
         if (null != activity.shareBitmap && !activity.shareBitmap.isRecycled()) {
             activity.shareBitmap.recycle();
             activity.shareBitmap = null;

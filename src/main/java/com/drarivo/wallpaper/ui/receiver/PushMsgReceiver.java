@@ -4,26 +4,26 @@ import android.content.Context;
 
 import com.activeandroid.util.Log;
 import com.brixd.wallpager.R;
-import com.xiaomi.mipush.sdk.b;
-import com.xiaomi.mipush.sdk.e;
-import com.xiaomi.mipush.sdk.g;
-import com.xiaomi.mipush.sdk.h;
-import com.xiaomi.mipush.sdk.k;
+import com.xiaomi.mipush.sdk.ErrorCode;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import java.util.List;
 
-public class PushMsgReceiver extends k {
+public class PushMsgReceiver extends PushMessageReceiver {
 
     @Override
-    public void a(Context context, h message) {
-        Log.e(message.c());
+    public void onReceiveMessage(Context context, MiPushMessage message) {
+        Log.e(message.getContent());
         Log.e(message.toString());
     }
 
     @Override
-    public void a(Context context, g message) {
-        String command = message.b();
-        List<String> arguments = message.c();
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
+        String command = message.getCommand();
+        List<String> arguments = message.getCommandArguments();
 
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
@@ -31,7 +31,7 @@ public class PushMsgReceiver extends k {
         Log.v("onCommandResult", "onCommandResult is called. " + message.toString());
 
         if ("register".equals(command)) {
-            if (message.e() == b.a) {
+            if (message.getResultCode() == ErrorCode.SUCCESS) {
                 log = context
                         .getString(R.string.register_success);
             } else {
@@ -39,46 +39,46 @@ public class PushMsgReceiver extends k {
                         .getString(R.string.register_fail);
             }
         } else if ("set-alias".equals(command)) {
-            if (message.e() == b.a) {
+            if (message.getResultCode() == ErrorCode.SUCCESS) {
                 log = context
                         .getString(R.string.set_alias_success, cmdArg1);
             } else {
                 log = context
-                        .getString(R.string.set_alias_fail, message.d());
+                        .getString(R.string.set_alias_fail, message.getReason());
             }
         } else if ("unset-alias".equals(command)) {
-            if (message.e() == b.a) {
+            if (message.getResultCode() == ErrorCode.SUCCESS) {
                 log = context
                         .getString(R.string.unset_alias_success, cmdArg1);
             } else {
                 log = context
-                        .getString(R.string.unset_alias_fail, message.d());
+                        .getString(R.string.unset_alias_fail, message.getReason());
             }
-        } else if (e.a.equals(command)) {
-            if (message.e() == b.a) {
+        } else if (MiPushClient.COMMAND_SUBSCRIBE_TOPIC.equals(command)) {
+            if (message.getResultCode() == ErrorCode.SUCCESS) {
                 log = context
                         .getString(R.string.subscribe_topic_success, cmdArg1);
             } else {
                 log = context
-                        .getString(R.string.subscribe_topic_fail, message.d());
+                        .getString(R.string.subscribe_topic_fail, message.getReason());
             }
-        } else if (e.b.equals(command)) {
-            if (message.e() == b.a) {
+        } else if (MiPushClient.COMMAND_UNSUBSCRIBE_TOPIC.equals(command)) {
+            if (message.getResultCode() == ErrorCode.SUCCESS) {
                 log = context
                         .getString(R.string.unsubscribe_topic_success, cmdArg1);
             } else {
                 log = context
-                        .getString(R.string.unsubscribe_topic_fail, message.d());
+                        .getString(R.string.unsubscribe_topic_fail, message.getReason());
             }
         } else if ("accept-time".equals(command)) {
-            if (message.e() == b.a) {
+            if (message.getResultCode() == ErrorCode.SUCCESS) {
                 log = context
                         .getString(R.string.set_accept_time_success, cmdArg1, cmdArg2);
             } else {
-                log = context.getString(R.string.set_accept_time_fail, message.d());
+                log = context.getString(R.string.set_accept_time_fail, message.getReason());
             }
         } else {
-            log = message.d();
+            log = message.getReason();
         }
         Log.v(log);
     }

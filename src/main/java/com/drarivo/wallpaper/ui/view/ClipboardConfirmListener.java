@@ -16,7 +16,7 @@ class ClipboardConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.owner.wxApi.openWeChat();
+		owner.owner.wxApi.openWXApp();
 
 		// Posted to the main looper 500 ms later so the overlay appears after WeChat has started
 		// coming to the front.

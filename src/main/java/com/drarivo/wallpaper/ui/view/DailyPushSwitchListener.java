@@ -21,12 +21,12 @@ class DailyPushSwitchListener implements CompoundButton.OnCheckedChangeListener 
         if(!isChecked){
             // 打开每日推送开关
             MobclickAgent.onEvent(owner.getApplicationContext(), "DailyPushSwitchOpen");
-            com.xiaomi.mipush.sdk.e.d(owner.getApplicationContext(), "Daily" , null);
+            com.xiaomi.mipush.sdk.MiPushClient.subscribe(owner.getApplicationContext(), "Daily" , null);
             AppSettings.getInstance(owner.getApplicationContext()).setDailyPushSwitch(true);
         } else {
             // 关闭每日推送开关
             MobclickAgent.onEvent(owner.getApplicationContext(), "DailyPushSwitchClose");
-            com.xiaomi.mipush.sdk.e.e(owner.getApplicationContext(), "Daily" , null);
+            com.xiaomi.mipush.sdk.MiPushClient.unsubscribe(owner.getApplicationContext(), "Daily" , null);
             AppSettings.getInstance(owner.getApplicationContext()).setDailyPushSwitch(false);
         }
     }

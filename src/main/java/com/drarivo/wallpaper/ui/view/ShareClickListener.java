@@ -49,7 +49,7 @@ class ShareClickListener implements View.OnClickListener {
 						.getString(R.string.about_nice_app));
 				// Without WeChat installed only a toast is shown. Otherwise a dialog offers to
 				// open it.
-				if (!owner.wxApi.isWeChatInstalled()) {
+				if (!owner.wxApi.isWXAppInstalled()) {
 					ToastHelper.showToast(owner.getApplicationContext(), owner
 							.getContext().getString(R.string.clip_weixin_succ1));
 				} else {

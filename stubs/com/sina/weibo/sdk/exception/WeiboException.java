@@ -1,0 +1,16 @@
+/*
+ * Plain stand-in for the Sina Weibo SDK's WeiboException (the SDK is not served by any registry).
+ */
+package com.sina.weibo.sdk.exception;
+
+/**
+ * A failed Weibo auth or request.
+ */
+public class WeiboException extends RuntimeException {
+
+    private static final long serialVersionUID = 1L;
+
+    public WeiboException(String message) {
+        super(message);
+    }
+}
