@@ -21,13 +21,13 @@ public class BitmapLoader {
     private final int poolSize = 1;
     private ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(poolSize);
     private Context context;
-    private com.b.a.a.a.b.b hasher;
+    private com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator hasher;
     private Handler handler = new Handler();
     private String cacheDir;
 
     private BitmapLoader(Context context) {
         this.context = context;
-        this.hasher = new com.b.a.a.a.b.b();
+        this.hasher = new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator();
     }
 
     /**
@@ -57,7 +57,7 @@ public class BitmapLoader {
         try {
             // The cached blur and the downloaded image share this hashed name, in different
             // directories.
-            String fileName = hasher.a(url);
+            String fileName = hasher.generate(url);
             String bitmapPath = WallpaperPathManager.getImagesDir(this.context) + File.separator + fileName;
             File file = new File(bitmapPath);
             if (file.exists()) {

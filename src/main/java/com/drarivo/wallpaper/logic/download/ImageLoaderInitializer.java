@@ -2,9 +2,8 @@ package com.drarivo.wallpaper.logic.download;
 
 import android.content.Context;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garvinex.util.log.Logger;
 
 import java.io.File;
@@ -15,27 +14,27 @@ import java.io.File;
 public class ImageLoaderInitializer {
 
     public static void initImageLoader(Context ctx) {
-        d_2 ooptions = new f_2()
-                .b(true)
-                .c(true)
-                .a();
+        DisplayImageOptions ooptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
         File cacheDir = new File(WallpaperPathManager.getImagesDir(ctx));
         Logger.error("cacheDir=" + cacheDir.getAbsolutePath());
 
-        com.b.a.b.h config = new com.b.a.b.j(ctx)
-                .a(3)
-                .b(4)
-                .a(ooptions)
-                .a()
-                .a(new com.b.a.a.a.a.c(cacheDir))
-                .a(com.b.a.b.a.h.LIFO)
-                .a(new com.b.a.a.a.b.b())
-                .a(3)
-                .b();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(ctx)
+                .threadPoolSize(3)
+                .threadPriority(4)
+                .defaultDisplayImageOptions(ooptions)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator())
+                .threadPoolSize(3)
+                .build();
 
         // This must run before the loader is used anywhere; it installs the process-wide
         // configuration.
-        g_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 }

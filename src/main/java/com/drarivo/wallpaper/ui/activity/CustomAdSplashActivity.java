@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.logic.helper.AdHelper;
 import com.drarivo.wallpaper.logic.helper.AppSettings;
@@ -35,7 +35,7 @@ public class CustomAdSplashActivity extends BaseActivity {
         adImageView = (ImageView) findViewById(R.id.ad_image);
         skipView = (TextView) findViewById(R.id.skip_view);
         //设置大图片
-        ImageLoader.getInstance().displayImage("CustomAdSplashActivity", adModel.getCoverUrl(), adImageView);
+        ImageLoader.getInstance().displayImage(adModel.getCoverUrl(), adImageView);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.wallpager.R;
 import com.garvinex.util.log.Logger;
 import com.drarivo.wallpaper.logic.storage.PromoteDao;
@@ -47,7 +47,7 @@ public abstract class MainBaseActivity extends ModifyDescActivity {
 	 * The broadcast action ends with the package name, so it is specific to this package.
 	 */
 	final void exitApp() {
-		g_2.a().e();
+		ImageLoader.getInstance().stop();
 		sendBroadcast(new Intent("finish_action_name" + getPackageName()));
 	}
 

@@ -17,9 +17,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.wallpager.R;
 import com.garvinex.device.DeviceUtils2;
 import com.garvinex.util.log.Logger;
@@ -61,13 +60,13 @@ public abstract class AbstractImageGridAdapter extends BaseAdapter {
 
     protected PromoteGridModel promoteGridModel;
 
-    protected d_2 imageOptions;
+    protected DisplayImageOptions imageOptions;
 
-    protected d_2 avatarOptions;
+    protected DisplayImageOptions avatarOptions;
 
-    protected g_2 imageLoader;
+    protected ImageLoader imageLoader;
 
-    protected com.b.a.a.a.b.b fileNameGenerator;
+    protected com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator fileNameGenerator;
 
     protected int horizontalPadding;
 
@@ -97,7 +96,7 @@ public abstract class AbstractImageGridAdapter extends BaseAdapter {
 
     boolean animationSuppressed = false;
 
-    public AbstractImageGridAdapter(Context context, g_2 imageLoader) {
+    public AbstractImageGridAdapter(Context context, ImageLoader imageLoader) {
         this.context = context;
         items = new LinkedList<ImageModel>();
         // toString of this instance keys URLs so two adapters sharing bitmapCache keys do not
@@ -105,16 +104,16 @@ public abstract class AbstractImageGridAdapter extends BaseAdapter {
         cachePrefix = toString();
         inflater = LayoutInflater.from(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        imageOptions = new f_2().a(true).b(true).b(R.color.loading_grid_bg_color)
-                .a(R.color.loading_grid_bg_color).c(true)
-                .a(com.b.a.b.a.e.EXACTLY).a(Bitmap.Config.ARGB_8888).a(new com.b.a.b.c.c())
-                .a();
-        avatarOptions = new f_2().a(true).b(true).b(R.drawable.default_user_icon)
-                .a(R.drawable.default_user_icon).c(true)
-                .a(com.b.a.b.a.e.EXACTLY).a(Bitmap.Config.ARGB_8888).a(new com.b.a.b.c.c())
-                .a();
+        imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).showImageOnFail(R.color.loading_grid_bg_color)
+                .showImageOnLoading(R.color.loading_grid_bg_color).cacheOnDisk(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .build();
+        avatarOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).showImageOnFail(R.drawable.default_user_icon)
+                .showImageOnLoading(R.drawable.default_user_icon).cacheOnDisk(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .build();
         this.imageLoader = imageLoader;
-        fileNameGenerator = new com.b.a.a.a.b.b();
+        fileNameGenerator = new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator();
         this.screenWidth = DeviceUtils2.getScreenWidth(context);
         this.screenHeight = DeviceUtils2.getScreenHeight(context);
         horizontalPadding = context.getResources().getDimensionPixelSize(R.dimen.grid_hor_padding);
@@ -281,7 +280,7 @@ public abstract class AbstractImageGridAdapter extends BaseAdapter {
 
     protected boolean isCached(String uri) {
         String filePath = WallpaperPathManager.getImagesDir(context) + File.separator
-                + fileNameGenerator.a(uri);
+                + fileNameGenerator.generate(uri);
         return StorageUtils.isFile(filePath);
     }
 

@@ -2,14 +2,14 @@ package com.drarivo.wallpaper.ui.adapter;
 
 import android.content.Context;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Adds nothing beyond HotContributeGridAdapter.
  */
 public class ConfigurableGridAdapter extends HotContributeGridAdapter {
 
-	public ConfigurableGridAdapter(Context context, g_2 imageLoader) {
+	public ConfigurableGridAdapter(Context context, ImageLoader imageLoader) {
 		super(context, imageLoader);
 	}
 }

@@ -2,14 +2,14 @@ package com.drarivo.wallpaper.ui.adapter;
 
 import android.content.Context;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Feed adapter that adds nothing to HotContributeGridAdapter.
  */
 public class DefaultFeedAdapter extends HotContributeGridAdapter {
 
-    public DefaultFeedAdapter(Context context, g_2 imageLoader) {
+    public DefaultFeedAdapter(Context context, ImageLoader imageLoader) {
         super(context, imageLoader);
     }
 

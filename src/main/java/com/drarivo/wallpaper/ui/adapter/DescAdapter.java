@@ -11,9 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.logic.image.ViewUtil;
 import com.drarivo.wallpaper.logic.model.ImageDescDetailModel;
@@ -31,8 +30,8 @@ public class DescAdapter extends BaseAdapter {
 
     private ImageModelProvider provider;
 
-    private g_2 imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
 
     private List<ImageDescDetailModel> items;
 
@@ -42,10 +41,10 @@ public class DescAdapter extends BaseAdapter {
     public DescAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
 
-        displayOptions = new f_2().a(true).b(true).c(true).b(R.drawable.default_user_icon).a(R.drawable.default_user_icon).a(com.b.a.b.a.e.EXACTLY)
-                .a(Bitmap.Config.ARGB_8888).a(new com.b.a.b.c.c()).a();
+        displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).showImageOnFail(R.drawable.default_user_icon).showImageOnLoading(R.drawable.default_user_icon).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
     }
 
     private void bindViews(DescViewHolder holder, View root) {
@@ -93,8 +92,7 @@ public class DescAdapter extends BaseAdapter {
                     ImageModel model = provider.getImageModel();
                     if (!TextUtils.isEmpty(model.getDescUserName()) && !TextUtils.isEmpty(model.getDescPhoto())) {
                         holder.userNameText.setText("" + model.getDescUserName());
-                        // The adapter's own toString() is passed as the loader's first argument.
-                        imageLoader.a(toString(), model.getDescPhoto(), holder.userPhoto, displayOptions);
+                        imageLoader.displayImage(model.getDescPhoto(), holder.userPhoto, displayOptions);
                     } else {
                         holder.userNameText.setText(context.getString(R.string.description_default_user));
                         holder.userPhoto.setImageResource(R.drawable.ic_launcher);
@@ -105,7 +103,7 @@ public class DescAdapter extends BaseAdapter {
                 }
             } else {
                 holder.userNameText.setText(item.getUserName());
-                imageLoader.a(toString(), item.getUserPhoto(), holder.userPhoto, displayOptions);
+                imageLoader.displayImage(item.getUserPhoto(), holder.userPhoto, displayOptions);
             }
         }
     }

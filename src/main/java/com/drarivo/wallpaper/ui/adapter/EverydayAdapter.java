@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.logic.download.FontManager;
 import com.drarivo.wallpaper.logic.image.DateUtil;
@@ -34,7 +34,7 @@ public class EverydayAdapter extends AbstractImageGridAdapter {
     
     EverydayCallback listener;
     
-    public EverydayAdapter(Context context, g_2 imageLoader) {
+    public EverydayAdapter(Context context, ImageLoader imageLoader) {
         super(context, imageLoader);
         
         monthNames = context.getResources().getStringArray(R.array.month_zh);
@@ -140,7 +140,7 @@ public class EverydayAdapter extends AbstractImageGridAdapter {
             if(TextUtils.isEmpty(item.getAuthorPhoto())) {
                 holder.userPhoto.setVisibility(View.GONE);
             } else {
-                imageLoader.a(this.cachePrefix, item.getAuthorPhoto(), holder.userPhoto, avatarOptions);
+                imageLoader.displayImage(item.getAuthorPhoto(), holder.userPhoto, avatarOptions);
                 holder.userPhoto.setVisibility(View.GONE);
             }
             
@@ -153,7 +153,7 @@ public class EverydayAdapter extends AbstractImageGridAdapter {
                 final String imageUrl = item.getImgUrl() + StringUtil.format2("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/80", this.loadWidth, this.loadHeight);
                 // The cache state is checked before the load begins, so a cached image never shows
                 // the progress bar.
-                imageLoader.a(this.cachePrefix, imageUrl, holder.contentImage, this.imageOptions, new ImageLoadListener(this, holder.progressBar, holder.contentImage, this.isCached(imageUrl)));
+                imageLoader.displayImage(imageUrl, holder.contentImage, this.imageOptions, new ImageLoadListener(this, holder.progressBar, holder.contentImage, this.isCached(imageUrl)));
             }
 
             holder.niceImage.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class EverydayAdapter extends AbstractImageGridAdapter {
                     
                     if (this.isPaused()) {
                         final String imageUrl = promoteGridModel.getImgUrl() + StringUtil.format2("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/80", this.loadWidth, this.loadHeight);
-                        imageLoader.a(this.cachePrefix, imageUrl, bgImg, this.imageOptions);
+                        imageLoader.displayImage(imageUrl, bgImg, this.imageOptions);
                     }
                     
                     // Web cards get the promote listener, which opens the link; contribute cards
@@ -209,7 +209,7 @@ public class EverydayAdapter extends AbstractImageGridAdapter {
                     
                     if (this.isPaused()) {
                         final String imageUrl = promoteGridModel.getImgUrl() + StringUtil.format2("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/80", this.loadWidth, this.loadHeight);
-                        imageLoader.a(this.cachePrefix, imageUrl, bgImg, this.imageOptions);
+                        imageLoader.displayImage(imageUrl, bgImg, this.imageOptions);
                     }
                     
                     adLayout.setOnClickListener(new AdWebViewClickListener(this));

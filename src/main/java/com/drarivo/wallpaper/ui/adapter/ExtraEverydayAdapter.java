@@ -2,14 +2,14 @@ package com.drarivo.wallpaper.ui.adapter;
 
 import android.content.Context;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Adds nothing to EverydayAdapter.
  */
 public class ExtraEverydayAdapter extends EverydayAdapter {
 
-    public ExtraEverydayAdapter(Context context, g_2 imageLoader) {
+    public ExtraEverydayAdapter(Context context, ImageLoader imageLoader) {
         super(context, imageLoader);
     }
   

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.logic.image.StringUtil;
 import com.drarivo.wallpaper.logic.model.ImageModel;
@@ -22,7 +22,7 @@ import com.drarivo.wallpaper.logic.storage.ImageDescDao;
  */
 public class HotContributeGridAdapter extends AbstractImageGridAdapter {
 
-    public HotContributeGridAdapter(Context context, g_2 options) {
+    public HotContributeGridAdapter(Context context, ImageLoader options) {
         super(context, options);
     }
 
@@ -56,7 +56,7 @@ public class HotContributeGridAdapter extends AbstractImageGridAdapter {
         } else {
             // Avatar loading is skipped when no photo URL exists, so the cell then shows no avatar
             // icon at all.
-            imageLoader.a(cachePrefix, image.getAuthorPhoto(), holder.actionIcon, avatarOptions);
+            imageLoader.displayImage(image.getAuthorPhoto(), holder.actionIcon, avatarOptions);
             holder.actionIcon.setVisibility(View.VISIBLE);
         }
 
@@ -67,7 +67,7 @@ public class HotContributeGridAdapter extends AbstractImageGridAdapter {
             // For example, 300 and 400 give ".../thumbnail/300x400/quality/80".
             String imageUrl = image.getImgUrl() + StringUtil.format2("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/80", loadWidth, loadHeight);
 
-            imageLoader.a(cachePrefix, imageUrl, holder.imageView, imageOptions,
+            imageLoader.displayImage(imageUrl, holder.imageView, imageOptions,
                     new ImageLoadListener(holder.progressBar, holder.imageView,isCached(imageUrl)));
         }
         // The icon view is always hidden for this list.

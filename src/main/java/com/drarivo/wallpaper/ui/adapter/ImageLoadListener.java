@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * Image-load listener that toggles the progress view and stores each successfully loaded bitmap in
  * the owner's bitmapCache.
  */
-public final class ImageLoadListener implements com.b.a.b.f.a_2 {
+public final class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     private View target;
     private boolean hideWhenDone;
@@ -26,12 +26,12 @@ public final class ImageLoadListener implements com.b.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         target.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         target.setVisibility(View.GONE);
         
         // Null or recycled bitmaps are skipped, and an existing entry is never replaced, so the
@@ -43,14 +43,14 @@ public final class ImageLoadListener implements com.b.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, com.b.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         target.setVisibility(View.GONE);
     }
 
     private String cacheKey;
 
     @Override
-    public void a(String imageUri, String imageLocalUri, View targetView) {
+    public void onLoadingStarted(String imageUri, View targetView) {
         this.cacheKey = owner.cachePrefix + "_" + imageUri;
 
         if (hideWhenDone) {

@@ -9,9 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.logic.model.PromoteAppModel;
 
@@ -25,16 +24,16 @@ public class PromoteAppAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private List<PromoteAppModel> apps;
-	private g_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 
 	public PromoteAppAdapter(Context context, List<PromoteAppModel> apps) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.apps = apps;
-		imageLoader = g_2.a();
-		displayOptions = new f_2().a(true).b(true).c(true).a(com.b.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.ARGB_8888).a(new com.b.a.b.c.c()).a();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 	}
 
 	private void bindApp(PromoteViewHolder holder, int position) {
@@ -49,8 +48,7 @@ public class PromoteAppAdapter extends BaseAdapter {
 		}else if (app.packageName.equals("com.drarivo.suite.lockscreen")){
 			holder.iconImage.setImageResource(R.drawable.icon_zuilocker);
 		}
-		// The first argument is the adapter's toString, which ties these loads to this adapter.
-		imageLoader.a(toString(), app.iconUrl, holder.iconImage,
+		imageLoader.displayImage(app.iconUrl, holder.iconImage,
 				displayOptions, new PromoteImageListener(this, app, holder));
 	}
 

@@ -3,8 +3,8 @@ package com.drarivo.wallpaper.ui.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.a.b;
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.logic.model.PromoteAppModel;
 
@@ -12,7 +12,7 @@ import com.drarivo.wallpaper.logic.model.PromoteAppModel;
  * Image load listener. When the remote icon fails, it falls back to the bundled icon for known
  * packages.
  */
-class PromoteImageListener implements a_2 {
+class PromoteImageListener implements ImageLoadingListener {
 	final PromoteAppAdapter adapter;
 	final PromoteAppModel model;
 	final PromoteViewHolder holder;
@@ -24,7 +24,7 @@ class PromoteImageListener implements a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view, b failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		// The check goes through the holder captured at bind time. If that row has been recycled,
 		// the icon of another app may be replaced.
 		if(this.model.packageName.equals("com.brixd.niceapp")){
@@ -37,14 +37,14 @@ class PromoteImageListener implements a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 	}
 
 	@Override
-	public void a(String arg0, String arg1, View arg2) {
+	public void onLoadingStarted(String arg0, View arg2) {
 	}
 }

@@ -5,9 +5,8 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.view.ViewConfiguration;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garvinex.device.DeviceUtils2;
 import com.garvinex.util.log.Logger;
 import com.drarivo.wallpaper.logic.storage.AppSettings;
@@ -21,8 +20,8 @@ public abstract class AbstractImageFragment extends BaseFragment {
     protected boolean singleShown;
 
     protected String imageUrl;
-    protected d_2 displayOptions;
-    protected g_2 imageLoader;
+    protected DisplayImageOptions displayOptions;
+    protected ImageLoader imageLoader;
     protected final String blurLabel = "blur";
 
     protected final String noneLabel = "none";
@@ -43,16 +42,16 @@ public abstract class AbstractImageFragment extends BaseFragment {
         tag = this.toString();
         ready = false;
         touchSlop = ViewConfiguration.get(getActivity()).getScaledTouchSlop();
-        displayOptions = new f_2()
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(com.b.a.b.a.e.EXACTLY)
-                .a(Bitmap.Config.ARGB_8888)
-                .a(new com.b.a.b.c.b(500))
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(500))
+                .build();
 
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
 
         screenWidth = DeviceUtils2.getScreenWidth(getAppContext());
         targetHeight = AppSettings.getInstance(getAppContext()).getRealHeight();

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.wallpager.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.drarivo.wallpaper.ui.adapter.AbstractImageGridAdapter;
@@ -37,7 +37,7 @@ public abstract class BasePullListFragment extends BaseFragment {
     protected AbstractImageGridAdapter adapter;
     protected int columnsLarge = 0;
     protected int columnsSmall = 0;
-    protected g_2 imageLoader;
+    protected ImageLoader imageLoader;
     protected String tag;
 
     protected TextView headerText;
@@ -66,7 +66,7 @@ public abstract class BasePullListFragment extends BaseFragment {
             columnsLarge = 5;
             columnsSmall = 4;
         }
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
         releaseText = a(R.string.custom_pull_release_str);
         pulldownText = a(R.string.custom_pulldown_str);
         loadingText = a(R.string.custom_pull_loading_str);

@@ -1,6 +1,6 @@
 package com.drarivo.wallpaper.ui.grid;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.drarivo.wallpaper.logic.cache.FileDownloader;
 import com.garvinex.util.storage.StorageUtils;
 
@@ -19,7 +19,7 @@ class CacheImageThread extends Thread {
 
     @Override
     public void run() {
-        File imageFile = g_2.a().b().a(fragment.imageUrl);
+        File imageFile = ImageLoader.getInstance().getDiskCache().get(fragment.imageUrl);
         if (imageFile != null && StorageUtils.isFile(imageFile.getAbsolutePath())) {
             FileDownloader downloader = new FileDownloader(fragment.getAppContext());
             downloader.cacheFile(fragment.imageUrl, imageFile);

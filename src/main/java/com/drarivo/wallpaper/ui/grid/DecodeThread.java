@@ -2,7 +2,7 @@ package com.drarivo.wallpaper.ui.grid;
 
 import android.graphics.Bitmap;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.drarivo.wallpaper.logic.cache.FileDownloader;
 import com.garvinex.util.storage.StorageUtils;
 
@@ -29,7 +29,7 @@ class DecodeThread extends Thread {
             if (listener.fragment.isLocalCached) {
                 listener.fragment.handler.post(new SetCachedBitmapRunnable(this));
             } else {
-                File imageFile = g_2.a().b().a(listener.fragment.imageUrl);
+                File imageFile = ImageLoader.getInstance().getDiskCache().get(listener.fragment.imageUrl);
                 if (imageFile == null) {
                     throw new Exception();
                 }
@@ -41,7 +41,7 @@ class DecodeThread extends Thread {
                 }
             }
         } catch (Throwable e) {
-            File imageFile = g_2.a().b().a(listener.fragment.imageUrl);
+            File imageFile = ImageLoader.getInstance().getDiskCache().get(listener.fragment.imageUrl);
             if (imageFile != null && StorageUtils.isFile(imageFile.getAbsolutePath())) {
                 imageFile.delete();
             }

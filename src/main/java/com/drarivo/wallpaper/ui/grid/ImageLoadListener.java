@@ -3,9 +3,9 @@ package com.drarivo.wallpaper.ui.grid;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class ImageLoadListener implements a_2 {
+class ImageLoadListener implements ImageLoadingListener {
 
     final SingleFragment fragment;
 
@@ -14,10 +14,10 @@ class ImageLoadListener implements a_2 {
     }
 
     /**
-     * Load start: the spinner is hidden and caching is attempted.
+     * Load cancelled: the spinner is hidden and caching is attempted.
      */
     @Override
-    public void a(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
         fragment.progressBar.setVisibility(View.GONE);
         fragment.cacheImageAsync();
     }
@@ -27,7 +27,7 @@ class ImageLoadListener implements a_2 {
      * display move to a background thread.
      */
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         if (fragment.ready) {
             fragment.currentBitmap = bitmap;
             if (fragment.currentBitmap != null && !fragment.currentBitmap.isRecycled()) {
@@ -44,7 +44,7 @@ class ImageLoadListener implements a_2 {
      * The failure text is shown only while the view is alive. Caching is attempted in every case.
      */
     @Override
-    public void a(String s, View view, com.b.a.b.a.b failReason) {
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         if (!fragment.ready) {
             fragment.progressBar.setVisibility(View.GONE);
             fragment.failText.setVisibility(View.VISIBLE);
@@ -54,7 +54,7 @@ class ImageLoadListener implements a_2 {
     }
 
     @Override
-    public void a(String s, String s1, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 }

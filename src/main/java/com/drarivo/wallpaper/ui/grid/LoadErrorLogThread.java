@@ -7,10 +7,10 @@ import com.drarivo.wallpaper.logic.storage.LogDao;
  * that logging can never crash the app.
  */
 class LoadErrorLogThread extends Thread {
-    final com.b.a.b.a.b failReason;
+    final com.nostra13.universalimageloader.core.assist.FailReason failReason;
     final ImageLoadListener listener;
 
-    LoadErrorLogThread(ImageLoadListener listener, com.b.a.b.a.b failReason) {
+    LoadErrorLogThread(ImageLoadListener listener, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         this.listener = listener;
         this.failReason = failReason;
     }
@@ -18,8 +18,8 @@ class LoadErrorLogThread extends Thread {
     @Override
     public void run() {
         try {
-            LogDao.saveLog(listener.fragment.getAppContext(), failReason.a().toString() + ":"
-                            + failReason.b().toString(),
+            LogDao.saveLog(listener.fragment.getAppContext(), failReason.getType().toString() + ":"
+                            + failReason.getCause().toString(),
                     listener.fragment.imageModel.getDesc(),
                     listener.fragment.imageUrl, listener.fragment.imageType);
         } catch (Throwable ignored) {

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.wallpager.R;
 import com.umeng.analytics.MobclickAgent;
 import com.drarivo.wallpaper.logic.download.BitmapLoader;
@@ -40,7 +40,7 @@ public class SingleFragment extends AbstractImageFragment {
     ProgressBar progressBar;
     Handler handler = new Handler();
     boolean isLocalCached = false;
-    private com.b.a.a.a.b.b fileNameBuilder;
+    private com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator fileNameBuilder;
     Bitmap currentBitmap, blurBitmap;
     private ScrollDirection scrollState = ScrollDirection.NONE;
     private ObjectAnimator scrollAnimator;
@@ -66,10 +66,10 @@ public class SingleFragment extends AbstractImageFragment {
      */
     final void loadImage() {
         try {
-            isLocalCached = StorageUtils.isFile(WallpaperPathManager.getImagesDir(getAppContext()) + File.separator + fileNameBuilder.a(imageUrl));
+            isLocalCached = StorageUtils.isFile(WallpaperPathManager.getImagesDir(getAppContext()) + File.separator + fileNameBuilder.generate(imageUrl));
         } catch (Exception ignored) {
         }
-        imageLoader.a(tag, imageUrl, displayOptions, new ImageLoadListener(this));
+        imageLoader.loadImage(imageUrl, displayOptions, new ImageLoadListener(this));
     }
 
     final void cacheImageAsync() {
@@ -230,7 +230,7 @@ public class SingleFragment extends AbstractImageFragment {
     }
 
     public File getImageFile() {
-        return g_2.a().b().a(imageUrl);
+        return ImageLoader.getInstance().getDiskCache().get(imageUrl);
     }
 
     /**
@@ -288,7 +288,7 @@ public class SingleFragment extends AbstractImageFragment {
     @Override
     protected void initData() {
         super.initData();
-        fileNameBuilder = new com.b.a.a.a.b.b();
+        fileNameBuilder = new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator();
     }
 
     @Override

@@ -13,9 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.logic.image.StringUtil;
 import com.drarivo.wallpaper.logic.model.AppMarketModel;
@@ -37,8 +36,8 @@ public class ExitAlertView extends BaseViewController
     protected TextView sureBtn;
     protected RelativeLayout promoteBox;
     protected ImageView promoteImg;
-    protected g_2 imageLoader;
-    protected d_2 displayOptions;
+    protected ImageLoader imageLoader;
+    protected DisplayImageOptions displayOptions;
     protected TextView promoteAppName;
     protected TextView promoteAppDesc;
     LinearLayout promoteBox1;
@@ -71,10 +70,10 @@ public class ExitAlertView extends BaseViewController
         else
         {
             if (this.imageLoader == null)
-                this.imageLoader = g_2.a();
+                this.imageLoader = ImageLoader.getInstance();
 
             this.promoteBox1.setVisibility(View.INVISIBLE);
-            this.imageLoader.a("ExitAppViewController", this.promoteModel.getCoverUrl(), new PromoteImageLoadListener(this));
+            this.imageLoader.loadImage(this.promoteModel.getCoverUrl(), new PromoteImageLoadListener(this));
         }
     }
 
@@ -205,9 +204,9 @@ public class ExitAlertView extends BaseViewController
         super.onPreInit(datas);
 
         // Image options for the promote cover, including a 500 ms display effect.
-        this.displayOptions = new f_2().a(true)
-                .b(true).c(true).a(com.b.a.b.a.e.EXACTLY)
-                .a(Bitmap.Config.ARGB_8888).a(new com.b.a.b.c.b(500)).a();
+        this.displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true)
+                .cacheInMemory(true).cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(500)).build();
     }
 
     public void setOnExitAppClickListener(LoadStateCallback onExitAppClickListener)

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.wallpager.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -66,7 +66,7 @@ public class GridCategoryChildViewController extends FrameLayout {
     PullToRefreshListView pullToRefreshListView = null;
     protected DefaultFeedAdapter imageAdapter;
     protected ListView contentListView;
-    protected g_2 imageLoader;
+    protected ImageLoader imageLoader;
     protected boolean refreshEnabled = false;
 
     protected String pullReleaseText = "";
@@ -131,7 +131,7 @@ public class GridCategoryChildViewController extends FrameLayout {
         pullToRefreshListView.setOnRefreshListener(new GridCategoryPullRefreshListener(this));
         // The scroll listener wraps GridCategoryScrollListener, so scroll events still reach it
         // after being passed through the image loader wrapper.
-        com.b.a.b.f.c listener = new com.b.a.b.f.c(imageLoader, true, true, new GridCategoryScrollListener(this));
+        com.nostra13.universalimageloader.core.listener.PauseOnScrollListener listener = new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, true, true, new GridCategoryScrollListener(this));
         pullToRefreshListView.setOnScrollListener(listener);
     }
 
@@ -244,7 +244,7 @@ public class GridCategoryChildViewController extends FrameLayout {
     public void inflate(android.support.v4.app.FragmentActivity fragmentActivity) {
         bindActivity(fragmentActivity);
         inflated = true;
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
         imageAdapter = new DefaultFeedAdapter(getContext(), imageLoader);
         inflatedView = LayoutInflater.from(getContext()).inflate(R.layout.view_controller_grid_category_child, this);
         loadingDialog = new LoadingDialog(fragmentActivity, R.style.alert_dialog_style2);

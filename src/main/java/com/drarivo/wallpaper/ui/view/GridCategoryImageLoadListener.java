@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * Shows the spinner during load only for images not yet on disk and hides it on completion,
  * failure or cancel.
  */
-public final class GridCategoryImageLoadListener implements com.b.a.b.f.a_2 {
+public final class GridCategoryImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     private View progressBar;
     private String loadedKey;
     private boolean fileExists;
@@ -22,23 +22,23 @@ public final class GridCategoryImageLoadListener implements com.b.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
         // 8 is View.GONE.
         this.progressBar.setVisibility(8);
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         this.progressBar.setVisibility(8);
     }
 
     @Override
-    public void a(String s, View view, com.b.a.b.a.b failReason) {
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         this.progressBar.setVisibility(8);
     }
 
     @Override
-    public void a(String key, String s, View view) {
+    public void onLoadingStarted(String key, View view) {
         loadedKey = owner.key + "_" + key;
         // show progress only when the image is not cached on disk yet
         boolean hasLoaded = fileExists;

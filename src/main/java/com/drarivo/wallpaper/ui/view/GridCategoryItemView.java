@@ -11,9 +11,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.wallpager.R;
 import com.garvinex.device.DeviceUtils2;
 import com.garvinex.util.log.Logger;
@@ -31,11 +30,11 @@ import java.io.File;
 public class GridCategoryItemView extends FrameLayout {
     protected int touchSlop;
     protected Point touchPoint = new Point();
-    protected com.b.a.a.a.b.b imageCache;
-    private g_2 imageLoader;
+    protected com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator imageCache;
+    private ImageLoader imageLoader;
     private TextView titleText;
     private ImageView image;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private int thumbWidth;
     private int thumbHeight;
     private int screenWidth;
@@ -57,19 +56,19 @@ public class GridCategoryItemView extends FrameLayout {
     }
 
     private void initView(){
-        imageCache = new com.b.a.a.a.b.b();
+        imageCache = new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator();
         // Both loading and failure states use the grid background colour.
-        displayOptions = new f_2()
-                .a(true)
-                .b(true)
-                .b(R.color.loading_grid_bg_color)
-                .a(R.color.loading_grid_bg_color)
-                .c(true)
-                .a(com.b.a.b.a.e.EXACTLY)
-                .a(Bitmap.Config.ARGB_8888)
-                .a(new com.b.a.b.c.c())
-                .a();
-        imageLoader = g_2.a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .showImageOnFail(R.color.loading_grid_bg_color)
+                .showImageOnLoading(R.color.loading_grid_bg_color)
+                .cacheOnDisk(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .build();
+        imageLoader = ImageLoader.getInstance();
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 
         // two columns; tablets use a flatter aspect ratio
@@ -97,7 +96,7 @@ public class GridCategoryItemView extends FrameLayout {
             // below.
             String imageUrl = category.getCover() + StringUtil.format2("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/80", thumbWidth, thumbHeight);
             Logger.error("imageUrl name=" + category.getCategoryName() + "," + imageUrl);
-            imageLoader.a(key,imageUrl,image,displayOptions,new GridCategoryImageLoadListener(this,progressBar,image,isFileExist(imageUrl)));
+            imageLoader.displayImage(imageUrl,image,displayOptions,new GridCategoryImageLoadListener(this,progressBar,image,isFileExist(imageUrl)));
         }
 
         // Clicks go to the RippleView box, not to the frame.
@@ -111,7 +110,7 @@ public class GridCategoryItemView extends FrameLayout {
      * directory.
      */
     protected boolean isFileExist(String url){
-        return StorageUtils.isFile(WallpaperPathManager.getImagesDir(getContext()) + File.separator + imageCache.a(url));
+        return StorageUtils.isFile(WallpaperPathManager.getImagesDir(getContext()) + File.separator + imageCache.generate(url));
     }
 
     /**

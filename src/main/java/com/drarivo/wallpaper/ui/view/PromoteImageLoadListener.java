@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.garvinex.util.log.Logger;
 
 class PromoteImageLoadListener
-        implements com.b.a.b.f.a_2
+        implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
     final ExitAlertView exitView;
 
@@ -16,11 +16,11 @@ class PromoteImageLoadListener
         this.exitView = exitView;
     }
 
-    public void a(String imageUri, View view)
+    public void onLoadingCancelled(String imageUri, View view)
     {
     }
 
-    public void a(String imageUri, View view, Bitmap loadedImage)
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
     {
         if ((loadedImage != null) && (!loadedImage.isRecycled()))
         {
@@ -35,11 +35,11 @@ class PromoteImageLoadListener
         }
     }
 
-    public void a(String imageUri, View view, com.b.a.b.a.b failReason)
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason)
     {
     }
 
-    public void a(String imageUri, String detail, View view)
+    public void onLoadingStarted(String imageUri, View view)
     {
     }
 }

@@ -16,9 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.logic.model.UserInfoModel;
@@ -33,7 +32,7 @@ import com.drarivo.wallpaper.ui.adapter.ShareMode;
  */
 public class ShareViewController2 extends BaseViewController {
     /**
-     * Also used as the request tag passed to imageLoader for every author photo load.
+     * Tag of this controller; the image loader's calls take none.
      */
     private final String tag = "ShareViewController";
 
@@ -45,8 +44,8 @@ public class ShareViewController2 extends BaseViewController {
     private GridView previewGrid;
     ShareAdapter previewAdapter;
 
-    protected d_2 imageOptions;
-    protected g_2 imageLoader;
+    protected DisplayImageOptions imageOptions;
+    protected ImageLoader imageLoader;
 
     /**
      * 0 shows the separate date and description toggles, while 1, 2 and 3 show the single combined
@@ -131,17 +130,17 @@ public class ShareViewController2 extends BaseViewController {
 
         // Options for author avatars: the default user icon shows while loading and when loading
         // fails.
-        imageOptions = new f_2()
-                .a(true)
-                .b(true)
-                .b(R.drawable.default_user_icon)
-                .a(R.drawable.default_user_icon)
-                .c(true)
-                .a(com.b.a.b.a.e.EXACTLY)
-                .a(Bitmap.Config.ARGB_8888)
-                .a(new com.b.a.b.c.c())
-                .a();
-        imageLoader = g_2.a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .showImageOnFail(R.drawable.default_user_icon)
+                .showImageOnLoading(R.drawable.default_user_icon)
+                .cacheOnDisk(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .build();
+        imageLoader = ImageLoader.getInstance();
     }
 
 
@@ -270,7 +269,7 @@ public class ShareViewController2 extends BaseViewController {
 
                     // Names may contain HTML markup, so they are rendered through Html.fromHtml.
                     picDescVersionText.setText(Html.fromHtml(image.getAuthor()));
-                    imageLoader.a(tag, image.getAuthorPhoto(), picDescVersionImg);
+                    imageLoader.displayImage(image.getAuthorPhoto(), picDescVersionImg);
 
                 } else {
                     // All three boxes are hidden first, and then only the ones that have data are
@@ -288,7 +287,7 @@ public class ShareViewController2 extends BaseViewController {
                             picVersionText.setTextColor(getResources().getColor(R.color.pic_version_color));
                         }
                         picVersionText.setText(Html.fromHtml(image.getAuthor()));
-                        imageLoader.a(tag, image.getAuthorPhoto(), picVersionImg);
+                        imageLoader.displayImage(image.getAuthorPhoto(), picVersionImg);
                     } else {
                         picVersionBox.setVisibility(View.GONE);
                     }
@@ -299,7 +298,7 @@ public class ShareViewController2 extends BaseViewController {
                     if (!TextUtils.isEmpty(getAuthorDisplayName(image))) {
                         descVersionBox.setVisibility(View.VISIBLE);
                         descVersionText.setText(Html.fromHtml(getAuthorDisplayName(image)));
-                        imageLoader.a(tag, image.getDescPhoto(), descVersionImg);
+                        imageLoader.displayImage(image.getDescPhoto(), descVersionImg);
                     } else {
                         descVersionBox.setVisibility(View.GONE);
                     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.wallpager.R;
 
 /**
@@ -22,7 +22,7 @@ public class ShareDialog extends Dialog {
 	private View qzoneView;
 	private View moreView;
 	String imageUrl;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	public ShareDialog(Context context) {
         this(context, R.style.alert_dialog_style);
@@ -52,7 +52,7 @@ public class ShareDialog extends Dialog {
 	 * shows and hides progressBar.
 	 */
 	public void shareTo(String title) {
-		imageLoader.a("ShareDialog", imageUrl, new ShareImageLoadListener(this, title));
+		imageLoader.loadImage(imageUrl, new ShareImageLoadListener(this, title));
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class ShareDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_share);
 
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 
 		momentsView = findViewById(R.id.share_pengyouquan_text);
 		wechatView = findViewById(R.id.share_weixin_text);

@@ -3,15 +3,15 @@ package com.drarivo.wallpaper.ui.widget;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.a.b;
-import com.b.a.b.f.a_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Callbacks for the load started by ShareDialog.shareTo. Results reach dialog.callback only while
  * the dialog is still showing.
  */
-class ShareImageLoadListener implements a_2 {
+class ShareImageLoadListener implements ImageLoadingListener {
 
     final ShareDialog dialog;
     final String shareTitle;
@@ -26,7 +26,7 @@ class ShareImageLoadListener implements a_2 {
      * reason.
      */
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         dialog.progressBar.setVisibility(View.GONE);
         if (dialog.isShowing()) {
             if (null != dialog.callback) {
@@ -36,20 +36,20 @@ class ShareImageLoadListener implements a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         dialog.progressBar.setVisibility(View.GONE);
         if (dialog.isShowing()) {
             if (null != dialog.callback) {
                 // Passes the absolute path of the File the loader returns for dialog.imageUrl,
                 // together with the bitmap.
-                String url = g_2.a().b().a(dialog.imageUrl).getAbsolutePath();
+                String url = ImageLoader.getInstance().getDiskCache().get(dialog.imageUrl).getAbsolutePath();
                 dialog.callback.onShareImageReady(shareTitle, url, loadedImage);
             }
         }
     }
 
     @Override
-    public void a(String imageUri, View view, b failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         dialog.progressBar.setVisibility(View.GONE);
         if (dialog.isShowing()) {
             if (null != dialog.callback) {
@@ -62,7 +62,7 @@ class ShareImageLoadListener implements a_2 {
      * The only overload that shows the progress bar. Every other overload hides it.
      */
     @Override
-    public void a(String imageUri, String title, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         dialog.progressBar.setVisibility(View.VISIBLE);
     }
 }
