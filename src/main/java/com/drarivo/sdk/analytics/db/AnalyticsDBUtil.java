@@ -56,7 +56,7 @@ public class AnalyticsDBUtil {
 		List<AnalysisModel> list = null;
 		try {
 			list = mDaoSession.getAnalysisModelDao().queryBuilder()
-					.a(AnalysisModelDao.Properties.Time).b();
+					.orderAsc(AnalysisModelDao.Properties.Time).list();
 		} catch (Throwable e) {
 
 		}

@@ -20,8 +20,8 @@ public class DaoSession extends AbstractDaoSession {
 
         // Takes a per-session copy of the registered config so identity-scope setup does not touch
         // the shared map entry.
-        analysisModelDaoConfig = daoConfigMap.get(AnalysisModelDao.class).a();
-        analysisModelDaoConfig.a(type);
+        analysisModelDaoConfig = daoConfigMap.get(AnalysisModelDao.class).clone();
+        analysisModelDaoConfig.initIdentityScope(type);
 
         analysisModelDao = new AnalysisModelDao(analysisModelDaoConfig, this);
 
@@ -32,7 +32,7 @@ public class DaoSession extends AbstractDaoSession {
      * Clears this session's cached entities; stored rows are untouched.
      */
     public void clear() {
-        analysisModelDaoConfig.b().a();
+        analysisModelDaoConfig.getIdentityScope().clear();
     }
 
     public AnalysisModelDao getAnalysisModelDao() {

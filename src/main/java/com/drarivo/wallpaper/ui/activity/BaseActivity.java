@@ -12,7 +12,7 @@ import com.drarivo.wallpaper.ui.receiver.UpgradeReceiver;
  * Common activity base: subclasses build views, listeners and data in that order during onCreate;
  * it also adds slide transitions and two broadcast receivers.
  */
-public abstract class BaseActivity extends android.support.v4.app.o {
+public abstract class BaseActivity extends android.support.v4.app.FragmentActivity {
 
     protected FinishReceiver finishReceiver;
 

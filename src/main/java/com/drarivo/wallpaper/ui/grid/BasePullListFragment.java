@@ -56,7 +56,7 @@ public abstract class BasePullListFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        loadingDialog = new LoadingDialog(c(), R.style.alert_dialog_style2);
+        loadingDialog = new LoadingDialog(getActivity(), R.style.alert_dialog_style2);
 
         // Both device classes currently use the same column counts.
         if (DeviceUtils2.isTablet(getAppContext())) {
@@ -67,11 +67,11 @@ public abstract class BasePullListFragment extends BaseFragment {
             columnsSmall = 4;
         }
         imageLoader = ImageLoader.getInstance();
-        releaseText = a(R.string.custom_pull_release_str);
-        pulldownText = a(R.string.custom_pulldown_str);
-        loadingText = a(R.string.custom_pull_loading_str);
-        noMoreText = a(R.string.custom_pull_nomore_str);
-        clickMoreText = a(R.string.custom_click_more);
+        releaseText = getString(R.string.custom_pull_release_str);
+        pulldownText = getString(R.string.custom_pulldown_str);
+        loadingText = getString(R.string.custom_pull_loading_str);
+        noMoreText = getString(R.string.custom_pull_nomore_str);
+        clickMoreText = getString(R.string.custom_click_more);
 
         int dp = getAppContext().getResources().getDimensionPixelSize(R.dimen.grid_header_height);
         headerLayout = new RelativeLayout(getAppContext());
@@ -79,24 +79,24 @@ public abstract class BasePullListFragment extends BaseFragment {
         headerLayout.setLayoutParams(headerLayoutParams);
 
         headerText = new TextView(getAppContext());
-        RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, d().getDimensionPixelSize(R.dimen.pull_listview_header_height));
+        RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.pull_listview_header_height));
         headerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         headerText.setLayoutParams(headerParams);
         headerText.setText("");
         float density = DeviceUtils2.getDensity(getAppContext());
         // Pixel sizes are divided by density because setTextSize takes sp.
-        headerText.setTextSize(d().getDimensionPixelSize(R.dimen.pull_listview_header_footer_textsize) / density);
+        headerText.setTextSize(getResources().getDimensionPixelSize(R.dimen.pull_listview_header_footer_textsize) / density);
         headerText.setGravity(Gravity.CENTER);
-        headerText.setTextColor(d().getColor(R.color.white_40));
+        headerText.setTextColor(getResources().getColor(R.color.white_40));
         headerLayout.addView(headerText);
 
         footerText = new TextView(getAppContext());
-        AbsListView.LayoutParams footerLayoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, d().getDimensionPixelSize(R.dimen.pull_listview_footer_height));
+        AbsListView.LayoutParams footerLayoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.pull_listview_footer_height));
         footerText.setLayoutParams(footerLayoutParams);
         footerText.setText(clickMoreText);
-        footerText.setTextSize(d().getDimensionPixelSize(R.dimen.pull_listview_header_footer_textsize) / density);
+        footerText.setTextSize(getResources().getDimensionPixelSize(R.dimen.pull_listview_header_footer_textsize) / density);
         footerText.setGravity(Gravity.CENTER);
-        footerText.setTextColor(d().getColor(R.color.white_40));
+        footerText.setTextColor(getResources().getColor(R.color.white_40));
     }
 
     public void setTouchListener(View.OnTouchListener onTouchListener) {
@@ -157,8 +157,8 @@ public abstract class BasePullListFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedState) {
-        super.d(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         BusHolder.getBus().register(this);
     }
 
@@ -179,8 +179,8 @@ public abstract class BasePullListFragment extends BaseFragment {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         Logger.error(tag + " onResume");
         if (autoScroll) {
             startAutoRefresh();
@@ -188,8 +188,8 @@ public abstract class BasePullListFragment extends BaseFragment {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onPause() {
+        super.onPause();
         if (autoScroll) {
             stopAutoRefresh();
         }
@@ -200,8 +200,8 @@ public abstract class BasePullListFragment extends BaseFragment {
      * startAutoRefresh.
      */
     @Override
-    public void n() {
-        super.n();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (scrollTimer != null) {
             scrollTimer.cancel();
         }
@@ -213,8 +213,8 @@ public abstract class BasePullListFragment extends BaseFragment {
      * registered.
      */
     @Override
-    public void o() {
-        super.o();
+    public void onDestroy() {
+        super.onDestroy();
         try {
             BusHolder.getBus().unregister(this);
         } catch (Exception e) {

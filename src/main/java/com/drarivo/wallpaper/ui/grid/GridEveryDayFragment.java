@@ -112,7 +112,7 @@ public class GridEveryDayFragment extends BasePullListFragment{
         PauseOnScrollListener scrollListener = new PauseOnScrollListener(imageLoader, true, true, new EveryDayScrollListener(this));
         pullListView.setOnScrollListener(scrollListener);
 
-        // activity is only set in restoreState, so the initial load is skipped if that has not run
+        // activity is only set in onCreate, so the initial load is skipped if that has not run
         // or the host is another activity.
         if(activity != null) {
             activity.loadInitial("GridEveryDayFragment");
@@ -190,8 +190,8 @@ public class GridEveryDayFragment extends BasePullListFragment{
     }
 
     @Override
-    public void restoreState(Bundle state) {
-        super.restoreState(state);
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
 
         // Registers the load callback with the host; the activity then calls it on every page
         // load.

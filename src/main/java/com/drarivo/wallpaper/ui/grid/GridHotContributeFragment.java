@@ -144,7 +144,7 @@ public class GridHotContributeFragment extends BasePullListFragment {
         pullListView.setOnScrollListener(scrollListener);
 
         Logger.error("hotContributeNetActivity loadData" + activity);
-        // activity is only set in restoreState, so the initial load is skipped without it.
+        // activity is only set in onCreate, so the initial load is skipped without it.
         if(activity != null) {
             activity.loadInitial("GridHotContributeFragment");
         }
@@ -224,8 +224,8 @@ public class GridHotContributeFragment extends BasePullListFragment {
     }
 
     @Override
-    public void restoreState(Bundle state) {
-        super.restoreState(state);
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
 
         // Registers the load callback with the host activity.
         if(getActivity() instanceof ImagePreviewActivity){

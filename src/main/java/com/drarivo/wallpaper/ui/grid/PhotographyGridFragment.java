@@ -214,8 +214,8 @@ public class PhotographyGridFragment extends BasePullListFragment {
     }
 
     @Override
-    public void d(final Bundle savedState) {
-        super.d(savedState);
+    public void onCreate(final Bundle savedState) {
+        super.onCreate(savedState);
 
         if (getActivity() instanceof GridActivity) {
             host = (GridActivity) getActivity();

@@ -98,7 +98,7 @@ public class SingleFragment extends AbstractImageFragment {
         args.putInt("position", position);
         args.putInt("curr_image_type", type);
         args.putBoolean("is_single_shown", isSingleShown);
-        newFragment.b(args);
+        newFragment.setArguments(args);
         return newFragment;
     }
 
@@ -139,7 +139,7 @@ public class SingleFragment extends AbstractImageFragment {
                     contentImage.setImageBitmap(bitmap);
                     // Only the page the host reports as current starts the blur, and only if no
                     // blur bitmap is held yet.
-                    if (c() != null && c() instanceof PageStateChecker && ((PageStateChecker) c()).isCurrentPage(position)) {
+                    if (getActivity() != null && getActivity() instanceof PageStateChecker && ((PageStateChecker) getActivity()).isCurrentPage(position)) {
                         if (blurBitmap == null || blurBitmap.isRecycled()) {
                             animateToBlur(true);
                         }
@@ -292,8 +292,8 @@ public class SingleFragment extends AbstractImageFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -405,15 +405,15 @@ public class SingleFragment extends AbstractImageFragment {
      * the bus on pause.
      */
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart("SingleFragment"); //单页面统计
         BusHolder.getBus().register(this);
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd("SingleFragment");
         try {
             BusHolder.getBus().unregister(this);
@@ -428,11 +428,11 @@ public class SingleFragment extends AbstractImageFragment {
      * the bitmaps are recycled, so a view never draws a recycled bitmap.
      */
     @Override
-    public void n() {
+    public void onDestroyView() {
         Animation exitAnim = AnimationUtils.loadAnimation(getAppContext(), android.R.anim.fade_out);
         exitAnim.setDuration(300);
         contentImage.startAnimation(exitAnim);
-        super.n();
+        super.onDestroyView();
         ready = true;
         Logger.error("sddddddddddd onDestroyView=" + imageModel.getDesc());
         contentImage.setImageBitmap(null);

@@ -3,7 +3,7 @@ package com.drarivo.wallpaper.ui.view;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.ui.activity.LoadType;
 
-class CategoryPageChangeListener implements android.support.v4.view.cs {
+class CategoryPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final CategorySingleController controller;
 
     CategoryPageChangeListener(CategorySingleController controller) {

@@ -61,7 +61,7 @@ public class CategorySingleController extends BaseViewController2 {
     // set while a date/desc animation runs, so that a new one cancels it
     boolean animating;
 
-    public CategorySingleController(Context context, android.support.v4.app.o fm, int dataType, boolean hasDesc) {
+    public CategorySingleController(Context context, android.support.v4.app.FragmentActivity fm, int dataType, boolean hasDesc) {
         super(context, fm, dataType, hasDesc);
     }
 

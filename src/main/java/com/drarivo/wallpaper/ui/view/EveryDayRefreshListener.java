@@ -9,10 +9,10 @@ import com.drarivo.wallpaper.logic.model.ImageModel;
 import java.util.List;
 
 /**
- * Pull-to-refresh listener for the every-day pager; a is pull-down and b is pull-up.
+ * Pull-to-refresh listener for the every-day pager.
  */
 class EveryDayRefreshListener implements
-                com.handmark.pulltorefresh.library.q<ViewPager>
+                com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ViewPager>
 {
     final SingleEverydayViewController controller;
 
@@ -23,7 +23,7 @@ class EveryDayRefreshListener implements
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.g<ViewPager> view)
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ViewPager> view)
     {
         if (controller.everydayActivity != null && !controller.everydayActivity
                         .isLoading())
@@ -72,7 +72,7 @@ class EveryDayRefreshListener implements
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.g<ViewPager> view)
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ViewPager> view)
     {
         if (controller.everydayActivity != null && controller.everydayActivity
                         .hasMore() && !controller.everydayActivity.isLoading())

@@ -47,7 +47,7 @@ public class ExitAlertView extends BaseViewController
     String promotePosition = "exit_wallpaper_promote";
     private AnimatorSet animatorSet;
 
-    public ExitAlertView(Context context, android.support.v4.app.o fm)
+    public ExitAlertView(Context context, android.support.v4.app.FragmentActivity fm)
     {
         super(context, fm);
     }

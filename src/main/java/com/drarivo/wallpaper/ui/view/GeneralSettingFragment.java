@@ -60,7 +60,7 @@ public class GeneralSettingFragment extends PullDownTouchViewController {
      * The activity type is passed through to the base controller unchanged; listeners later reach
      * it as owner.activity.
      */
-    public GeneralSettingFragment(Context context, android.support.v4.app.o activity) {
+    public GeneralSettingFragment(Context context, android.support.v4.app.FragmentActivity activity) {
         super(context, activity);
     }
 

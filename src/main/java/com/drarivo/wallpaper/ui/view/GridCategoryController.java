@@ -56,7 +56,7 @@ public abstract class GridCategoryController extends BaseViewController {
     /**
      * The fm type is named only by a single letter and is passed to the base class as it stands.
      */
-    public GridCategoryController(Context context, android.support.v4.app.o fm,
+    public GridCategoryController(Context context, android.support.v4.app.FragmentActivity fm,
                                   Object... params) {
         super(context, fm, params);
     }

@@ -7,7 +7,7 @@ import com.drarivo.wallpaper.ui.activity.LoadType;
 /**
  * Pull-to-refresh listener; pulling starts a foreground REFRESH unless a load is already running.
  */
-class GridCategoryPullRefreshListener implements com.handmark.pulltorefresh.library.q<ListView>
+class GridCategoryPullRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView>
 {
     final GridCategoryChildViewController owner;
 
@@ -17,7 +17,7 @@ class GridCategoryPullRefreshListener implements com.handmark.pulltorefresh.libr
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.g<ListView> refreshView)
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView)
     {
         if ((owner.parentActivity != null) && (!owner.parentActivity.isLoading()))
             owner.parentActivity.load("GridCategoryChildViewController", false, true, LoadType.REFRESH);
@@ -27,7 +27,7 @@ class GridCategoryPullRefreshListener implements com.handmark.pulltorefresh.libr
      * Left empty.
      */
     @Override
-    public void b(com.handmark.pulltorefresh.library.g<ListView> refreshView)
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView)
     {
     }
 }

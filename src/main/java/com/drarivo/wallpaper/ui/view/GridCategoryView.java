@@ -74,7 +74,7 @@ public class GridCategoryView extends BaseViewController {
      * The constructor arguments reach onPreInit as params in the order gridType, categoryModel,
      * mode.
      */
-    public GridCategoryView(Context context, android.support.v4.app.o ft,
+    public GridCategoryView(Context context, android.support.v4.app.FragmentActivity ft,
                             int gridType, CategoryModel categoryModel, int mode) {
         super(context, ft, gridType, categoryModel, mode);
     }

@@ -29,7 +29,7 @@ public class LoginView extends BaseViewController {
      */
     LoginClickCallback loginListener;
 
-    public LoginView(Context context, android.support.v4.app.o fragmentManager) {
+    public LoginView(Context context, android.support.v4.app.FragmentActivity fragmentManager) {
         super(context, fragmentManager);
     }
 

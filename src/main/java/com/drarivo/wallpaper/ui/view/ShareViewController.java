@@ -38,7 +38,7 @@ public class ShareViewController extends BaseViewController
     private boolean animating = false;
     private String shareDesc;
 
-    public ShareViewController(Context context, android.support.v4.app.o fm, String name)
+    public ShareViewController(Context context, android.support.v4.app.FragmentActivity fm, String name)
     {
         super(context, fm, name);
     }

@@ -76,7 +76,7 @@ public class ShareViewController2 extends BaseViewController {
     LinearLayout picVersionBox;
     private LinearLayout descVersionBox;
 
-    public ShareViewController2(Context context, android.support.v4.app.o fragmentManager) {
+    public ShareViewController2(Context context, android.support.v4.app.FragmentActivity fragmentManager) {
         super(context, fragmentManager);
     }
 

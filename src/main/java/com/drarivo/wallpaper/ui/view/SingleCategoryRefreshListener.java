@@ -5,9 +5,9 @@ import android.support.v4.view.ViewPager;
 import com.brixd.wallpager.R;
 
 /**
- * Pull-to-refresh listener for the single category pager; a handles pull-down, b handles pull-up.
+ * Pull-to-refresh listener for the single category pager.
  */
-class SingleCategoryRefreshListener implements com.handmark.pulltorefresh.library.q<ViewPager>
+class SingleCategoryRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ViewPager>
 {
     /**
      * 外部类的实例
@@ -25,7 +25,7 @@ class SingleCategoryRefreshListener implements com.handmark.pulltorefresh.librar
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.g<ViewPager> view)
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ViewPager> view)
     {
         // Only one load may run at a time, so a pull while loading or with no activity just ends
         // the gesture.
@@ -49,7 +49,7 @@ class SingleCategoryRefreshListener implements com.handmark.pulltorefresh.librar
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.g<ViewPager> view)
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ViewPager> view)
     {
         // Load more only when the activity reports more data and is not already loading.
         if (controller.categoryActivity != null && controller.categoryActivity

@@ -62,7 +62,7 @@ public class SingleCategoryViewController extends BaseViewController {
      * The offsets and initial type are passed up to the base constructor. They reach the fields
      * through onPreInit, which must run before initViews reads them.
      */
-    public SingleCategoryViewController(Context context, android.support.v4.app.o fragmentManager,
+    public SingleCategoryViewController(Context context, android.support.v4.app.FragmentActivity fragmentManager,
 
                                         int everyDayOffset,
                                         int hotContributeOffset,

@@ -51,7 +51,7 @@ public class SingleEverydayViewController extends DirectionHelpViews {
      */
     boolean cancelRunningAnim;
 
-    public SingleEverydayViewController(Context context, android.support.v4.app.o manager, int type,
+    public SingleEverydayViewController(Context context, android.support.v4.app.FragmentActivity manager, int type,
             boolean enabled) {
         super(context, manager, type, enabled);
     }

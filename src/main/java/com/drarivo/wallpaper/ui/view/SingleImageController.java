@@ -66,7 +66,7 @@ public class SingleImageController extends BaseViewController2 {
 
     ImagePreviewActivity hostActivity;
 
-    public SingleImageController(Context context, android.support.v4.app.o fm, int currImageType, boolean hasFooter) {
+    public SingleImageController(Context context, android.support.v4.app.FragmentActivity fm, int currImageType, boolean hasFooter) {
         super(context, fm, currImageType, hasFooter);
         this.pageChangeEnabled = true;
     }

@@ -67,7 +67,7 @@ public class SinglePhotoViewController extends
 
 
     public SinglePhotoViewController(Context context,
-                                     android.support.v4.app.o sfgManager, int index, boolean flag) {
+                                     android.support.v4.app.FragmentActivity sfgManager, int index, boolean flag) {
         super(context, sfgManager, index, flag);
     }
 

@@ -1,9 +1,9 @@
 package com.drarivo.wallpaper.ui.view;
 
 import android.content.Context;
-import android.support.v4.app.o;
-import android.support.v4.view.ap;
-import android.support.v4.view.aw;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.MotionEventCompat;
+import android.support.v4.view.VelocityTrackerCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -47,7 +47,7 @@ public abstract class SlidingMenuView extends BaseViewController {
 
     private ScrollListener scrollListener;
 
-    public SlidingMenuView(Context context, o fragmentManager, Object... params){
+    public SlidingMenuView(Context context, FragmentActivity fragmentManager, Object... params){
         super(context, fragmentManager, params);
     }
 
@@ -137,7 +137,7 @@ public abstract class SlidingMenuView extends BaseViewController {
                 isDragging = false;
                 // The first pointer becomes the active one; later pointers take over through
                 // POINTER_DOWN and POINTER_UP.
-                activePointerId = ap.b(ev, 0);
+                activePointerId = MotionEventCompat.getPointerId(ev, 0);
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
@@ -145,9 +145,9 @@ public abstract class SlidingMenuView extends BaseViewController {
                 if (pointerId == -1) {
                     break;
                 }
-                final int pointerIndex = ap.a(ev, pointerId);
-                final float x = ap.c(ev, pointerIndex);
-                final float y = ap.d(ev, pointerIndex);
+                final int pointerIndex = MotionEventCompat.findPointerIndex(ev, pointerId);
+                final float x = MotionEventCompat.getX(ev, pointerIndex);
+                final float y = MotionEventCompat.getY(ev, pointerIndex);
                 // dx is measured from lastX while dy is measured from downY, so the horizontal
                 // test uses the latest position and the vertical test uses the gesture start.
                 final float dx = x - lastX;
@@ -237,11 +237,11 @@ public abstract class SlidingMenuView extends BaseViewController {
                 // Remember where the motion event started
                 lastX = downX = ev.getX();
                 downY = ev.getY();
-                activePointerId = ap.b(ev, 0);
+                activePointerId = MotionEventCompat.getPointerId(ev, 0);
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                final int activePointerIndex = ap.a(ev, activePointerId);
+                final int activePointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId);
                 if(activePointerIndex == -1)
                     break;
                 // resetTouchState sets lastX to -1, so the first MOVE of a gesture re-seeds it to
@@ -249,7 +249,7 @@ public abstract class SlidingMenuView extends BaseViewController {
                 if(lastX == -1)
                     lastX = ev.getX(activePointerIndex);
                 enableChildDrawingCache();
-                float scrollX = lastX - ap.c(ev, activePointerIndex);
+                float scrollX = lastX - MotionEventCompat.getX(ev, activePointerIndex);
                 float oldScrollX = getScrollX();
                 float scrollX02 = oldScrollX + scrollX;
 
@@ -274,10 +274,10 @@ public abstract class SlidingMenuView extends BaseViewController {
             case MotionEvent.ACTION_UP: {
                 final VelocityTracker velocityTracker = this.velocityTracker;
                 velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
-                int initialVelocity = (int) aw.a(velocityTracker,
+                int initialVelocity = (int) VelocityTrackerCompat.getXVelocity(velocityTracker,
                         activePointerId);
-                int totalDelta = (int) ( ap.c(ev,
-                        ap.a(ev, activePointerId)) - downX);
+                int totalDelta = (int) ( MotionEventCompat.getX(ev,
+                        MotionEventCompat.findPointerIndex(ev, activePointerId)) - downX);
                 int scrollX02 = 0;
                 // When the fling is fast enough, direction decides the target; otherwise the snap
                 // goes to whichever end is nearer the halfway point.
@@ -338,14 +338,14 @@ public abstract class SlidingMenuView extends BaseViewController {
             }
             case MotionEvent.ACTION_POINTER_DOWN: {
                 final int index = ev.getActionIndex();
-                lastX = ap.c(ev, index);
-                activePointerId = ap.b(ev, index);
+                lastX = MotionEventCompat.getX(ev, index);
+                activePointerId = MotionEventCompat.getPointerId(ev, index);
                 break;
             }
             case MotionEvent.ACTION_POINTER_UP:
                 handlePointerUp(ev);
-                final int pointerIndex = ap.a(ev, activePointerId);
-                lastX = ap.c(ev, pointerIndex);
+                final int pointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId);
+                lastX = MotionEventCompat.getX(ev, pointerIndex);
                 break;
         }
 
@@ -367,14 +367,14 @@ public abstract class SlidingMenuView extends BaseViewController {
     }
 
     private void handlePointerUp(MotionEvent ev) {
-        final int pointerIndex = ap.b(ev);
-        final int pointerId = ap.b(ev, pointerIndex);
+        final int pointerIndex = MotionEventCompat.getActionIndex(ev);
+        final int pointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
         if (pointerId == activePointerId) {
             // This was our active pointer going up. Choose a new
             // active pointer and adjust accordingly.
             final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
-            lastX = ap.c(ev, newPointerIndex);
-            activePointerId = ap.b(ev, newPointerIndex);
+            lastX = MotionEventCompat.getX(ev, newPointerIndex);
+            activePointerId = MotionEventCompat.getPointerId(ev, newPointerIndex);
             if (velocityTracker != null) {
                 velocityTracker.clear();
             }

@@ -1,9 +1,9 @@
 package com.drarivo.wallpaper.ui.widget;
 
-import android.support.v4.view.cs;
+import android.support.v4.view.ViewPager;
 
 /**
  * Declares no members of its own. Implementors provide only what the extended interface requires.
  */
-public interface PageChangeListener extends cs {
+public interface PageChangeListener extends ViewPager.OnPageChangeListener {
 }

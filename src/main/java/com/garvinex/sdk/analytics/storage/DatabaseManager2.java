@@ -41,8 +41,8 @@ public class DatabaseManager2 {
         try {
 			return this.session.getAnalysisModelDao()
 	        		.queryBuilder()
-	                .a(AnalysisModelDao.Properties.Time)
-	                .b();
+	                .orderAsc(AnalysisModelDao.Properties.Time)
+	                .list();
 		} catch (Throwable e) {
 		}
         return null;

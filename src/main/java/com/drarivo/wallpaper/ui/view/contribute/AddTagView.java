@@ -2,7 +2,7 @@ package com.drarivo.wallpaper.ui.view.contribute;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ public class AddTagView extends BaseViewController {
     private RelativeLayout addTagBox;
     private AddTagListener listener;
 
-    public AddTagView(Context context, o fragmentManager,
+    public AddTagView(Context context, FragmentActivity fragmentManager,
                       Object... objects) {
         super(context, fragmentManager, objects);
     }

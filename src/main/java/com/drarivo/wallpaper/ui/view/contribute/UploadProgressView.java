@@ -5,7 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
 import android.text.format.Formatter;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -43,7 +43,7 @@ public class UploadProgressView extends BaseViewController {
 
     private Handler handler;
 
-    public UploadProgressView(Context context, o fragmentManager,
+    public UploadProgressView(Context context, FragmentActivity fragmentManager,
                               Object... objects) {
         super(context, fragmentManager, objects);
     }
