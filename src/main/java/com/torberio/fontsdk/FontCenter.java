@@ -37,10 +37,10 @@ import com.torberio.fontsdk.net.IHttpCallBack;
 import com.torberio.fontsdk.util.FileUtil;
 import com.torberio.fontsdk.util.JsonUtil;
 import com.torberio.fontsdk.util.LogUtil;
-import com.torberio.fontsdk.util.MD5Util;
+import com.garvinex.sdk.analytics.util.Md5Util;
 import com.torberio.fontsdk.util.MemoryUtil;
 import com.torberio.fontsdk.util.NetworkTools;
-import com.torberio.fontsdk.util.PackageUtils;
+import com.drarivo.wallpaper.logic.download.PackageInstalledChecker;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -124,9 +124,9 @@ public class FontCenter {
      * @return 0:fontmanager installed and version>104;1:fontmanager installed and version<=104;2:fontmanager is not installed 
      */
     public int checkFontManager(){
-    	if(PackageUtils.isPackageInstalled(application, MANAGER_PACKAGE)&&PackageUtils.getPackageVersion(application, MANAGER_PACKAGE)>104){
+    	if(PackageInstalledChecker.isPackageInstalled(application, MANAGER_PACKAGE)&&PackageInstalledChecker.getPackageVersion(application, MANAGER_PACKAGE)>104){
     		return 0;
-    	}else if(PackageUtils.isPackageInstalled(application, MANAGER_PACKAGE)&&PackageUtils.getPackageVersion(application, MANAGER_PACKAGE)<=104){
+    	}else if(PackageInstalledChecker.isPackageInstalled(application, MANAGER_PACKAGE)&&PackageInstalledChecker.getPackageVersion(application, MANAGER_PACKAGE)<=104){
     		return 1;
     	}else{
     		return 2;
@@ -216,7 +216,7 @@ public class FontCenter {
 			file.mkdirs();
 		}
 		String filename = Constant.FOLDER_FONT
-				+ MD5Util.getMD5Pass(font.getDownloadUr()) + ".apk";
+				+ Md5Util.md5(font.getDownloadUr()) + ".apk";
 		FontDownloader downloader = FontDownloader.getInstance();
 		DownloadManager manager = DownloadManager.getInstance();
 		if (manager.findTask(font.getDownloadUr()) == null) {
@@ -275,7 +275,7 @@ public class FontCenter {
 				}
 
 			});
-			manager.addTask(task);
+			manager.enqueue(task);
 
 		}
 	}
@@ -351,7 +351,7 @@ public class FontCenter {
 					thumbnailPath = font.getThumbnailLocalPath();
 				} else {
 					thumbnailPath = Constant.FOLDER_CACHE
-							+ MD5Util.getMD5Pass(font.getFontId() + content)
+							+ Md5Util.md5(font.getFontId() + content)
 							+ ".dat";
 				}
 				if (thumbnailPath != null && !"".equals(thumbnailPath)) {
@@ -385,7 +385,7 @@ public class FontCenter {
 	 * @param context   start  activity
 	 */
 	public void getFontFromFontManager(final String fontId,final  FontSDKActivity context,FontCenter.OnResult result){
-		if(PackageUtils.isPackageInstalled(context, MANAGER_PACKAGE)&&PackageUtils.getPackageVersion(context, MANAGER_PACKAGE)>104){//fontmanager installed
+		if(PackageInstalledChecker.isPackageInstalled(context, MANAGER_PACKAGE)&&PackageInstalledChecker.getPackageVersion(context, MANAGER_PACKAGE)>104){//fontmanager installed
 			try{
 				MobclickAgent.onEvent(application, "gotoFontManager", fontId);
 				Intent intent = new Intent();
@@ -399,7 +399,7 @@ public class FontCenter {
 				e.printStackTrace();
 				Log.e("fontsdk", "fontmanager not install ");
 			}
-		}else if(PackageUtils.isPackageInstalled(context, MANAGER_PACKAGE)||PackageUtils.getPackageVersion(context, MANAGER_PACKAGE)<=104){//fontmanager version low or not installed
+		}else if(PackageInstalledChecker.isPackageInstalled(context, MANAGER_PACKAGE)||PackageInstalledChecker.getPackageVersion(context, MANAGER_PACKAGE)<=104){//fontmanager version low or not installed
 			MobclickAgent.onEvent(application,  "DownloadFontManager", fontId);
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setTitle("提示").setMessage("您没有安装字体管家，或者字体管家版本过低，请下载最新版字体管家");
@@ -415,7 +415,7 @@ public class FontCenter {
 		}
 	}
 	public void getFontFromFontManager(final String fontId,final  FontSDKActivity context,FontCenter.OnResult result,AlertDialog.Builder builder){
-		if(PackageUtils.isPackageInstalled(context, MANAGER_PACKAGE)&&PackageUtils.getPackageVersion(context, MANAGER_PACKAGE)>104){//fontmanager installed
+		if(PackageInstalledChecker.isPackageInstalled(context, MANAGER_PACKAGE)&&PackageInstalledChecker.getPackageVersion(context, MANAGER_PACKAGE)>104){//fontmanager installed
 			try{
 				MobclickAgent.onEvent(application, "gotoFontManager", fontId);
 				Intent intent = new Intent();
@@ -429,7 +429,7 @@ public class FontCenter {
 				e.printStackTrace();
 				Log.e("fontsdk", "fontmanager not install ");
 			}
-		}else if(PackageUtils.isPackageInstalled(context, MANAGER_PACKAGE)||PackageUtils.getPackageVersion(context, MANAGER_PACKAGE)<=104){//fontmanager version low or not installed
+		}else if(PackageInstalledChecker.isPackageInstalled(context, MANAGER_PACKAGE)||PackageInstalledChecker.getPackageVersion(context, MANAGER_PACKAGE)<=104){//fontmanager version low or not installed
 			MobclickAgent.onEvent(application,  "DownloadFontManager", fontId);
 			builder.setPositiveButton("确定",
 					new DialogInterface.OnClickListener() {
@@ -448,7 +448,7 @@ public class FontCenter {
 	 * @param font
 	 */
 	final void downloadThumbnail(String content, Font font) throws Exception {
-		String thumbnailPath = Constant.FOLDER_CACHE + MD5Util.getMD5Pass(font.getFontId()+content) + ".dat";
+		String thumbnailPath = Constant.FOLDER_CACHE + Md5Util.md5(font.getFontId()+content) + ".dat";
 		Log.e("thumbnail_path", thumbnailPath);
 		File file = new File(thumbnailPath);
 		if (!file.exists()) {
@@ -597,7 +597,7 @@ public class FontCenter {
 		LogUtil.writelog("unzip begin ================");
 		try{
 			String destinationDir = Constant.FOLDER_FONT;
-			String md5 = MD5Util.getMD5Pass(font.getDownloadUr());
+			String md5 = Md5Util.md5(font.getDownloadUr());
 			String sourceFile = destinationDir + md5 + ".apk";
 			LogUtil.writelog("unzip file is " + sourceFile);
 			if (font != null) {

@@ -6,7 +6,7 @@ import com.torberio.fontsdk.Constant;
 import com.torberio.fontsdk.bean.Font;
 import com.torberio.fontsdk.util.FileUtil;
 import com.torberio.fontsdk.util.JsonUtil;
-import com.torberio.fontsdk.util.MD5Util;
+import com.garvinex.sdk.analytics.util.Md5Util;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,7 +37,7 @@ public class FontDownloader {
 		DownloadTask task = downloadManager.findTask(uri);
 		if(task==null){
 			task = downloadManager.createTask(uri,id);
-			task.addListener(new FontInstallTask(this, task.getInfo()));
+			task.setOnCompleteAction(new FontInstallTask(this, task.getInfo()));
 		}
 		return task;
 	}
@@ -46,7 +46,7 @@ public class FontDownloader {
 		try{
 			StringBuilder sb = new StringBuilder();
 			String dir = Constant.FOLDER_FONT;
-			String md5Pass = MD5Util.getMD5Pass(f.getDownloadUr());
+			String md5Pass = Md5Util.md5(f.getDownloadUr());
 			String localPath = sb.append(dir).append(md5Pass).append(".apk").toString();
 
 			if (f != null) {

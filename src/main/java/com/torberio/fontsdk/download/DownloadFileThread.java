@@ -7,8 +7,8 @@ import android.os.Message;
 
 import com.torberio.fontsdk.http.HttpRequestService;
 import com.torberio.fontsdk.http.HttpRequestService.OnFileDownload;
-import com.torberio.fontsdk.util.GlobalConfig;
-import com.torberio.fontsdk.util.MD5Util;
+import com.torberio.fontsdk.GlobalConfig;
+import com.garvinex.sdk.analytics.util.Md5Util;
 import com.torberio.fontsdk.util.MemoryUtil;
 import com.torberio.fontsdk.util.NetworkTools;
 
@@ -90,7 +90,7 @@ public class DownloadFileThread extends Thread {
      */
     public void initDownloadDir(){
     	if(filepath==null || "".equals(filepath)){
-    		filepath = Environment.getExternalStorageDirectory() + "/Download/"+MD5Util.getMD5Pass(url);
+    		filepath = Environment.getExternalStorageDirectory() + "/Download/"+Md5Util.md5(url);
     	}
     	String dir = filepath.substring(0,filepath.lastIndexOf("/"));
         File dirfile = new File(dir);

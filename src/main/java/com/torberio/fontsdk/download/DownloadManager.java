@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torberio.fontsdk.Constant;
 import com.torberio.fontsdk.bean.Font;
 import com.torberio.fontsdk.download.database.DatabaseManager;
-import com.torberio.fontsdk.util.MD5Util;
+import com.garvinex.sdk.analytics.util.Md5Util;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -132,7 +132,7 @@ public class DownloadManager
 		waitlist.addLast(task);
 
 		// add to DB
-        int ID = DatabaseManager.getInstance(context).addTaskToDb(downloadinfo.getFont().getFontLocalPath(), downloadinfo);
+        long ID = DatabaseManager.getInstance(context).addTaskToDb(downloadinfo.getFont().getFontLocalPath(), downloadinfo);
         // The DB row id is stored on the info so finish and remove can delete the same row later.
         downloadinfo.setId(ID);
 
@@ -154,7 +154,7 @@ public class DownloadManager
         downloadinfo.setFont(font);
         downloadinfo.setType(DownloadInfo.DownloadType.Font);
         // Local file name is the MD5 of the URL plus ".apk", matching the task id.
-        downloadinfo.setLocalpath(Constant.FOLDER_FONT + MD5Util.getMD5Pass(font.getDownloadUr()) + ".apk");
+        downloadinfo.setLocalpath(Constant.FOLDER_FONT + Md5Util.md5(font.getDownloadUr()) + ".apk");
 
         try
         {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.torberio.fontsdk.util.MD5Util;
+import com.garvinex.sdk.analytics.util.Md5Util;
 
 /**
  * One download: its info, the worker thread, the URL-MD5 id and a STATE_* value.
@@ -49,7 +49,7 @@ public class DownloadTask
 	public DownloadTask(Context context,DownloadInfo downloadinfo)
 	{
 		this.downloadinfo = downloadinfo;
-		this.id= MD5Util.getMD5Pass(downloadinfo.getFont().getDownloadUr());
+		this.id= Md5Util.md5(downloadinfo.getFont().getDownloadUr());
 		this.thread = new DownloadThread(context,this);
 		// Calls getInstance, so constructing a task creates the manager if none exists yet.
 		this.manager = DownloadManager.getInstance(context);

@@ -9,9 +9,9 @@ import com.torberio.fontsdk.download.database.Constants;
 import com.torberio.fontsdk.download.database.DatabaseManager;
 import com.torberio.fontsdk.http.HttpRequestService;
 import com.torberio.fontsdk.util.FileUtil;
-import com.torberio.fontsdk.util.GlobalConfig;
+import com.torberio.fontsdk.GlobalConfig;
 import com.torberio.fontsdk.util.JsonUtil;
-import com.torberio.fontsdk.util.MD5Util;
+import com.garvinex.sdk.analytics.util.Md5Util;
 import com.torberio.fontsdk.util.NetworkTools;
 
 import java.io.ByteArrayOutputStream;
@@ -263,7 +263,7 @@ public class DownloadThread extends Thread
             if (font != null)
             {
 
-                String fontId = MD5Util.getMD5Pass(font.getDownloadUr());
+                String fontId = Md5Util.md5(font.getDownloadUr());
                 String path = info.fontLocalPath;
                 File file = new File(path);
                 long fontSize = 0;

@@ -3,7 +3,7 @@ package com.torberio.fontsdk.net;
 import android.content.Context;
 
 import com.torberio.fontsdk.bean.Category;
-import com.torberio.fontsdk.util.MD5Util;
+import com.garvinex.sdk.analytics.util.Md5Util;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ public class CategoryListProvider extends IHttpProvider{
         setGet(isget);
         // The cache file is named after the MD5 of the URL, so each URL keeps its own category
         // cache.
-        initcache(MD5Util.getMD5Pass(url) + CACHE,CACHE_TIME);
+        initcache(Md5Util.md5(url) + CACHE,CACHE_TIME);
     }
     @Override
     public void err(String errcode) {

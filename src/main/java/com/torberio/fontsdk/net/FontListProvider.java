@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torberio.fontsdk.bean.Font;
 import com.torberio.fontsdk.util.LogUtil;
-import com.torberio.fontsdk.util.MD5Util;
+import com.garvinex.sdk.analytics.util.Md5Util;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class FontListProvider extends IHttpProvider {
         setGet(isget);
         // The file name is the MD5 of the URL plus "fontlist.dat", so different list URLs never
         // share a cache.
-        initcache(MD5Util.getMD5Pass(url) + CACHE, CACHE_TIME);
+        initcache(Md5Util.md5(url) + CACHE, CACHE_TIME);
     }
 
     @Override

@@ -19,4 +19,15 @@ public class PackageInstalledChecker {
         }
         return installed;
     }
+
+    /**
+     * Version code of the package, 0 when it is not installed.
+     */
+    public static int getPackageVersion(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
 }

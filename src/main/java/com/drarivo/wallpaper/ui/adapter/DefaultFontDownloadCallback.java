@@ -1,6 +1,6 @@
 package com.drarivo.wallpaper.ui.adapter;
 
-import com.torberio.download.b_2;
+import com.torberio.download.LoadInfo;
 import com.torberio.fontsdk.callback.FontDownloadCallBack;
 
 /**
@@ -30,7 +30,7 @@ class DefaultFontDownloadCallback implements FontDownloadCallBack {
 	}
 
 	@Override
-	public void prepared(b_2 info) {
+	public void prepared(LoadInfo info) {
 	}
 
 	@Override
