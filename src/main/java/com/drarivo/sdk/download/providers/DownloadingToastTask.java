@@ -1,7 +1,7 @@
 package com.drarivo.sdk.download.providers;
 
 import com.download.res.Strings;
-import com.drarivo.sdk.download.utils.ToastUtil;
+import com.drarivo.wallpaper.logic.image.ToastHelper;
 
 class DownloadingToastTask implements Runnable {
 
@@ -13,7 +13,7 @@ class DownloadingToastTask implements Runnable {
 
     @Override
     public void run() {
-        ToastUtil.showToast(task.context, Strings.drarivo_sdk_download_ing);
+        ToastHelper.showToastResId(task.context, Strings.drarivo_sdk_download_ing);
     }
 
 }

@@ -2,7 +2,7 @@ package com.drarivo.sdk.download.providers;
 
 import com.download.res.Strings;
 import com.drarivo.sdk.download.utils.AppIOUtil;
-import com.drarivo.sdk.download.utils.ToastUtil;
+import com.drarivo.wallpaper.logic.image.ToastHelper;
 
 class InstallApkFallbackTask implements Runnable {
 
@@ -19,7 +19,7 @@ class InstallApkFallbackTask implements Runnable {
         if (AppIOUtil.isApkFile(apkPath)) {
             AppIOUtil.installApk(task.context, apkPath);
         } else {
-            ToastUtil.showToast(task.context, Strings.drarivo_sdk_downloaded_already);
+            ToastHelper.showToastResId(task.context, Strings.drarivo_sdk_downloaded_already);
         }
     }
 

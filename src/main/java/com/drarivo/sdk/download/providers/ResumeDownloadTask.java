@@ -1,7 +1,7 @@
 package com.drarivo.sdk.download.providers;
 
 import com.download.res.Strings;
-import com.drarivo.sdk.download.utils.ToastUtil;
+import com.drarivo.wallpaper.logic.image.ToastHelper;
 
 class ResumeDownloadTask implements Runnable {
 
@@ -16,7 +16,7 @@ class ResumeDownloadTask implements Runnable {
     @Override
     public void run() {
         task.manager.resumeDownload(downloadId);
-        ToastUtil.showToast(task.context, Strings.drarivo_sdk_downloaded_begin);
+        ToastHelper.showToastResId(task.context, Strings.drarivo_sdk_downloaded_begin);
     }
 
 }
