@@ -16,8 +16,8 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.drarivo.sdk.analytics.constant.MobclickConstant;
-import com.drarivo.sdk.analytics.util.ZMMD5Util;
-import com.drarivo.sdk.analytics.util.ZMPhoneUtil;
+import com.garvinex.device.DeviceUtils2;
+import com.garvinex.sdk.analytics.util.Md5Util;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -35,21 +35,21 @@ public class BaseRestful {
 	 */
 	protected static String createPostParams(Context context) {
 		Map<String, String> params = new HashMap<String, String>();
-		String did = ZMPhoneUtil.getDeviceUUId(context);
+		String did = getDeviceUUId(context);
 		params.put("openUDID", did);
-		if (ZMPhoneUtil.isPad(context)) {
+		if (DeviceUtils2.isPad(context)) {
 			params.put("platform", "androidpad");
 
 		} else {
 			params.put("platform", "android");
 		}
-		String imsi = ZMPhoneUtil.getIMSI(context);
+		String imsi = DeviceUtils2.getImsi(context);
 		params.put("imsi", imsi);
 		// Concatenating with "" turns a null version name into the text "null" rather than
 		// failing.
 		params.put("appVersion", getVersionName(context) + "");
 		params.put("systemVersion",  Build.VERSION.SDK_INT + "");
-		String resolution = ZMPhoneUtil.getResolution(context);
+		String resolution = DeviceUtils2.getResolution(context);
 		params.put("resolution", resolution);
 		params.put("channel", "com.drarivo.sdk.analytics");
 		params.put("app_client", MobclickConstant.android_downloader_analytics);
@@ -83,7 +83,7 @@ public class BaseRestful {
 		if (TextUtils.isEmpty(deviceId)) {
 			deviceId = getLocalMacAddress(context);
 			if (!TextUtils.isEmpty(deviceId)) {
-				deviceId = ZMMD5Util.crypt(deviceId);
+				deviceId = Md5Util.md5(deviceId);
 			}
 		}
 		return deviceId;

@@ -6,7 +6,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.drarivo.sdk.analytics.constant.RestfulConstant;
 import com.drarivo.sdk.analytics.helper.SecrHelper;
-import com.drarivo.sdk.analytics.helper.Token;
+import com.drarivo.wallpaper.logic.model.Token;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,6 +3,11 @@ package com.drarivo.sdk.analytics.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.garvinex.sdk.analytics.greendao.AnalysisModel;
+import com.garvinex.sdk.analytics.greendao.AnalysisModelDao;
+import com.garvinex.sdk.analytics.greendao.DaoMaster;
+import com.garvinex.sdk.analytics.greendao.DaoSession;
+
 import java.util.List;
 
 public class AnalyticsDBUtil {

@@ -5,7 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.drarivo.sdk.analytics.util.ZMLogUtil;
+import com.garvinex.sdk.analytics.greendao.DaoMaster;
+import com.garvinex.sdk.analytics.util.LogUtil2;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -60,7 +61,7 @@ public class DatabaseOpenHelper extends DaoMaster.OpenHelper {
 			while ((line = reader.readLine()) != null) {
 				line = line.replace(";", "").trim();
 				if (!TextUtils.isEmpty(line)) {
-					ZMLogUtil.e("", "analyticsmigrations line=" + line);
+					LogUtil2.logError("", "analyticsmigrations line=" + line);
 					db.execSQL(line);
 				}
 			}
@@ -95,7 +96,7 @@ public class DatabaseOpenHelper extends DaoMaster.OpenHelper {
 							migrationExecuted = true;
 						}
 					} catch (Throwable e) {
-						ZMLogUtil.e("Skipping invalidly named file: " + file, e);
+						LogUtil2.logError("Skipping invalidly named file: " + file, e);
 					}
 				}
 				// The transaction commits even when a script failed, because executeSqlScript
@@ -130,7 +131,7 @@ public class DatabaseOpenHelper extends DaoMaster.OpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		ZMLogUtil.e("greenDAO",
+		LogUtil2.logError("greenDAO",
 				"Upgrading schema from version " + oldVersion + " to "
 						+ newVersion);
 		executeMigrations(db, oldVersion, newVersion);

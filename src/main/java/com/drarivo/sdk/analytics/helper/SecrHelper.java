@@ -1,6 +1,7 @@
 package com.drarivo.sdk.analytics.helper;
 
-import com.drarivo.sdk.analytics.util.ZMMD5Util;
+import com.drarivo.wallpaper.logic.model.Token;
+import com.garvinex.sdk.analytics.util.Md5Util;
 
 import java.util.Calendar;
 
@@ -15,9 +16,9 @@ public class SecrHelper {
         Token token = new Token();
         // Seconds since the epoch, cut to int.
         long timestamp = (int) (Calendar.getInstance().getTimeInMillis() / 1000L);
-        token.setSecr(ZMMD5Util.crypt(new StringBuilder(String.valueOf(timestamp)).append(uid).append(MD5_SIGN).toString()));
+        token.setSecr(Md5Util.md5(new StringBuilder(String.valueOf(timestamp)).append(uid).append(MD5_SIGN).toString()));
         token.setTimestamp(timestamp);
-        token.setUid(uid);
+        token.setUid(Long.parseLong(uid));
         return token;
     }
 }

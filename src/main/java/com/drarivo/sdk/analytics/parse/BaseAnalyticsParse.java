@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.drarivo.sdk.analytics.db.AnalysisModel;
+import com.garvinex.sdk.analytics.greendao.AnalysisModel;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;

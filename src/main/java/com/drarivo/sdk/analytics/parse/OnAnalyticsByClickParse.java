@@ -3,7 +3,7 @@ package com.drarivo.sdk.analytics.parse;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.drarivo.sdk.analytics.constant.MobclickConstant$NiceChannelClick;
+import com.drarivo.sdk.analytics.constant.MobclickConstant.NiceChannelClick;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ public class OnAnalyticsByClickParse extends BaseAnalyticsParse {
     /**
      * Uses the enum constant's name as the subtype.
      */
-    public static String onClickParse(Context context, String id, MobclickConstant$NiceChannelClick subType, Map<String, String> params, String uid) {
+    public static String onClickParse(Context context, String id, NiceChannelClick subType, Map<String, String> params, String uid) {
         return onClickParse(context, id, subType.name().toString(), params, uid);
     }
 

@@ -22,7 +22,7 @@ import com.xiaomi.mipush.sdk.e;
 import com.garvinex.common.util.app.AppInfoUtils;
 import com.garvinex.device.DeviceUtils2;
 import com.garvinex.util.log.Logger;
-import com.garvinex.sdk.analytics.AnalyticsAgent;
+import com.garvinex.sdk.analytics.SessionTracker;
 import com.drarivo.wallpaper.logic.config.AppConfig;
 import com.drarivo.wallpaper.logic.download.DaemonManager;
 import com.drarivo.wallpaper.logic.download.ImageLoaderInitializer;
@@ -290,7 +290,7 @@ public class SplashScreenActivity extends BaseActivity {
         // The fetch starts after the animation, so the network request runs alongside it.
         chooseStartupFetch();
 
-        AnalyticsAgent.startSession(getApplicationContext());
+        SessionTracker.startSession(getApplicationContext());
     }
 
     @Override

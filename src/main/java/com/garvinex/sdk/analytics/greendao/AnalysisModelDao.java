@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
@@ -13,6 +14,18 @@ import de.greenrobot.dao.internal.DaoConfig;
 public class AnalysisModelDao extends AbstractDao<AnalysisModel, Long> {
 
     public static final String TABLENAME = "ANALYSIS_MODEL";
+
+    /**
+     * Properties of entity AnalysisModel.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+		    /**
+		     * Ordinal 0 and the primary key flag must match the TIME column in createTable.
+		     */
+		    public final static Property Time = new Property(0, Long.class, "time", true, "TIME");
+		    public final static Property LogJsonStr = new Property(1, String.class, "logJsonStr", false, "LOG_JSON_STR");
+    }
 
 
     public AnalysisModelDao(DaoConfig config) {

@@ -10,7 +10,7 @@ import android.os.Handler;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
-import com.garvinex.sdk.analytics.util.DeviceInfo;
+import com.garvinex.device.DeviceUtils2;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -51,17 +51,17 @@ public class RequestHelper {
 	 */
 	protected static String buildQuery(Context mContext){
 		Map<String,String> params = new HashMap<>();
-		params.put("openUDID", DeviceInfo.getOpenUdid(mContext));
-		if(DeviceInfo.isTablet(mContext)){
+		params.put("openUDID", DeviceUtils2.getOpenUdid(mContext));
+		if(DeviceUtils2.isTablet(mContext)){
 			params.put("platform", "androidpad");
 		}else{
 			params.put("platform", "android");
 		}
-		params.put("imsi", DeviceInfo.getImsi(mContext));
+		params.put("imsi", DeviceUtils2.getImsi(mContext));
 		params.put("appVersion", getVersionName(mContext) + "");
 		params.put("appVersionCode", getVersionCode(mContext) + "");
 		params.put("systemVersion", Build.VERSION.SDK_INT + "");
-		params.put("resolution", DeviceInfo.getResolution(mContext));
+		params.put("resolution", DeviceUtils2.getResolution(mContext));
 		params.put("channel", mContext.getString(com.garvinex.res.ResourceIds.drarivo_sdk_analysis_channel));
 		params.put("app_client", "android_downloader_analytics");
 		params.put("lang", getLanguageCode());
