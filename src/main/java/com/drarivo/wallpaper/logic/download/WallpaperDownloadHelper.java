@@ -13,7 +13,6 @@ import com.brixd.wallpager.R;
 import com.loopj.android.http.AsyncHttpClient;
 import com.drarivo.common.share.ShareManager;
 import com.drarivo.wallpaper.logic.file.FileDownloader;
-import com.drarivo.wallpaper.logic.image.ErrorToast;
 import com.drarivo.wallpaper.logic.image.StringUtil;
 import com.drarivo.wallpaper.logic.image.ToastHelper;
 import com.drarivo.wallpaper.logic.model.ImageModel;
@@ -225,7 +224,7 @@ public class WallpaperDownloadHelper {
                 try {
                     shareManager.share(title, content, imgUrl, statistic, params);
                 } catch (Exception e) {
-                    ErrorToast.show(context, content);
+                    ToastHelper.showToast(context, content);
                 }
             }
         }

@@ -13,7 +13,7 @@ import com.brixd.android.graphics.mix.layer.MixLayer;
 import com.brixd.android.graphics.mix.layer.MixResultCallback;
 import com.brixd.android.graphics.mix.layer.TextLayer;
 import com.brixd.wallpager.R;
-import com.drarivo.wallpaper.logic.download.DownloadPaths;
+import com.drarivo.wallpaper.logic.download.WallpaperPathManager;
 import com.drarivo.wallpaper.logic.storage.AppSettings;
 import com.garvinex.device.DeviceUtils2;
 import com.garvinex.util.log.Logger;
@@ -308,13 +308,13 @@ public class ShareImageComposer {
      */
     public static void composeWithDefaultTemplate(Context context, String channel, String identity,
                                                   Bitmap src, TextView desc, int num, final MixResultCallback callback) {
-        composeSimple(context, channel, identity, src, desc, callback, DownloadPaths.getMixSharePathByType(context, channel, identity, num));
+        composeSimple(context, channel, identity, src, desc, callback, WallpaperPathManager.getMixSharePathByType(context, channel, identity, num));
     }
 
     public static void composeWithTemplateIndex(Context context, String channel, String identity,
                                                 Bitmap src, TextView title, TextView date,
                                                 TextView bottomLabel, TextView weekMonth, TextView subDesc, int num, final MixResultCallback callback) {
-        String dstImgPath = DownloadPaths.getMixSharePathByType(context, channel, identity, num);
+        String dstImgPath = WallpaperPathManager.getMixSharePathByType(context, channel, identity, num);
 
         composeByPreferences(context, channel, identity, src, title, date, bottomLabel, weekMonth, subDesc, callback, dstImgPath);
     }
@@ -359,7 +359,7 @@ public class ShareImageComposer {
      * Download variant of composeWithDefaultTemplate: only the output path differs.
      */
     public static void composeWithDefaultTemplateAlt(Context context, String channel, String identity, Bitmap src, TextView desc, int num, final MixResultCallback callback) {
-        composeSimple(context, channel, identity, src, desc, callback, DownloadPaths.getMixDownloadPath(context, channel, identity, num));
+        composeSimple(context, channel, identity, src, desc, callback, WallpaperPathManager.getMixDownloadPath(context, channel, identity, num));
     }
 
     /**
@@ -368,7 +368,7 @@ public class ShareImageComposer {
     public static void composeWithTemplateIndexAlt(Context context, String channel, String identity,
                                                    Bitmap src, TextView title, TextView date,
                                                    TextView bottomLabel, TextView weekMonth, TextView subDesc, int num, final MixResultCallback callback) {
-        String dstImgPath = DownloadPaths.getMixDownloadPath(context, channel, identity, num);
+        String dstImgPath = WallpaperPathManager.getMixDownloadPath(context, channel, identity, num);
 
         composeByPreferences(context, channel, identity, src, title, date, bottomLabel, weekMonth, subDesc, callback, dstImgPath);
     }

@@ -58,6 +58,8 @@ public class AppSettings {
     private final String ignoreVersionCodeKey = "ignore_version_code";
 
     private final String wallpaperDisplayMethodKey = "wallpaper_display_method";
+    // 闪屏广告（NewAdModel 的 JSON）
+    private final String splashAdDataKey = "splash_ad_data";
 
     private final String samungHuaweiSettingKey = "is_samung_huawei_setting";
     // 是否忽略下载提示框
@@ -468,5 +470,12 @@ public class AppSettings {
      */
     public String getStringValue(String key) {
         return PreferencesManager.createInstance(context).getString(key, "");
+    }
+
+    /**
+     * The JSON of the app's own splash ad; empty when none was stored.
+     */
+    public String getSplashAdData() {
+        return PreferencesManager.createInstance(context).getString(splashAdDataKey, "");
     }
 }

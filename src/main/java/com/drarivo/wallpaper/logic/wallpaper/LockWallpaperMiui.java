@@ -173,28 +173,28 @@ public class LockWallpaperMiui extends LockWallpaper implements ServiceConnectio
 			try {
 				// Binds through the application context, not the caller's, to avoid tying the
 				// probe to an activity.
-				boolean bindSuccess = WallpaperApplication.a().bindService(new Intent(SERVICE_NAME3), serviceConnection, Context.BIND_AUTO_CREATE);
+				boolean bindSuccess = WallpaperApplication.getInstance().bindService(new Intent(SERVICE_NAME3), serviceConnection, Context.BIND_AUTO_CREATE);
 				if(bindSuccess) {
 					isMiUI = true;
 					SERVICE_NAME = SERVICE_NAME3;
-					WallpaperApplication.a().unbindService(serviceConnection);
+					WallpaperApplication.getInstance().unbindService(serviceConnection);
 				}
 			} catch (Exception e1) {
 				e1.printStackTrace();
 				try {
-					boolean bindSuccess = WallpaperApplication.a().bindService(new Intent(SERVICE_NAME2), serviceConnection, Context.BIND_AUTO_CREATE);
+					boolean bindSuccess = WallpaperApplication.getInstance().bindService(new Intent(SERVICE_NAME2), serviceConnection, Context.BIND_AUTO_CREATE);
 					if(bindSuccess) {
 						isMiUI = true;
 						SERVICE_NAME = SERVICE_NAME2;
-						WallpaperApplication.a().unbindService(serviceConnection);
+						WallpaperApplication.getInstance().unbindService(serviceConnection);
 					}
 				} catch (Exception e2) {
 					try {
-						boolean bindSuccess = WallpaperApplication.a().bindService(new Intent(SERVICE_NAME1), serviceConnection, Context.BIND_AUTO_CREATE);
+						boolean bindSuccess = WallpaperApplication.getInstance().bindService(new Intent(SERVICE_NAME1), serviceConnection, Context.BIND_AUTO_CREATE);
 						if(bindSuccess) {
 							isMiUI = true;
 							SERVICE_NAME = SERVICE_NAME1;
-							WallpaperApplication.a().unbindService(serviceConnection);
+							WallpaperApplication.getInstance().unbindService(serviceConnection);
 						}
 					} catch (Exception e3) {
 					}

@@ -28,8 +28,8 @@ import com.drarivo.wallpaper.logic.request.UserRequest;
 import com.drarivo.wallpaper.logic.request.WallpaperRequest;
 import com.drarivo.wallpaper.logic.parser.TagJsonEncoder;
 import com.drarivo.wallpaper.logic.image.BitmapUtil;
-import com.drarivo.wallpaper.logic.util.KeyboardUtils;
-import com.drarivo.wallpaper.logic.util.ToastUtils;
+import com.drarivo.wallpaper.logic.image.KeyboardUtil;
+import com.drarivo.wallpaper.logic.image.ToastHelper;
 import com.drarivo.wallpaper.logic.util.UploadKeyUtils;
 import com.drarivo.wallpaper.ui.grid.ScrollDirection;
 import com.drarivo.wallpaper.ui.sensor.SensorViewController;
@@ -86,7 +86,7 @@ public abstract class BaseContributeActivity extends BaseActivity {
      */
     protected void checkNetworkAndUpload() {
         if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-            ToastUtils.showToastResId(getApplicationContext(), R.string.contribute_connection_fail);
+            ToastHelper.showToastResId(getApplicationContext(), R.string.contribute_connection_fail);
         } else if (!NetworkUtils.isWifiDataEnable(this)) {
             showWifiWarning();
         } else {
@@ -142,7 +142,7 @@ public abstract class BaseContributeActivity extends BaseActivity {
      * fresh upload token.
      */
     protected void requestUploadToken() {
-        KeyboardUtils.hideSoftKeyboard(this);
+        KeyboardUtil.hideSoftKeyboard(this);
         if (asyncClient != null) {
             asyncClient.cancelRequests(getApplicationContext(), true);
         }

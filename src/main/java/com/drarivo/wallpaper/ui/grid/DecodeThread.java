@@ -3,7 +3,7 @@ package com.drarivo.wallpaper.ui.grid;
 import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.drarivo.wallpaper.logic.cache.FileDownloader;
+import com.drarivo.wallpaper.logic.file.FileDownloader;
 import com.garvinex.util.storage.StorageUtils;
 
 import java.io.File;

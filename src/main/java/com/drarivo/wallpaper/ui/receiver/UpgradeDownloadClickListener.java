@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.garvinex.util.market.AppInfo;
 import com.drarivo.common.download.ApkDownloader;
 import com.drarivo.wallpaper.logic.download.WallpaperPathManager;
-import com.drarivo.wallpaper.logic.image.ErrorToast;
+import com.drarivo.wallpaper.logic.image.ToastHelper;
 
 class UpgradeDownloadClickListener implements DialogInterface.OnClickListener {
 
@@ -30,7 +30,7 @@ class UpgradeDownloadClickListener implements DialogInterface.OnClickListener {
             ApkDownloader.getInstance(context, WallpaperPathManager.downloadDir).download("AppUpgradeBroadcastReceiver", apkUrl, AppInfo.getAppName(context), false, null);
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorToast.show(context, apkUrl);
+            ToastHelper.showToast(context, apkUrl);
         }
     }
 }
