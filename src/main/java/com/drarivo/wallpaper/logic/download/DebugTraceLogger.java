@@ -53,7 +53,7 @@ public class DebugTraceLogger {
     /**
      * 是否load bitmap成功
      */
-    public static void logLoadBitmapEnd(Context ctx, String info) {
+    public static void logStatus(Context ctx, String info) {
 
         writeLogFile(ctx, System.currentTimeMillis() + "_load_bitmap_end.txt", "load bitmap end " + info);
     }
@@ -61,7 +61,7 @@ public class DebugTraceLogger {
     /**
      * 是否收到了onreceive AlarmManagerReceiver
      */
-    public static void logReceive(Context ctx, long time) {
+    public static void logStatus(Context ctx, long time) {
         writeLogFile(ctx, System.currentTimeMillis() + "_receive.txt", "onReceive AlarmManagerReceiver" + DateUtil.formatDateMinute(time));
     }
 

@@ -16,7 +16,7 @@ class FailWarnNotifier implements Runnable {
     public void run() {
         if(loader.callback != null){
             // The callback is read from the loader when this runs, not when the notifier is built.
-            loader.callback.onDownloadFailed(loader.context.getString(R.string.download_paper_fail_warn_str));
+            loader.callback.load(loader.context.getString(R.string.download_paper_fail_warn_str));
         }
     }
 }

@@ -1040,8 +1040,8 @@ public class SingleEverydayViewController extends DirectionHelpViews {
     public void makeMixByDownloadWallpaper(Bitmap bitmap, MixResultCallback callback) {
         ImageModel currModel = getCurrModel();
         if (currModel != null) {
-            String path = WallpaperDownloadHelper.getDownloadPath(getApplicationContext(), currModel);
-            ShareImageComposer.composeForDownload(getApplicationContext(), path,
+            String path = WallpaperDownloadHelper.buildAltImageUrl(getApplicationContext(), currModel);
+            ShareImageComposer.composeWithTemplateIndexAlt(getApplicationContext(), path,
                     ImageDescDao.getDescText(getApplicationContext(), currModel), bitmap, getDayText11(),
                     getDayText21(), getMonthText(), getWeekText(), getDescText(), 0, callback);
         }
@@ -1050,8 +1050,8 @@ public class SingleEverydayViewController extends DirectionHelpViews {
     public void makeMixByShareWallpaper(Bitmap bitmap, MixResultCallback callback) {
         ImageModel currModel = getCurrModel();
         if (currModel != null) {
-            String path = WallpaperDownloadHelper.getSharePath(getApplicationContext(), currModel);
-            ShareImageComposer.composeForShare(getApplicationContext(), path,
+            String path = WallpaperDownloadHelper.buildImageUrl(getApplicationContext(), currModel);
+            ShareImageComposer.composeWithTemplateIndex(getApplicationContext(), path,
                     ImageDescDao.getDescText(getApplicationContext(), currModel), bitmap, getDayText11(),
                     getDayText21(), getMonthText(), getWeekText(), getDescText(), 0, callback);
         }
