@@ -3,10 +3,10 @@ package com.drarivo.wallpaper.logic.file;
 import android.content.Context;
 
 import com.drarivo.wallpaper.logic.download.WallpaperPathManager;
+import com.drarivo.wallpaper.logic.image.FileUtil2;
 import com.garvinex.util.crypto.Md5Utils;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,13 +34,9 @@ public class FileDownloader {
      * Keeps a copy of the file as the image of url; false when it cannot be copied.
      */
     public boolean cacheFile(String url, File file) {
-        try {
-            copy(new FileInputStream(file), getCacheFile(url));
-            return true;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        }
+        File cached = getCacheFile(url);
+        cached.getParentFile().mkdirs();
+        return FileUtil2.copyFile(file.getPath(), cached.getPath());
     }
 
     /**
@@ -51,13 +47,8 @@ public class FileDownloader {
         if (!cached.isFile() || cached.length() == 0) {
             return false;
         }
-        try {
-            copy(new FileInputStream(cached), file);
-            return true;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        }
+        file.getParentFile().mkdirs();
+        return FileUtil2.copyFile(cached.getPath(), file.getPath());
     }
 
     /**
@@ -74,7 +65,19 @@ public class FileDownloader {
                 return false;
             }
             int length = conn.getContentLength();
-            copy(conn.getInputStream(), file);
+            file.getParentFile().mkdirs();
+            InputStream in = conn.getInputStream();
+            OutputStream out = new FileOutputStream(file);
+            try {
+                byte[] buffer = new byte[8192];
+                int count;
+                while ((count = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, count);
+                }
+            } finally {
+                in.close();
+                out.close();
+            }
             return length < 0 || file.length() == length;
         } catch (IOException e) {
             e.printStackTrace();
@@ -91,23 +94,5 @@ public class FileDownloader {
      */
     public boolean verifyContentLength(int contentLength, File file) {
         return contentLength > 0 && file.isFile() && file.length() == contentLength;
-    }
-
-    private static void copy(InputStream in, File target) throws IOException {
-        File parent = target.getParentFile();
-        if (parent != null) {
-            parent.mkdirs();
-        }
-        OutputStream out = new FileOutputStream(target);
-        try {
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
-        } finally {
-            in.close();
-            out.close();
-        }
     }
 }
