@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.brixd.wallpager.R;
 import com.loopj.android.http.AsyncHttpClient;
-import com.drarivo.common.share.ShareManager;
+import com.drarivo.download.path.ShareManager;
 import com.drarivo.wallpaper.logic.file.FileDownloader;
 import com.drarivo.wallpaper.logic.image.ErrorToast;
 import com.drarivo.wallpaper.logic.image.StringUtil;
@@ -223,7 +223,7 @@ public class WallpaperDownloadHelper {
                 ShareManager shareManager = ShareManager.getInstance(context, WallpaperPathManager.apksDir);
 
                 try {
-                    shareManager.share(title, content, imgUrl, statistic, params);
+                    shareManager.download(title, content, imgUrl, statistic, params);
                 } catch (Exception e) {
                     ErrorToast.show(context, content);
                 }

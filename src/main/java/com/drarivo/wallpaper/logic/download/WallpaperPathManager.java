@@ -27,7 +27,7 @@ public class WallpaperPathManager {
     private static final String zuimeiWallpaperDir = File.separator + "zuimei-wallpaper" + File.separator;
     private static final String tempDir = File.separator + "zuimei/wallpaper" + File.separator + "temp" + File.separator;
     private static final String mixDir = File.separator + "zuimei/wallpaper" + File.separator + "temp/mix/";
-    private static final String downloadDir = File.separator + "zuimei/wallpaper" + File.separator + "temp/download/";
+    public static final String downloadDir = File.separator + "zuimei/wallpaper" + File.separator + "temp/download/";
 
     /**
      * image cache path

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brixd.wallpager.R;
-import com.garvinex.device.DeviceUtils;
+import com.garvinex.device.DeviceUtils2;
 
 public class ToastHelper {
 
@@ -34,7 +34,7 @@ public class ToastHelper {
 
         Toast toast = new Toast(context);
         // Both branches set the same gravity and offset, so a smart bar changes nothing here.
-        if (DeviceUtils.hasSmartBar()) {
+        if (DeviceUtils2.hasSmartBar()) {
             toast.setGravity(Gravity.BOTTOM, 0, 100);
         } else {
             toast.setGravity(Gravity.BOTTOM, 0, 100);

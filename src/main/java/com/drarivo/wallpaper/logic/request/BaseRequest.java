@@ -30,7 +30,7 @@ public class BaseRequest {
         httpParams.put("systemVersion", Build.VERSION.SDK_INT+"");
         httpParams.put("resolution", DeviceUtils2.getResolution(context));
         httpParams.put("channel", "wallpaper");
-        httpParams.put("lang", DeviceUtils2.getLanguage());
+        httpParams.put("lang", com.garvinex.sdk.analytics.network.RequestHelper.getLanguageCode());
         httpParams.put("package_name", AppInfo.getPackageName(context));
         httpParams.put("timestamp", System.currentTimeMillis()+"");
         return new RequestParams(httpParams);
@@ -49,7 +49,7 @@ public class BaseRequest {
         httpParams.put("systemVersion", Build.VERSION.SDK_INT+"");
         httpParams.put("resolution", DeviceUtils2.getResolution(context));
         httpParams.put("channel", "wallpaper");
-        httpParams.put("lang", DeviceUtils2.getLanguage());
+        httpParams.put("lang", com.garvinex.sdk.analytics.network.RequestHelper.getLanguageCode());
         httpParams.put("package_name", AppInfo.getPackageName(context));
         httpParams.put("timestamp", System.currentTimeMillis()+"");
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.brixd.wallpager.R;
 import com.torberio.fontsdk.bean.Font;
-import com.garvinex.library.utils.file.FileUtil;
+import com.garvinex.util.storage.StorageUtils;
 import com.drarivo.wallpaper.logic.image.BitmapUtil;
 import com.drarivo.wallpaper.logic.image.ToastHelper;
 
@@ -42,7 +42,7 @@ public abstract class BaseActivity2 extends ShareActivity {
 			// Nothing is opened.
 			try {
 				imagePath = BitmapUtil.getRealPathFromUri(this, Uri.parse(data.getData().toString()));
-				if (TextUtils.isEmpty(imagePath) || !FileUtil.isFile(imagePath))
+				if (TextUtils.isEmpty(imagePath) || !StorageUtils.isFile(imagePath))
 					throw new Exception();
 			} catch (Throwable e) {
 				ToastHelper.showToastResId(getApplicationContext(), R.string.contribute_select_image_fail);

@@ -2,7 +2,7 @@ package com.drarivo.wallpaper.ui.activity;
 
 import android.text.TextUtils;
 
-import com.brixd.android.image.mix.callback.MixResultCallback;
+import com.brixd.android.graphics.mix.layer.MixResultCallback;
 import com.drarivo.wallpaper.logic.storage.ImageDescDao;
 import com.garvinex.util.log.Logger;
 import com.garvinex.util.storage.StorageUtils;
@@ -30,7 +30,7 @@ class DownloadMixCallback implements MixResultCallback {
     }
 
     @Override
-    public void onResult(String imagePath) {
+    public void onMixResult(String imagePath) {
         // Fallback order when the mix output is missing: the downloaded file if it exists, then
         // the fragment's image file.
         if (TextUtils.isEmpty(imagePath) || !StorageUtils.isFile(imagePath)) {

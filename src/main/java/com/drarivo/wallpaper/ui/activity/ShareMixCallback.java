@@ -2,7 +2,7 @@ package com.drarivo.wallpaper.ui.activity;
 
 import android.text.TextUtils;
 
-import com.brixd.android.image.mix.callback.MixResultCallback;
+import com.brixd.android.graphics.mix.layer.MixResultCallback;
 import com.garvinex.util.storage.StorageUtils;
 
 /**
@@ -22,7 +22,7 @@ class ShareMixCallback implements MixResultCallback {
     }
 
     @Override
-    public void onResult(String path) {
+    public void onMixResult(String path) {
         // An empty path or one that is not a file falls back to the fragment's own image file, so
         // sharing still goes ahead.
         if (TextUtils.isEmpty(path) || !StorageUtils.isFile(path)) {

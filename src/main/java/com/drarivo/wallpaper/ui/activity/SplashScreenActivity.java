@@ -19,7 +19,7 @@ import com.brixd.wallpager.R;
 import com.loopj.android.http.AsyncHttpClient;
 import com.umeng.analytics.MobclickAgent;
 import com.xiaomi.mipush.sdk.e;
-import com.garvinex.common.util.app.AppInfoUtils;
+import com.garvinex.util.market.AppInfo;
 import com.garvinex.device.DeviceUtils2;
 import com.garvinex.util.log.Logger;
 import com.garvinex.sdk.analytics.AnalyticsAgent;
@@ -75,7 +75,7 @@ public class SplashScreenActivity extends BaseActivity {
 
 
             String lastVerCodeStr = obj.optString("last_ver_code");
-            int currentVerCode = AppInfoUtils.getVersionCode(this.getApplicationContext());
+            int currentVerCode = AppInfo.getVersionCode(this.getApplicationContext());
             // Integer.parseInt throws if the field is missing or not a number; optString returns
             // "" when the key is absent.
             int lastVerCode = Integer.parseInt(lastVerCodeStr);
@@ -100,7 +100,7 @@ public class SplashScreenActivity extends BaseActivity {
             }
         } else {
             String lastVerCodeStr = MobclickAgent.getConfigParams(this.getApplicationContext(), "last_ver_code");
-            int currentVerCode = AppInfoUtils.getVersionCode(this.getApplicationContext());
+            int currentVerCode = AppInfo.getVersionCode(this.getApplicationContext());
 
             // No online version configured means no upgrade check.
             if (lastVerCodeStr == null || "".equals(lastVerCodeStr)) {

@@ -2,7 +2,7 @@ package com.drarivo.wallpaper.ui.activity;
 
 import android.text.TextUtils;
 
-import com.brixd.android.common.share.callback.MixResultCallback;
+import com.brixd.android.graphics.mix.layer.MixResultCallback;
 import com.garvinex.util.storage.StorageUtils;
 
 /**
@@ -16,7 +16,7 @@ class UploadCallback implements MixResultCallback {
     }
 
     @Override
-    public void onUploadResult(String result) {
+    public void onMixResult(String result) {
         // An empty result, or one that is not an existing file, falls back to the activity's share
         // title.
         final String resultPath = TextUtils.isEmpty(result) || !StorageUtils.isFile(result) ? parent.thread.activity.shareTitle : result;

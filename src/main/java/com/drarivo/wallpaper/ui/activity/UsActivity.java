@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.brixd.wallpager.R;
 import com.umeng.analytics.MobclickAgent;
-import com.garvinex.common.util.app.AppInfoUtils;
+import com.garvinex.util.market.AppInfo;
 import com.drarivo.wallpaper.logic.image.BitmapUtil;
 import com.drarivo.wallpaper.logic.image.ToastHelper;
 import com.drarivo.wallpaper.logic.storage.UserInfoStore;
@@ -50,7 +50,7 @@ public class UsActivity extends BaseActivity {
     final void checkAppUpdate() {
         ToastHelper.showToastResId(getApplicationContext(), R.string.check_app_wait);
         String lastVerCodeStr = MobclickAgent.getConfigParams(this.getApplicationContext(), "last_ver_code");
-        int currentVerCode = AppInfoUtils.getVersionCode(this.getApplicationContext());
+        int currentVerCode = AppInfo.getVersionCode(this.getApplicationContext());
 
         if (lastVerCodeStr == null || "".equals(lastVerCodeStr)) {
             ToastHelper.showToastResId(getApplicationContext(), R.string.check_app_fail);
@@ -103,7 +103,7 @@ public class UsActivity extends BaseActivity {
         this.joinBox = (RelativeLayout) findViewById(R.id.us_join_box);
         this.upgradeBox = (RelativeLayout) findViewById(R.id.us_upgrade_box);
         TextView tv = (TextView) findViewById(R.id.us_upgrade_desc);
-        tv.setText(getString(R.string.us_upgrade_desc) + AppInfoUtils.getVersionName(getApplicationContext()));
+        tv.setText(getString(R.string.us_upgrade_desc) + AppInfo.getVersionName(getApplicationContext()));
 
         this.cacheBox = (RelativeLayout) findViewById(R.id.us_cache_box);
         this.cacheDesc = (TextView) findViewById(R.id.us_cache_desc);

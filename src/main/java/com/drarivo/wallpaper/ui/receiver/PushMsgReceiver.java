@@ -2,7 +2,7 @@ package com.drarivo.wallpaper.ui.receiver;
 
 import android.content.Context;
 
-import com.activeandroid.util.Log;
+import com.garvinex.util.log.Logger;
 import com.brixd.wallpager.R;
 import com.xiaomi.mipush.sdk.b;
 import com.xiaomi.mipush.sdk.e;
@@ -16,8 +16,8 @@ public class PushMsgReceiver extends k {
 
     @Override
     public void a(Context context, h message) {
-        Log.e(message.c());
-        Log.e(message.toString());
+        Logger.error(message.c());
+        Logger.error(message.toString());
     }
 
     @Override
@@ -28,7 +28,7 @@ public class PushMsgReceiver extends k {
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
         String log;
-        Log.v("onCommandResult", "onCommandResult is called. " + message.toString());
+        Logger.verbose("onCommandResult", "onCommandResult is called. " + message.toString());
 
         if ("register".equals(command)) {
             if (message.e() == b.a) {
@@ -80,7 +80,7 @@ public class PushMsgReceiver extends k {
         } else {
             log = message.d();
         }
-        Log.v(log);
+        Logger.verbose(log);
     }
 
 }

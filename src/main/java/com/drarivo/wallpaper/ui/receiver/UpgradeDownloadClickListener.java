@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.garvinex.util.market.AppInfo;
-import com.drarivo.common.download.ApkDownloader;
+import com.drarivo.download.path.ShareManager;
 import com.drarivo.wallpaper.logic.download.WallpaperPathManager;
 import com.drarivo.wallpaper.logic.image.ErrorToast;
 
@@ -27,7 +27,7 @@ class UpgradeDownloadClickListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
 
         try {
-            ApkDownloader.getInstance(context, WallpaperPathManager.downloadDir).download("AppUpgradeBroadcastReceiver", apkUrl, AppInfo.getAppName(context), false, null);
+            ShareManager.getInstance(context, WallpaperPathManager.downloadDir).download("AppUpgradeBroadcastReceiver", apkUrl, AppInfo.getAppName(context), false, null);
         } catch (Exception e) {
             e.printStackTrace();
             ErrorToast.show(context, apkUrl);

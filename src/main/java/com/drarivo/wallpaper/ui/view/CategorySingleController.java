@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 
-import com.brixd.android.common.share.callback.CompositeActionCallback;
+import com.brixd.android.graphics.mix.layer.MixResultCallback;
 import com.brixd.wallpager.R;
 import com.squareup.otto.Subscribe;
 import com.garvinex.device.DeviceUtils2;
@@ -241,7 +241,7 @@ public class CategorySingleController extends BaseViewController2 {
     }
 
 
-    public void makeMixByDownloadWallpaper(Bitmap bitmap, CompositeActionCallback compositeActionCallback) {
+    public void makeMixByDownloadWallpaper(Bitmap bitmap, MixResultCallback compositeActionCallback) {
         com.drarivo.wallpaper.logic.model.ImageModel currModel = getCurrModel();
         if (currModel != null) {
             String url = WallpaperDownloadHelper.buildAltImageUrl(getApplicationContext(), currModel);
@@ -249,7 +249,7 @@ public class CategorySingleController extends BaseViewController2 {
         }
     }
 
-    public void makeMixByShareWallpaper(Bitmap bitmap, CompositeActionCallback compositeActionCallback) {
+    public void makeMixByShareWallpaper(Bitmap bitmap, MixResultCallback compositeActionCallback) {
         com.drarivo.wallpaper.logic.model.ImageModel currModel = getCurrModel();
         if (currModel != null) {
             String url = WallpaperDownloadHelper.buildImageUrl(getApplicationContext(), currModel);
@@ -380,7 +380,7 @@ public class CategorySingleController extends BaseViewController2 {
         // settling.
         if (descText.getTranslationY() < 0) {
             ObjectAnimator textStateAnimator = ObjectAnimator.ofFloat(descText, "translationY", -descMarginOffset, 0f);
-            if (DeviceUtils2.needsShortAnimation(getApplicationContext())) {
+            if (com.garvinex.util.network.NetworkUtils.isWifiDataEnable(getApplicationContext())) {
                 textStateAnimator.setDuration(600);
             } else {
                 textStateAnimator.setDuration(700);
@@ -559,7 +559,7 @@ public class CategorySingleController extends BaseViewController2 {
         ObjectAnimator descTextStateAnimator = ObjectAnimator.ofFloat(descText, "translationY", 0, -descMarginOffset);
 
 
-        if (DeviceUtils2.needsShortAnimation(getApplicationContext())) {
+        if (com.garvinex.util.network.NetworkUtils.isWifiDataEnable(getApplicationContext())) {
             descTextStateAnimator.setDuration(600);
         } else {
             descTextStateAnimator.setDuration(700);

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.torberio.fontsdk.bean.Font;
 import com.garvinex.util.log.Logger;
-import com.brixd.android.image.mix.callback.MixResultCallback;
+import com.brixd.android.graphics.mix.layer.MixResultCallback;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.ui.grid.SingleFragment;
 

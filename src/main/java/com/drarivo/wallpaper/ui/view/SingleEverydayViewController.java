@@ -14,7 +14,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.brixd.android.lib.image.mix.MixResultCallback;
+import com.brixd.android.graphics.mix.layer.MixResultCallback;
 import com.brixd.wallpager.R;
 import com.squareup.otto.Subscribe;
 import com.garvinex.device.DeviceUtils2;

@@ -11,7 +11,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 import android.widget.RelativeLayout;
 
-import com.brixd.android.common.image.mix.MixResultCallback;
+import com.brixd.android.graphics.mix.layer.MixResultCallback;
 import com.brixd.wallpager.R;
 import com.squareup.otto.Subscribe;
 import com.drarivo.wallpaper.logic.model.ImageModel;

@@ -11,7 +11,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 import android.widget.RelativeLayout;
 
-import com.brixd.android.lib.image.mix.MixResultCallback;
+import com.brixd.android.graphics.mix.layer.MixResultCallback;
 import com.brixd.wallpager.R;
 import com.squareup.otto.Subscribe;
 import com.garvinex.util.log.Logger;
@@ -525,7 +525,7 @@ public class SinglePhotoViewController extends
         if (descText.getTranslationY() < 0) {
             ObjectAnimator descAnimator = ObjectAnimator.ofFloat(descText, "translationY", -descTopOffset, 0);
             // Without Wi-Fi the text animation runs 100 ms longer, 700 ms instead of 600 ms.
-            if (DeviceUtils2.isWifiConnected(getApplicationContext())) {
+            if (com.garvinex.util.network.NetworkUtils.isWifiDataEnable(getApplicationContext())) {
                 descAnimator.setDuration(longDuration);
             } else {
                 descAnimator.setDuration(longDuration + 100);
@@ -590,7 +590,7 @@ public class SinglePhotoViewController extends
         }
 
         ObjectAnimator descAnimator = ObjectAnimator.ofFloat(descText, "translationY", 0, -descTopOffset);
-        if (DeviceUtils2.isWifiConnected(getApplicationContext())) {
+        if (com.garvinex.util.network.NetworkUtils.isWifiDataEnable(getApplicationContext())) {
             descAnimator.setDuration(longDuration);
         } else {
             descAnimator.setDuration(longDuration + 100);

@@ -120,7 +120,7 @@ public class RoundImageView extends ImageView {
         Rect rect = new Rect(0, 0, this.getMeasuredWidth(), this.getMeasuredHeight());
         canvas.drawRoundRect(new RectF(rect), radius, radius, paint);
 
-        Bitmap roundBitmap = BitmapUtils.round(bitmap, radius);
+        Bitmap roundBitmap = com.garvinex.util.image.BitmapUtils.round(bitmap, radius);
         canvas.drawBitmap(roundBitmap, borderWidth, borderWidth, null);
 
         // Only the scaled copy is recycled; the original belongs to the drawable and is drawn
