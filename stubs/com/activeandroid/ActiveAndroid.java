@@ -64,7 +64,7 @@ public final class ActiveAndroid {
     /**
      * The open database; throws IllegalStateException before initialize.
      */
-    public static synchronized SQLiteDatabase getDatabase() {
+    private static synchronized SQLiteDatabase getDatabase() {
         if (helper == null) {
             throw new IllegalStateException("ActiveAndroid.initialize(Context) has not been called");
         }

@@ -11,9 +11,6 @@ import android.database.sqlite.SQLiteStatement;
 public abstract class Model {
     Long id;
 
-    public Model() {
-    }
-
     /**
      * The row id, or null before the first save.
      */
