@@ -15,6 +15,6 @@ class AlertConfirmListener implements UpdateConfirmCallback {
 
     @Override
     public void onConfirm(boolean autoUpdate, boolean wifi) {
-        activity.everyDayUpdateHelper.openEveryDayUpdateByAlert(autoUpdate, wifi);
+        activity.pullDownView.openEveryDayUpdateByAlert(autoUpdate, wifi);
     }
 }

@@ -190,9 +190,9 @@ public abstract class CategoryListActivity extends PageStateChecker {
         try {
             // Nothing is saved until the category view has a list, so a restore sees null and
             // reloads.
-            if (null != categoryView.getCategoryList()) {
-                outState.putInt("last_category_position", categoryView.getCategoryCurrItem());
-                outState.putSerializable("last_category_list", categoryView.getCategoryList());
+            if (null != wallpaperView.getCategoryList()) {
+                outState.putInt("last_category_position", wallpaperView.getCategoryCurrItem());
+                outState.putSerializable("last_category_list", wallpaperView.getCategoryList());
                 outState.putSerializable("last_category_model", currentCategory);
             }
         } catch (Throwable e) {

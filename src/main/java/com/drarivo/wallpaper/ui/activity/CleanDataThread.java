@@ -19,7 +19,7 @@ class CleanDataThread extends Thread {
         WallpaperPathManager.cleanMixDir(activity.getApplicationContext());
         try {
             if (activity.previewBitmap != null && !activity.previewBitmap.isRecycled()) {
-                com.drarivo.wallpaper.ui.grid.SingleFragment grid = (com.drarivo.wallpaper.ui.grid.SingleFragment) activity.methodInvoker.executeMethod("getCurrImageFragment");
+                com.drarivo.wallpaper.ui.grid.SingleFragment grid = (com.drarivo.wallpaper.ui.grid.SingleFragment) activity.wallpaperView.executeMethod("getCurrImageFragment");
                 if (grid != null && grid.initImageConfig() != activity.previewBitmap) {
                     Logger.error("", ("loadImageData onCleanDataClick"));
                     activity.previewBitmap.recycle();

@@ -54,7 +54,7 @@ class DownloadCallback2 extends CancelableResponseHandler {
                         + destFile.getAbsolutePath());
 
                 activity.previewBitmap = BitmapFactory.decodeFile(destFile.getAbsolutePath());
-                activity.viewController.makeMixByDownloadWallpaper(activity.previewBitmap,
+                activity.wallpaperView.makeMixByDownloadWallpaper(activity.previewBitmap,
                         new DownloadMixCallback(this, file, url));
             } catch (OutOfMemoryError erro) {
                 erro.printStackTrace();

@@ -12,6 +12,6 @@ class EditDismissCallback implements ActionCallback {
 
     @Override
     public void onAction() {
-        parent.activity.openContribute();
+        parent.activity.pickImageFromGallery();
     }
 }

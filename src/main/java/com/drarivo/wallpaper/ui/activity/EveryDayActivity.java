@@ -25,6 +25,8 @@ public abstract class EveryDayActivity extends ImagePreviewActivity {
     private int lastEveryDayPosition;
     private List<ImageModel> lastEveryDayList;
 
+    private AsyncHttpClient httpClient;
+
     EveryDayListener listener;
     LoadCallback secondListener;
 
@@ -182,9 +184,9 @@ public abstract class EveryDayActivity extends ImagePreviewActivity {
 
         try {
             // Saved only when the view holds a list; otherwise a restore falls back to the cache.
-            if (null != everyDayView.getEveryDayList()) {
-                outState.putInt("last_every_day_position", everyDayView.getEveryDayCurrItem());
-                outState.putSerializable("last_every_day_list", everyDayView.getEveryDayList());
+            if (null != wallpaperView.getEveryDayList()) {
+                outState.putInt("last_every_day_position", wallpaperView.getEveryDayCurrItem());
+                outState.putSerializable("last_every_day_list", wallpaperView.getEveryDayList());
             }
         } catch (Throwable e) {
         }

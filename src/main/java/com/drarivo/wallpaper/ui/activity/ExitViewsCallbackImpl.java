@@ -20,7 +20,7 @@ class ExitViewsCallbackImpl implements com.drarivo.wallpaper.ui.view.LoadStateCa
     @Override
     public void onLoadFinished() {
         mainBaseActivity.wallpaperView.executeMethod("exitToSingleExitViews");
-        mainBaseActivity.restoreView(mainBaseActivity.loginLayout);
-        mainBaseActivity.restoreView(mainBaseActivity.contentLayout);
+        mainBaseActivity.showView(mainBaseActivity.loginBox);
+        mainBaseActivity.showView(mainBaseActivity.exitAppBox);
     }
 }

@@ -1,11 +1,11 @@
 package com.drarivo.wallpaper.ui.activity;
 
-import com.drarivo.wallpaper.ui.view.OnGridSizeListener;
+import com.drarivo.wallpaper.ui.view.SizeChangeListener;
 
 /**
  * Opens the grid for the current tab with that tab's list, then hides the mask and the action bar.
  */
-class GridEventListener implements OnGridSizeListener {
+class GridEventListener implements SizeChangeListener {
     final MainActivity activity;
 
     GridEventListener(MainActivity activity) {
@@ -16,20 +16,20 @@ class GridEventListener implements OnGridSizeListener {
     public void onSizeChanged(int currPos, int sizeCount) {
 
         if (currPos == 0) {
-            activity.gridContainerView.onShowGridViewEvents(currPos,
-                    activity.mainContentView.getEveryDayList(),
+            activity.gridView.onShowGridViewEvents(currPos,
+                    activity.wallpaperView.getEveryDayList(),
                     sizeCount);
         } else if (currPos == 1) {
-            activity.gridContainerView.onShowGridViewEvents(currPos,
-                    activity.mainContentView.getHotContributeList(),
+            activity.gridView.onShowGridViewEvents(currPos,
+                    activity.wallpaperView.getHotContributeList(),
                     sizeCount);
         } else if (currPos == 2) {
-            activity.gridContainerView.onShowGridViewEvents(currPos,
-                    activity.mainContentView.getPhotographyList(),
+            activity.gridView.onShowGridViewEvents(currPos,
+                    activity.wallpaperView.getPhotographyList(),
                     sizeCount);
         } else if (currPos == 3) {
-            activity.gridContainerView.onShowGridViewEvents(currPos,
-                    activity.mainContentView.getCategoryList(),
+            activity.gridView.onShowGridViewEvents(currPos,
+                    activity.wallpaperView.getCategoryList(),
                     sizeCount);
         }
         activity.hideView(activity.gridMaskView);

@@ -17,14 +17,14 @@ class HideAnimatorListener extends AnimatorAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         activity.goneView(layout);
-        activity.goneView(activity.loginContainer);
+        activity.goneView(activity.loginBox);
         // layout modes 1 and 6 keep the control bar hidden
         if (activity.layoutMode == 1
                 || activity.layoutMode == 6) {
-            activity.goneView(activity.controlBar);
+            activity.goneView(activity.interceptorView);
 
         } else {
-            activity.showView(activity.controlBar);
+            activity.showView(activity.interceptorView);
         }
 
         activity.setAnimating(false);

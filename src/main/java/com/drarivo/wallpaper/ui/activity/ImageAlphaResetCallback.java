@@ -19,7 +19,7 @@ class ImageAlphaResetCallback implements com.drarivo.wallpaper.ui.view.Completio
 
         // A missing or differently typed fragment is silently ignored.
         try {
-            SingleFragment fragment = (SingleFragment) activity.imagePager.executeMethod("getCurrImageFragment");
+            SingleFragment fragment = (SingleFragment) activity.wallpaperView.executeMethod("getCurrImageFragment");
             if (null != fragment) {
                 fragment.setScrollState(0, ScrollDirection.NONE);
             }

@@ -26,12 +26,27 @@ public abstract class ImageBrowseActivity extends EveryDayActivity {
 
     protected AsyncHttpClient httpClient;
 
+    /**
+     * Share target and grid item left pending until the share views have hidden; null when none.
+     */
+    String shareTarget;
+    ImageItemHolder imageHolder;
+
+    /**
+     * Shares the current image to the named target; a null target (nothing pending) does nothing.
+     */
+    void shareToTarget(String target) {
+        if (target != null) {
+            shareWallpaperByEvent(target);
+        }
+    }
+
     private void bindPreviewListener() {
-        previewController.setOnPreviewClickListener(new PreviewListener(this));
+        previewView.setOnPreviewClickListener(new PreviewListener(this));
     }
 
     private void bindShareListener() {
-        shareController.setOnShareClickListener(new ShareEventHandler(this));
+        shareView.setOnShareClickListener(new ShareEventHandler(this));
     }
 
     /**
@@ -42,7 +57,7 @@ public abstract class ImageBrowseActivity extends EveryDayActivity {
         if (views != null) {
             if (loginView == null) {
                 loginView = new LoginView(getApplicationContext(), this);
-                loginContainer.addView(loginView);
+                loginBox.addView(loginView);
             }
             bindLoginListener(callback);
             // Stored so hideLoginBox can fade these same views back in.
@@ -58,8 +73,8 @@ public abstract class ImageBrowseActivity extends EveryDayActivity {
             // Starts at alpha 0 so the box fades in instead of popping into view.
             loginContentBox.setAlpha(0);
             showView(loginContentBox);
-            showView(loginContainer);
-            showView(controlBar);
+            showView(loginBox);
+            showView(interceptorView);
             AnimatorSet hideSet = new AnimatorSet();
             length = views.length;
             for (int i = 0; i < length; i++) {
@@ -129,7 +144,7 @@ public abstract class ImageBrowseActivity extends EveryDayActivity {
                 }
             }
             showView(loginContentBox);
-            showView(loginContainer);
+            showView(loginBox);
             AnimatorSet hideSet = new AnimatorSet();
             ObjectAnimator diaAnim = ObjectAnimator.ofFloat(loginContentBox, "alpha", new float[] {
                     1.0f, 0.0f
@@ -167,19 +182,19 @@ public abstract class ImageBrowseActivity extends EveryDayActivity {
      * Lazily creates the share controller once and binds its listener on that first creation only.
      */
     protected void showShareView() {
-        if (shareController == null) {
-            shareController = new ShareViewController2(getApplicationContext(), this);
-            shareContainer.addView(shareController);
+        if (shareView == null) {
+            shareView = new ShareViewController2(getApplicationContext(), this);
+            shareBox.addView(shareView);
             bindShareListener();
         }
-        Logger.error("showShareEvent=" + shareController);
-        showView(shareContainer);
+        Logger.error("showShareEvent=" + shareView);
+        showView(shareBox);
         ImageModel model = null;
         try {
 
             // Looked up reflectively by method name; any failure leaves model null, and then the
             // share views are not shown.
-            model = (ImageModel) viewController.executeMethod("getCurrModel");
+            model = (ImageModel) wallpaperView.executeMethod("getCurrModel");
 
         } catch (Throwable error) {
         }
@@ -187,8 +202,8 @@ public abstract class ImageBrowseActivity extends EveryDayActivity {
         if (model != null) {
 
             Logger.error("showShareEvent=" + model);
-            shareController.showShareViews(new ShareShownCallback(this), model,
-                    viewController.getCurrImageType(),
+            shareView.showShareViews(new ShareShownCallback(this), model,
+                    wallpaperView.getCurrImageType(),
                     new ShareHiddenCallback(this));
         }
     }
@@ -200,7 +215,7 @@ public abstract class ImageBrowseActivity extends EveryDayActivity {
     protected void requestImageDetail() {
         ImageModel model = null;
         try {
-            model = (ImageModel) viewController.executeMethod("getCurrModel");
+            model = (ImageModel) wallpaperView.executeMethod("getCurrModel");
         } catch (Throwable error) {
         }
 
@@ -222,13 +237,13 @@ public abstract class ImageBrowseActivity extends EveryDayActivity {
      * Lazily creates the preview controller and binds its listener once.
      */
     protected void showPreviewView() {
-        if (previewController == null) {
-            previewController = new PreviewViewController(getApplicationContext(), this);
-            previewContainer.addView(previewController);
+        if (previewView == null) {
+            previewView = new PreviewViewController(getApplicationContext(), this);
+            previewBox.addView(previewView);
             bindPreviewListener();
         }
-        showView(controlBar);
-        showView(previewContainer);
-        previewController.showPreviewViews(new ImageAlphaResetCallback(this));
+        showView(interceptorView);
+        showView(previewBox);
+        previewView.showPreviewViews(new ImageAlphaResetCallback(this));
     }
 }

@@ -35,7 +35,7 @@ class ImageLoadThread2 extends Thread {
             String desc = ImageDescDao.getDescText(activity.getApplicationContext(), model);
             String wallpaperPath = WallpaperPathManager.getMixSharePathByType(
                     activity.getApplicationContext(), url, desc,
-                    activity.viewController.getCurrImageType());
+                    activity.wallpaperView.getCurrImageType());
 
             // No mix file on disk yet, so crop a preview bitmap here and let the view controller
             // build the mix on the UI thread.

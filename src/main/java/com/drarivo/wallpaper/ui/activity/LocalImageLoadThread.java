@@ -38,7 +38,7 @@ class LocalImageLoadThread extends Thread {
             final String desc = "none";
             String wallpaperPath = WallpaperPathManager.getMixSharePathByType(
                     activity.getApplicationContext(), url,
-                    desc, activity.viewController.getCurrImageType());
+                    desc, activity.wallpaperView.getCurrImageType());
 
             if (!StorageUtils.isFile(wallpaperPath)) {
                 activity.previewBitmap = ShareImageComposer.cropToWidth(

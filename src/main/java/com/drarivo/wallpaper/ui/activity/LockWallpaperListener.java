@@ -2,12 +2,12 @@ package com.drarivo.wallpaper.ui.activity;
 
 import com.drarivo.wallpaper.logic.storage.AppSettings;
 import com.drarivo.wallpaper.logic.wallpaper.LockWallpaperSamsung;
-import com.drarivo.wallpaper.ui.view.OnLockWallpaperListener;
+import com.drarivo.wallpaper.ui.view.Dismissable;
 
 /**
  * Handles lock-wallpaper events from the view.
  */
-class LockWallpaperListener implements OnLockWallpaperListener {
+class LockWallpaperListener implements Dismissable {
     final MainActivity activity;
 
     LockWallpaperListener(MainActivity activity) {

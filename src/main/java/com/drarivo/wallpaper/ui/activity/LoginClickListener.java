@@ -20,12 +20,12 @@ class LoginClickListener implements LoginClickCallback {
 
         // QQ login finishes through SignupDoneCallback, Sina through LoginDoneCallback; the two
         // behave the same.
-        activity.loginWithQq(new SignupDoneCallback(this));
+        activity.qqLoginThen(new SignupDoneCallback(this));
     }
 
     @Override
     public void onSinaLogin() {
-        activity.loginWithSina(new LoginDoneCallback(this));
+        activity.loginWeiboThen(new LoginDoneCallback(this));
     }
 
     LoginClickListener(ImageBrowseActivity activity, ActionCallback callback) {

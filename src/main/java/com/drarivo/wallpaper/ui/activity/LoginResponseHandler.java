@@ -19,9 +19,9 @@ class LoginResponseHandler extends JsonResponseHandler {
 	final ShareActivity activity;
 	final boolean showProgress;
 	final ActionCallback callback;
-	final ShareChannelBak channel;
+	final ShareChannel channel;
 
-	LoginResponseHandler(ShareActivity activity, boolean showProgress, ActionCallback callback, ShareChannelBak channel) {
+	LoginResponseHandler(ShareActivity activity, boolean showProgress, ActionCallback callback, ShareChannel channel) {
 		this.activity = activity;
 		this.showProgress = showProgress;
 		this.callback = callback;

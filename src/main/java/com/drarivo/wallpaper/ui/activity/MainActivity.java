@@ -1,5 +1,6 @@
 package com.drarivo.wallpaper.ui.activity;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.brixd.wallpager.R;
@@ -30,8 +31,8 @@ public class MainActivity extends MainBaseActivity {
         setContentView(R.layout.activity_main);
 
         singleBox = (FrameLayout) findViewById(R.id.sing_box);
-        singleCategoryController = new SingleCategoryViewController(getApplicationContext(), this, getSingleViewData(), getSingleViewState(), getSingleViewOptions(), getSingleViewConfig(), getSharedCategoryData());
-        singleBox.addView(singleCategoryController);
+        wallpaperView = new SingleCategoryViewController(getApplicationContext(), this, getLastEveryDayPosition(), getHotContributePosition(), getPhotographyPosition(), getLastCategoryPosition(), getImageType());
+        singleBox.addView(wallpaperView);
         setupSingleBox(singleBox);
 
         pullDownBox = (FrameLayout) findViewById(R.id.pulldown_box);
@@ -43,8 +44,8 @@ public class MainActivity extends MainBaseActivity {
         setupOverlayBox(interceptorView);
 
         gridBox = (FrameLayout) findViewById(R.id.grid_box);
-        gridCategoryView = new GridCategoryView(getApplicationContext(), this, getSharedCategoryData(), getGridViewData(), getGridViewState());
-        gridBox.addView(gridCategoryView);
+        gridView = new GridCategoryView(getApplicationContext(), this, getImageType(), getLastCategoryModel(), getGridPagerItem());
+        gridBox.addView(gridView);
         setupGridBox(gridBox);
 
         shareBox = (FrameLayout) findViewById(R.id.share_box);
@@ -72,27 +73,95 @@ public class MainActivity extends MainBaseActivity {
     protected void initData() {
 
         // Listeners are attached in initData, after initListeners has created
-        // singleCategoryController and pullDownView.
-        singleCategoryController.setDispatchTouchListener(new PullDownStateListener(this));
-        singleCategoryController.setOnPullDownListener(new PullDownTouchListener(this));
+        // wallpaperView and pullDownView.
+        wallpaperView.setDispatchTouchListener(new PullDownStateListener(this));
+        wallpaperView.setOnPullDownListener(new PullDownTouchListener(this));
 
 
-        singleCategoryController.setOnImageClickListener(new ViewStateListener(this));
+        wallpaperView.setOnImageClickListener(new ViewStateListener(this));
 
-        singleCategoryController.setOnModifyDescClickListener(new ScrollPositionListener(this));
-        singleCategoryController.setOnGridClickListener(new GridEventListener(this));
-        singleCategoryController.setOnInterceptorListener(new SimpleRefreshListener(this));
-        singleCategoryController.setOnSetWallpaperListener(new LockWallpaperListener(this));
+        wallpaperView.setOnModifyDescClickListener(new ScrollPositionListener(this));
+        wallpaperView.setOnGridClickListener(new GridEventListener(this));
+        wallpaperView.setOnInterceptorListener(new SimpleRefreshListener(this));
+        wallpaperView.setOnSetWallpaperListener(new LockWallpaperListener(this));
         pullDownView.setPullDownClickListener(new WallpaperActionListener(this));
         pullDownView.setOnScrollListener(new MainPullDownScrollListener(this));
 
-        gridCategoryView.getGridViewController().setOnHideGridClickListener(new MainPageCallbacks(this));
+        gridView.getGridViewController().setOnHideGridClickListener(new MainPageCallbacks(this));
 
     }
 
     int pendingState = 0;
 
     FrameLayout appRootBox;
+
+    /**
+     * Action bar and the masks over the grid and the pull-down; the listeners only show or hide
+     * them, so they stay null while the layout has none.
+     */
+    View actionBarView, gridMaskView, pullDownMaskView;
+
+    /**
+     * The single box is the bottom layer and is always shown.
+     */
+    private void setupSingleBox(FrameLayout box) {
+        showView(box);
+    }
+
+    /**
+     * An overlay box starts gone; it is shown when its view is first needed.
+     */
+    private void setupOverlayBox(View box) {
+        goneView(box);
+    }
+
+    /**
+     * The grid box stays shown; the grid view in it starts invisible and shows itself.
+     */
+    private void setupGridBox(FrameLayout box) {
+        showView(box);
+    }
+
+    /**
+     * Pulling the image up shows the preview.
+     */
+    void onContentExpanded() {
+        showPreviewView();
+    }
+
+    /**
+     * Shrinking the image shows the share views.
+     */
+    void onContentCollapsed() {
+        showShareView();
+    }
+
+    /**
+     * Opens the description editor at the height of the current description.
+     */
+    void onDayScrolled(int dayHeight, int type) {
+        showModifyDesc(dayHeight, type);
+    }
+
+    /**
+     * Sets the current image as wallpaper.
+     */
+    void onLockWallpaperClick() {
+        setWallpaper();
+    }
+
+    /**
+     * Shows the pull-down box with the pull-down view, and stops the tilt panning while it is
+     * shown.
+     */
+    void onPullDownVisibilityChanged(boolean visible) {
+        if (visible) {
+            showView(pullDownBox);
+        } else {
+            goneView(pullDownBox);
+        }
+        setShakeEnabled(visible);
+    }
 
     @Override
     protected boolean hasExitAnimation() {

@@ -26,18 +26,18 @@ public abstract class MainBaseActivity extends ModifyDescActivity {
 		if (RapidClickGuard.isRapidClick(500))
 			return;
 		if (exitAlertView == null) {
-			hideView(loginLayout);
-			hideView(contentLayout);
+			hideView(loginBox);
+			hideView(exitAppBox);
 			exitAlertView = new ExitAlertView(getApplicationContext(), this);
 			exitAlertView.setOnExitAppClickListener(new ExitViewsCallbackImpl(this));
 			wallpaperView.singleToExitViews(new ExitViewsShowCallbackImpl(this));
-			contentLayout.addView(exitAlertView);
+			exitAppBox.addView(exitAlertView);
 		} else {
 			if (exitAlertView.isExitShown()) {
 				exitAlertView.hideExitAppViews();
 			} else {
-				hideView(loginLayout);
-				hideView(contentLayout);
+				hideView(loginBox);
+				hideView(exitAppBox);
 				wallpaperView.singleToExitViews(new ExitViewsShowRetryCallbackImpl(this));
 			}
 		}
@@ -52,7 +52,7 @@ public abstract class MainBaseActivity extends ModifyDescActivity {
 	}
 
 	protected boolean isPanelOpened() {
-		return slidingPanel.isOpened();
+		return pullDownView.isPullDown();
 	}
 
 	// first back press only warns, a second one within two seconds exits
@@ -71,8 +71,8 @@ public abstract class MainBaseActivity extends ModifyDescActivity {
 	protected boolean hideLoginIfShown() {
 		boolean ret;
 		// getVisibility() == 0 is View.VISIBLE.
-		if (loginLayout.getVisibility() == 0 && loginView != null && loginView.isLoginVisible()) {
-			hideLoginView();
+		if (loginBox.getVisibility() == 0 && loginView != null && loginView.isLoginVisible()) {
+			hideLoginBox();
 			ret = true;
 		} else {
 			ret = false;

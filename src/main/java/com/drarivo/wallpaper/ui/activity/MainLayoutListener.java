@@ -28,8 +28,8 @@ class MainLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             // to both height-dependent views.
             activity.pendingState = activity.appRootBox.getHeight();
             AppSettings.getInstance(activity.getApplicationContext()).setRealHeight(activity.pendingState);
-            activity.pullDownShareView.updateShareLayoutParams(activity.appRootBox.getHeight());
-            activity.mainContentView.updateHeight(activity.appRootBox.getHeight());
+            activity.pullDownView.updateShareLayoutParams(activity.appRootBox.getHeight());
+            activity.wallpaperView.updateHeight(activity.appRootBox.getHeight());
         }
 
     }

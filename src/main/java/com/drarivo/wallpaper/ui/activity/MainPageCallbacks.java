@@ -1,18 +1,18 @@
 package com.drarivo.wallpaper.ui.activity;
 
 import com.drarivo.wallpaper.ui.events.font.ImageItemHolder;
-import com.drarivo.wallpaper.ui.view.CategoryShownViewController;
+import com.drarivo.wallpaper.ui.view.CategorySingleController;
 import com.drarivo.wallpaper.ui.view.CompletionCallback;
-import com.drarivo.wallpaper.ui.view.EveryDayShownViewController;
-import com.drarivo.wallpaper.ui.view.HotContributeShownViewController;
-import com.drarivo.wallpaper.ui.view.OnMainPageListener;
-import com.drarivo.wallpaper.ui.view.PhotographyShownViewController;
+import com.drarivo.wallpaper.ui.view.SingleEverydayViewController;
+import com.drarivo.wallpaper.ui.view.SingleImageController;
+import com.drarivo.wallpaper.ui.view.DetailPanelController;
+import com.drarivo.wallpaper.ui.view.SinglePhotoViewController;
 
 /**
  * Routes main-page events to the activity: tab switching, login-gated actions and their
  * follow-ups.
  */
-class MainPageCallbacks implements OnMainPageListener {
+class MainPageCallbacks implements DetailPanelController {
     final MainActivity activity;
 
     MainPageCallbacks(MainActivity activity) {
@@ -25,8 +25,8 @@ class MainPageCallbacks implements OnMainPageListener {
         if (position == 0) {
             // The view is switched before its controller is fetched, so the controller returned
             // belongs to the tab now shown.
-            activity.mainContentView.changeViews(0);
-            EveryDayShownViewController everyDayViewController = activity.mainContentView.getEveryDayShownViewController();
+            activity.wallpaperView.changeViews(0);
+            SingleEverydayViewController everyDayViewController = activity.wallpaperView.getEveryDayShownViewController();
             // The controller may be null, in which case the tab is switched but its grid and items
             // are not refreshed.
             if (everyDayViewController != null) {
@@ -39,8 +39,8 @@ class MainPageCallbacks implements OnMainPageListener {
                 }
             }
         } else if (position == 1) {
-            activity.mainContentView.changeViews(1);
-            HotContributeShownViewController hotContributeViewController = activity.mainContentView.getHotContributeShownViewController();
+            activity.wallpaperView.changeViews(1);
+            SingleImageController hotContributeViewController = activity.wallpaperView.getHotContributeShownViewController();
             if (hotContributeViewController != null) {
                 hotContributeViewController.onHideGridClick(null);
                 hotContributeViewController.updateViews(loadMore);
@@ -49,8 +49,8 @@ class MainPageCallbacks implements OnMainPageListener {
                 }
             }
         } else if (position == 2) {
-            activity.mainContentView.changeViews(2);
-            PhotographyShownViewController photoViewController = activity.mainContentView.getPhotographyShownViewController();
+            activity.wallpaperView.changeViews(2);
+            SinglePhotoViewController photoViewController = activity.wallpaperView.getPhotographyShownViewController();
             if (photoViewController != null) {
                 photoViewController.onHideGridClick(null);
                 photoViewController.updateViews(loadMore);
@@ -59,9 +59,9 @@ class MainPageCallbacks implements OnMainPageListener {
                 }
             }
         } else if (position == 3) {
-            activity.mainContentView.changeViews(3);
-            CategoryShownViewController categoryViewController = activity
-                    .mainContentView.getCategoryShownViewController();
+            activity.wallpaperView.changeViews(3);
+            CategorySingleController categoryViewController = activity
+                    .wallpaperView.getCategoryShownViewController();
             if (categoryViewController != null) {
                 categoryViewController.onHideGridClick(null);
                 categoryViewController.updateViews(loadMore);
@@ -78,7 +78,7 @@ class MainPageCallbacks implements OnMainPageListener {
      */
     @Override
     public void addItemListener(ImageItemHolder model) {
-        activity.showLogin(5, new ModelDismissCallback(this, model), activity.gridContainerView);
+        activity.showLoginBox(5, new ModelDismissCallback(this, model), activity.gridView);
     }
 
     /**
@@ -87,12 +87,12 @@ class MainPageCallbacks implements OnMainPageListener {
      */
     @Override
     public void addCallback(CompletionCallback callback) {
-        activity.showLogin(3, new ViewDismissCallback(this, callback), activity.gridContainerView);
+        activity.showLoginBox(3, new ViewDismissCallback(this, callback), activity.gridView);
     }
 
     @Override
     public void removeItemListener(ImageItemHolder model) {
-        activity.performItemAction(model);
+        activity.loadRelatedImage(model);
     }
 
     /**
@@ -104,6 +104,6 @@ class MainPageCallbacks implements OnMainPageListener {
         if(callback != null) {
             callback.onComplete();
         }
-        activity.openContribute();
+        activity.pickImageFromGallery();
     }
 }

@@ -15,6 +15,6 @@ class MainPullDownScrollListener implements OnPullDownScrollListener {
     @Override
     public void onScrollProgress(float progress) {
         // The progress value is passed through unchanged, with no clamping here.
-        activity.mainContentView.onPullDownScrollTo(progress);
+        activity.wallpaperView.onPullDownScrollTo(progress);
     }
 }

@@ -11,13 +11,13 @@ public abstract class ModifyDescActivity extends ImageBrowseActivity{
     protected void showModifyDesc(int isShare,int type){
         if(modifyDescView == null) {
             modifyDescView = new com.drarivo.wallpaper.ui.view.ModifyDescView(this.getApplicationContext(), this);
-            contentLayout.addView(modifyDescView);
+            modifyDescBox.addView(modifyDescView);
             bindShareListener();
         }
         // Any failure while fetching the current model or showing the views is swallowed silently.
         try {
-            showView(contentLayout);
-            ImageModel imageModel = (ImageModel) methodInvoker.executeMethod("getCurrModel");
+            showView(modifyDescBox);
+            ImageModel imageModel = (ImageModel) wallpaperView.executeMethod("getCurrModel");
             modifyDescView.showModifyDescViews(imageModel, type, isShare);
         }catch (Throwable t){
 

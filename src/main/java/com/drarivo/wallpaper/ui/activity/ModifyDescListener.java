@@ -15,7 +15,7 @@ class ModifyDescListener implements com.drarivo.wallpaper.ui.view.ImagePageListe
     }
     @Override
     public void notifyPageShown() {
-        activity.methodInvoker.showDateWidthDescByModifyDesc(null);
+        activity.wallpaperView.showDateWidthDescByModifyDesc(null);
     }
 
     @Override
@@ -28,7 +28,7 @@ class ModifyDescListener implements com.drarivo.wallpaper.ui.view.ImagePageListe
     public void recordEvent(String eventId, String desc) {
         // Failures are only printed, so a failed update never reaches the view.
         try {
-            activity.methodInvoker.executeMethod("updateNativeDesc",eventId,desc);
+            activity.wallpaperView.executeMethod("updateNativeDesc",eventId,desc);
         }catch (Throwable t){
             t.printStackTrace();
         }
@@ -38,16 +38,16 @@ class ModifyDescListener implements com.drarivo.wallpaper.ui.view.ImagePageListe
     public void requestImages(String desc, boolean isShare, com.drarivo.wallpaper.ui.view.CompletionCallback callback) {
         // Hides the share view before the single views are rebuilt with the new description.
         activity.goneView(activity.shareView);
-        activity.methodInvoker.modifyDescToSingleViews(desc, isShare, callback);
+        activity.wallpaperView.modifyDescToSingleViews(desc, isShare, callback);
     }
 
     @Override
     public void showShareView() {
         // Posts the current image type on the bus so font progress listeners can react.
-        BusHolder.getBus().post(new FontProgressEvent(activity.methodInvoker.getCurrImageType()));
+        BusHolder.getBus().post(new FontProgressEvent(activity.wallpaperView.getCurrImageType()));
     }
     @Override
     public void hideShareView() {
-        activity.methodInvoker.hideDateWithDescByModifyDesc(null);
+        activity.wallpaperView.hideDateWithDescByModifyDesc(null);
     }
 }

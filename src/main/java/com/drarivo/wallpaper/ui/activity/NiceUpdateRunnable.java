@@ -17,8 +17,8 @@ class NiceUpdateRunnable implements Runnable {
     public void run() {
 
         // The share bar may be absent by the time this runs.
-        if (task.activity.shareBar != null) {
-            task.activity.shareBar.updateNicedViews();
+        if (task.activity.shareView != null) {
+            task.activity.shareView.updateNicedViews();
         }
 
         WallpaperRequest.digWallpaper(

@@ -6,22 +6,22 @@ public abstract class PageStateChecker extends WallpaperSetActivity
 {
     public boolean isCurrentPage(int pager2)
     {
-        if (pullDownView != null && pullDownView.isPullDown() && (Integer) pager.executeMethod("getCurrItem") == pager2)
+        if (pullDownView != null && pullDownView.isPullDown() && (Integer) wallpaperView.executeMethod("getCurrItem") == pager2)
         {
             return true;
         }
 
-        if (exitView != null && exitView.isExitShown() && (Integer) pager.executeMethod("getCurrItem") == pager2)
+        if (exitAlertView != null && exitAlertView.isExitShown() && (Integer) wallpaperView.executeMethod("getCurrItem") == pager2)
         {
             return true;
         }
 
-        if (tagView != null && tagView.getVisibility() == View.VISIBLE && (Integer) pager.executeMethod("getCurrItem") == pager2)
+        if (interceptorView != null && interceptorView.getVisibility() == View.VISIBLE && (Integer) wallpaperView.executeMethod("getCurrItem") == pager2)
         {
             return true;
         }
 
-        if (modifyDescView != null && modifyDescView.isModifyDescShown() && (Integer) pager.executeMethod("getCurrItem") == pager2)
+        if (modifyDescView != null && modifyDescView.isModifyDescShown() && (Integer) wallpaperView.executeMethod("getCurrItem") == pager2)
         {
             return true;
         }

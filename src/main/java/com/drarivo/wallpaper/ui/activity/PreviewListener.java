@@ -16,7 +16,7 @@ class PreviewListener implements PreviewClickCallback {
         // The page count comes from the fragment's buildScaledUrl value; when it cannot be
         // resolved, it falls back to 2.
         try {
-            SingleFragment fragment = (SingleFragment) (activity.viewController
+            SingleFragment fragment = (SingleFragment) (activity.wallpaperView
                     .executeMethod("getCurrImageFragment"));
             if (fragment != null) {
                 return fragment.buildScaledUrl();
@@ -29,7 +29,7 @@ class PreviewListener implements PreviewClickCallback {
     @Override
     public void onPageScrolled(int position, float positionOffset) {
         try {
-            SingleFragment fragment = (SingleFragment) activity.viewController
+            SingleFragment fragment = (SingleFragment) activity.wallpaperView
                     .executeMethod("getCurrImageFragment");
             if (fragment != null) {
                 fragment.scrollByOffset(position, positionOffset);
@@ -45,14 +45,14 @@ class PreviewListener implements PreviewClickCallback {
 
     @Override
     public void onDownloadClicked() {
-        activity.downloadWallpaper();
+        activity.setWallpaperWithDownload();
     }
 
     @Override
     public void onPreviewHidden() {
         // Hides the control bar and restores the date and description overlay.
-        activity.goneView(activity.controlBar);
-        activity.viewController.showDateWithDesc(true, null);
+        activity.goneView(activity.interceptorView);
+        activity.wallpaperView.showDateWithDesc(true, null);
     }
 
     PreviewListener(ImageBrowseActivity activity) {

@@ -2,9 +2,9 @@ package com.drarivo.wallpaper.ui.activity;
 
 import com.drarivo.wallpaper.ui.grid.ScrollDirection;
 import com.drarivo.wallpaper.ui.grid.SingleFragment;
-import com.drarivo.wallpaper.ui.view.OnPullDownVisibilityListener;
+import com.drarivo.wallpaper.ui.view.VisibilityListener;
 
-class PullDownStateListener implements OnPullDownVisibilityListener {
+class PullDownStateListener implements VisibilityListener {
 
     final MainActivity activity;
 
@@ -22,7 +22,7 @@ class PullDownStateListener implements OnPullDownVisibilityListener {
         // The fragment is fetched by method name, so any failure in that lookup or in the cast is
         // swallowed and only the reset is skipped.
         try {
-            SingleFragment fragment = (SingleFragment) activity.mainContentView.executeMethod("getCurrImageFragment");
+            SingleFragment fragment = (SingleFragment) activity.wallpaperView.executeMethod("getCurrImageFragment");
             if (fragment != null) {
                 fragment.setScrollState(0.0F, ScrollDirection.NONE);
             }

@@ -2,14 +2,14 @@ package com.drarivo.wallpaper.ui.activity;
 
 import com.umeng.analytics.MobclickAgent;
 import com.drarivo.wallpaper.logic.model.ImageModel;
-import com.drarivo.wallpaper.ui.view.OnPullDownTouchListener;
+import com.drarivo.wallpaper.ui.view.ViewPagerCallbacks;
 
 import java.util.HashMap;
 
 /**
  * Relays pull-down touches to the share view and logs when the pull-down is shown.
  */
-class PullDownTouchListener implements OnPullDownTouchListener {
+class PullDownTouchListener implements ViewPagerCallbacks {
     final MainActivity activity;
 
     PullDownTouchListener(MainActivity activity) {
@@ -23,7 +23,7 @@ class PullDownTouchListener implements OnPullDownTouchListener {
     @Override
     public void onReset() {
         try {
-            ImageModel model = (ImageModel) activity.mainContentView.executeMethod("getCurrModel");
+            ImageModel model = (ImageModel) activity.wallpaperView.executeMethod("getCurrModel");
             if (model != null) {
                 HashMap<String, String> map = new HashMap();
                 // The id is turned into text by string concatenation because the event map holds
@@ -40,18 +40,18 @@ class PullDownTouchListener implements OnPullDownTouchListener {
 
     @Override
     public void onPageSelected(int position) {
-        activity.pullDownShareView.onScrollTo(position);
+        activity.pullDownView.onScrollTo(position);
         activity.hideView(activity.pullDownMaskView);
     }
 
     @Override
     public void onStateChanged(boolean opened, boolean fling) {
-        activity.pullDownShareView.onTouchUp(opened, fling);
+        activity.pullDownView.onTouchUp(opened, fling);
         activity.hideView(activity.pullDownMaskView);
     }
 
     @Override
     public void onFinish() {
-        activity.pullDownShareView.onReset();
+        activity.pullDownView.onReset();
     }
 }

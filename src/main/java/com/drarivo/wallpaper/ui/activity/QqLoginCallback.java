@@ -21,7 +21,7 @@ class QqLoginCallback extends QQLoginListener {
 	@Override
 	protected void handleJsonResult(JSONObject jsonObj) {
 		if (!UserInfoStore.getInstance(activity.getApplicationContext()).isThirdPartyBound()) {
-			activity.loginWithPlatform(false, ShareChannelBak.QQ, jsonObj.optString("openid"),
+			activity.loginWithPlatform(false, ShareChannel.QQ, jsonObj.optString("openid"),
 					jsonObj.optString("access_token"), jsonObj.optString("expires_in"), null);
 
 		}

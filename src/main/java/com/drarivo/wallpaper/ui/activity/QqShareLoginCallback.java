@@ -22,7 +22,7 @@ class QqShareLoginCallback extends QQLoginListener {
 	@Override
 	protected void handleJsonResult(JSONObject jsonObj) {
 		Logger.error("doComplete=======" + jsonObj.optString("openid"));
-		activity.loginWithPlatform(true, ShareChannelBak.QQ, jsonObj.optString("openid"), jsonObj.optString("access_token"), jsonObj.optString("expires_in"), callback);
+		activity.loginWithPlatform(true, ShareChannel.QQ, jsonObj.optString("openid"), jsonObj.optString("access_token"), jsonObj.optString("expires_in"), callback);
 	}
 
 }

@@ -1,11 +1,11 @@
 package com.drarivo.wallpaper.ui.activity;
 
-import com.drarivo.wallpaper.ui.view.OnDayScrollListener;
+import com.drarivo.wallpaper.ui.view.PageCallbacks;
 
 /**
  * Hides the action bar on release and reports the day height along with the scroll type.
  */
-class ScrollPositionListener implements OnDayScrollListener {
+class ScrollPositionListener implements PageCallbacks {
     final MainActivity activity;
 
     ScrollPositionListener(MainActivity activity) {
@@ -19,6 +19,6 @@ class ScrollPositionListener implements OnDayScrollListener {
 
     @Override
     public void onScrolled(int type) {
-        activity.onDayScrolled(activity.mainContentView.getDayHeight(), type);
+        activity.onDayScrolled(activity.wallpaperView.getDayHeight(), type);
     }
 }

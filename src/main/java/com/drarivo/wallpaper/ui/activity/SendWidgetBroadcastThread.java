@@ -22,7 +22,7 @@ class SendWidgetBroadcastThread extends Thread {
         try{
             Intent appwidgetIntent = new Intent(AppInfo.getActionPrefix(activity.getApplicationContext()) + "_appwidget_DateDescAppWidgetProvider");
             appwidgetIntent.putExtra("appwidget_image_model", model);
-            appwidgetIntent.putExtra("appwidget_image_type", activity.methodInvoker.getCurrImageType());
+            appwidgetIntent.putExtra("appwidget_image_type", activity.wallpaperView.getCurrImageType());
             appwidgetIntent.putExtra("appwidget_auto_handle", 2);
             activity.sendBroadcast(appwidgetIntent);
         }catch (Throwable throwable){

@@ -67,22 +67,22 @@ public abstract class ShareActivity extends BaseActivity {
 	private com.sina.weibo.sdk.a.b weiboAuthInfo;
 	com.sina.weibo.sdk.a.a_2 weiboToken;
 
-	protected FrameLayout wechatLayout, weiboLayout, qqLayout, qzoneLayout;
-	protected FrameLayout contentLayout;
-	protected FrameLayout rootLayout;
-	protected FrameLayout bottomLayout;
-	protected FrameLayout titleLayout;
+	protected FrameLayout singleBox, pullDownBox, gridBox, shareBox;
+	protected FrameLayout previewBox;
+	protected FrameLayout loginBox;
+	protected FrameLayout exitAppBox;
+	protected FrameLayout modifyDescBox;
 
-	protected ShareViewController2 scrollView;
+	protected ShareViewController2 shareView;
 	protected SingleCategoryViewController wallpaperView;
-	protected GridCategoryView pageView;
-	protected GeneralSettingFragment imageLoader;
+	protected GridCategoryView gridView;
+	protected GeneralSettingFragment pullDownView;
 	protected InterceptorViewController interceptorView;
 
-	protected LoginView wechatShareHelper;
-	protected ExitAlertView weiboShareHelper;
-	protected ModifyDescView qqShareHelper;
-	protected PreviewViewController qzoneShareHelper;
+	protected LoginView loginView;
+	protected ExitAlertView exitAlertView;
+	protected ModifyDescView modifyDescView;
+	protected PreviewViewController previewView;
 
 	@Override
 	protected void initViews() {
@@ -180,7 +180,7 @@ public abstract class ShareActivity extends BaseActivity {
 	 * model counts as a contributed image: the title and description come from shareContent, and a
 	 * different analytics event is sent.
 	 */
-	public void shareImageToWechat(ImageModel model, String shareContent, String imgUrl) {
+	public void shareToWechat(ImageModel model, String shareContent, String imgUrl) {
 		try {
 			wxApi.a(WECHAT_APP_ID);
 		} catch (Exception e) {
@@ -231,10 +231,10 @@ public abstract class ShareActivity extends BaseActivity {
 	}
 
 	/**
-	 * Same as shareImageToWechat, except that it also needs the minimum version and targets scene
+	 * Same as shareToWechat, except that it also needs the minimum version and targets scene
 	 * 1.
 	 */
-	public void shareImageToMoments(ImageModel model, String shareContent, String imgUrl) {
+	public void shareToWechatMoments(ImageModel model, String shareContent, String imgUrl) {
 		try {
 			wxApi.a(WECHAT_APP_ID);
 		} catch (Exception e) {
@@ -323,7 +323,7 @@ public abstract class ShareActivity extends BaseActivity {
 	 * The analytics event is sent before auth, so it is recorded even if the QQ login is
 	 * abandoned.
 	 */
-	public void shareImageToQzone(ImageModel model, String shareContent, String imgUrl) {
+	public void shareToQzone(ImageModel model, String shareContent, String imgUrl) {
 		if (model != null) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("imageId", "" + model.getId());
@@ -339,7 +339,7 @@ public abstract class ShareActivity extends BaseActivity {
 	 * The text is the formatted description, then the picture-URL string, then a device-specific
 	 * link. Any exception, such as a null imgUrl in new File, is caught, and no chooser appears.
 	 */
-	public void shareImageToOther(ImageModel model, String shareContent, String imgUrl) {
+	public void shareToOther(ImageModel model, String shareContent, String imgUrl) {
 		try {
 			if (model != null) {
 				shareContent = StringUtil.format2(getResources().getString(R.string.share_content), ImageDescDao.getDescText(getApplicationContext(), model))
@@ -394,7 +394,7 @@ public abstract class ShareActivity extends BaseActivity {
 	 */
 	public void loginWeiboThen(ActionCallback callback) {
 		if (weiboToken.a()) {
-			loginWithPlatform(true, ShareChannelBak.Weibo,
+			loginWithPlatform(true, ShareChannel.Weibo,
 					weiboToken.b(), weiboToken.c(), "" + weiboToken.d(),
 					callback);
 			startWeiboShare(weiboToken.b(), weiboToken.c(), weiboToken.d());
@@ -423,7 +423,7 @@ public abstract class ShareActivity extends BaseActivity {
 		}
 	}
 
-	public void shareImageToWeibo(ImageModel model, String shareContent, String imgUrl) {
+	public void shareToSinaWeibo(ImageModel model, String shareContent, String imgUrl) {
 		if (model != null) {
 			HashMap<String, String> umengMap = new HashMap<String, String>();
 			umengMap.put("imageId", "" + model.getId());
@@ -451,7 +451,7 @@ public abstract class ShareActivity extends BaseActivity {
 	 * Passing showTip false suppresses the progress dialog, the failure toasts and the callback in
 	 * LoginResponseHandler.
 	 */
-	void loginWithPlatform(boolean showTip, ShareChannelBak channel, String productId, String access_token, String expires, ActionCallback callback) {
+	void loginWithPlatform(boolean showTip, ShareChannel channel, String productId, String access_token, String expires, ActionCallback callback) {
 		UserRequest.signUp(getApplicationContext(), channel.name(), productId, access_token, expires, httpClient, new LoginResponseHandler(this, showTip, callback, channel));
 	}
 

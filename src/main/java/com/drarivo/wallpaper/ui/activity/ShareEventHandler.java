@@ -26,7 +26,7 @@ class ShareEventHandler implements com.drarivo.wallpaper.ui.view.ShareClickListe
     @Override
     public void onHideShare() {
         // Returns the pager to preview only after the share views finish hiding.
-        activity.shareBar.hideShareViews(false, new ToPreviewCallback(this));
+        activity.shareView.hideShareViews(false, new ToPreviewCallback(this));
     }
 
     @Override
@@ -37,9 +37,9 @@ class ShareEventHandler implements com.drarivo.wallpaper.ui.view.ShareClickListe
     @Override
     public void toggleDateWithDesc(boolean checked) {
         if (checked) {
-            activity.imagePager.showDateWithDesc(false, null);
+            activity.wallpaperView.showDateWithDesc(false, null);
         } else {
-            activity.imagePager.hideDateWithDesc(false, null);
+            activity.wallpaperView.hideDateWithDesc(false, null);
         }
 
         // The analytics event is best effort, so any failure here, including a bad cast, is
@@ -47,7 +47,7 @@ class ShareEventHandler implements com.drarivo.wallpaper.ui.view.ShareClickListe
         try {
             // The current model comes back as Object by method name, so it is cast and may be null
             // when no page is shown.
-            ImageModel model = (ImageModel) activity.imagePager.executeMethod("getCurrModel");
+            ImageModel model = (ImageModel) activity.wallpaperView.executeMethod("getCurrModel");
             if (null != model) {
                 Map<String, String> maps = new HashMap<String, String>();
                 // Concatenating with an empty string turns the numeric id into text for the event
@@ -64,20 +64,20 @@ class ShareEventHandler implements com.drarivo.wallpaper.ui.view.ShareClickListe
 
     @Override
     public void onPreview() {
-        activity.previewImage();
+        activity.showPreviewView();
     }
 
     @Override
     public void toggleOnlyDate(boolean checked) {
         if (checked) {
-            activity.imagePager.showOnlyDate(null);
+            activity.wallpaperView.showOnlyDate(null);
         } else {
-            activity.imagePager.hideOnlyDate(null);
+            activity.wallpaperView.hideOnlyDate(null);
         }
 
         // Same best-effort event as for the date-with-description toggle.
         try {
-            ImageModel model = (ImageModel) activity.imagePager.executeMethod("getCurrModel");
+            ImageModel model = (ImageModel) activity.wallpaperView.executeMethod("getCurrModel");
             if (null != model) {
                 Map<String, String> maps = new HashMap<String, String>();
                 maps.put("imageId", "" + model.getId());
@@ -90,20 +90,20 @@ class ShareEventHandler implements com.drarivo.wallpaper.ui.view.ShareClickListe
 
     @Override
     public void onSave() {
-        activity.saveImage();
+        activity.setWallpaperWithDownload();
     }
 
     @Override
     public void toggleOnlyDesc(boolean checked) {
         if (checked) {
-            activity.imagePager.showOnlyDesc(null);
+            activity.wallpaperView.showOnlyDesc(null);
         } else {
-            activity.imagePager.hideOnlyDesc(null);
+            activity.wallpaperView.hideOnlyDesc(null);
         }
 
         // Same best-effort event as for the date-with-description toggle.
         try {
-            ImageModel model = (ImageModel) activity.imagePager.executeMethod("getCurrModel");
+            ImageModel model = (ImageModel) activity.wallpaperView.executeMethod("getCurrModel");
             if (null != model) {
                 Map<String, String> maps = new HashMap<String, String>();
                 maps.put("imageId", "" + model.getId());
@@ -116,17 +116,17 @@ class ShareEventHandler implements com.drarivo.wallpaper.ui.view.ShareClickListe
 
     @Override
     public void showDateAndDesc() {
-        activity.imagePager.showDateWithDesc(false, null);
+        activity.wallpaperView.showDateWithDesc(false, null);
     }
 
     @Override
     public void showOnlyDate() {
-        activity.imagePager.showOnlyDate(null);
+        activity.wallpaperView.showOnlyDate(null);
     }
 
     @Override
     public void showOnlyDesc() {
-        activity.imagePager.showOnlyDesc(null);
+        activity.wallpaperView.showOnlyDesc(null);
     }
 
     /**
@@ -135,7 +135,7 @@ class ShareEventHandler implements com.drarivo.wallpaper.ui.view.ShareClickListe
      */
     @Override
     public void shareToSingle() {
-        activity.imagePager.shareToSingleViews(null);
+        activity.wallpaperView.shareToSingleViews(null);
         activity.shareToTarget(activity.shareTarget);
         activity.loadRelatedImage(activity.imageHolder);
     }
@@ -149,8 +149,8 @@ class ShareEventHandler implements com.drarivo.wallpaper.ui.view.ShareClickListe
             activity.showLoginBox(
                     4,
                     new DeferredActionCallback(this),
-                    activity.imagePager,
-                    activity.shareBar
+                    activity.wallpaperView,
+                    activity.shareView
             );
         } else {
             activity.requestImageDetail();
@@ -163,8 +163,8 @@ class ShareEventHandler implements com.drarivo.wallpaper.ui.view.ShareClickListe
         // Any failure, such as a null image file or a bad cast, silently skips opening the locker
         // screen.
         try {
-            SingleFragment fragment = (SingleFragment) activity.imagePager.executeMethod("getCurrImageFragment");
-            ImageModel model = (ImageModel) activity.imagePager.executeMethod("getCurrModel");
+            SingleFragment fragment = (SingleFragment) activity.wallpaperView.executeMethod("getCurrImageFragment");
+            ImageModel model = (ImageModel) activity.wallpaperView.executeMethod("getCurrModel");
             // Only the fragment is null-checked; the model is handed to the description lookup as
             // it is.
             if (null != fragment) {

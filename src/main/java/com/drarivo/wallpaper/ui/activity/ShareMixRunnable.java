@@ -14,7 +14,7 @@ class ShareMixRunnable implements Runnable {
 
     @Override
     public void run() {
-        loader.activity.viewController.makeMixByShareWallpaper(loader.activity.previewBitmap,
+        loader.activity.wallpaperView.makeMixByShareWallpaper(loader.activity.previewBitmap,
                 new ShareMixCallback(this));
     }
 }

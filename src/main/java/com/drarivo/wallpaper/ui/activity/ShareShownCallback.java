@@ -16,7 +16,7 @@ class ShareShownCallback implements CompletionCallback {
     public void onComplete() {
         try {
 
-            SingleFragment fragment = (SingleFragment) activity.viewController
+            SingleFragment fragment = (SingleFragment) activity.wallpaperView
                     .executeMethod("getCurrImageFragment");
             if (fragment != null) {
                 fragment.setScrollState(0.0F, ScrollDirection.NONE);

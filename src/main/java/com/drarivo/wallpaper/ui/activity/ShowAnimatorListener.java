@@ -27,7 +27,7 @@ class ShowAnimatorListener extends AnimatorAdapter {
                 activity.goneView(views[i]);
             }
         }
-        activity.showView(activity.controlBar);
+        activity.showView(activity.interceptorView);
         activity.setAnimating(false);
     }
 }

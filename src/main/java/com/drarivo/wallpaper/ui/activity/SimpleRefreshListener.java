@@ -1,11 +1,11 @@
 package com.drarivo.wallpaper.ui.activity;
 
-import com.drarivo.wallpaper.ui.view.OnRefreshDismissListener;
+import com.drarivo.wallpaper.ui.view.DismissCallback;
 
 /**
  * Hides the action bar when the refresh view is dismissed.
  */
-class SimpleRefreshListener implements OnRefreshDismissListener {
+class SimpleRefreshListener implements DismissCallback {
 
     final MainActivity activity;
 

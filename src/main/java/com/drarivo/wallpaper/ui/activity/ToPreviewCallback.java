@@ -13,7 +13,7 @@ class ToPreviewCallback implements com.drarivo.wallpaper.ui.view.CompletionCallb
 
     @Override
     public void onComplete() {
-        parent.activity.imagePager.singleToPreview(null);
+        parent.activity.wallpaperView.singleToPreview(null);
     }
 
 }

@@ -1,11 +1,11 @@
 package com.drarivo.wallpaper.ui.activity;
 
-import com.drarivo.wallpaper.ui.view.OnContentStateListener;
+import com.drarivo.wallpaper.ui.view.ImageClickListener;
 
 /**
  * Maps content-view states to action bar visibility and to pull-down actions on the activity.
  */
-class ViewStateListener implements OnContentStateListener {
+class ViewStateListener implements ImageClickListener {
     final MainActivity activity;
 
     ViewStateListener(MainActivity activity) {
@@ -40,7 +40,7 @@ class ViewStateListener implements OnContentStateListener {
      */
     @Override
     public boolean isPullingDown() {
-        return activity.pullDownShareView.isPullDownIng();
+        return activity.pullDownView.isPullDownIng();
     }
 
     @Override
@@ -50,6 +50,6 @@ class ViewStateListener implements OnContentStateListener {
 
     @Override
     public void onClose() {
-        activity.pullDownShareView.onClose();
+        activity.pullDownView.onClose();
     }
 }

@@ -2,13 +2,13 @@ package com.drarivo.wallpaper.ui.activity;
 
 import android.content.Intent;
 
-import com.drarivo.wallpaper.ui.view.OnWallpaperActionListener;
+import com.drarivo.wallpaper.ui.view.PullDownClickCallback;
 
 /**
  * Login-gated contribute and server-setting actions; when logged out, each first shows login and
  * then retries.
  */
-class WallpaperActionListener implements OnWallpaperActionListener {
+class WallpaperActionListener implements PullDownClickCallback {
     final MainActivity activity;
 
     WallpaperActionListener(MainActivity activity) {
@@ -17,18 +17,18 @@ class WallpaperActionListener implements OnWallpaperActionListener {
 
     @Override
     public void onContributeLoggedOut() {
-        activity.showLogin(1, new EditDismissCallback(this), activity.pullDownShareView.getRootContentBox());
+        activity.showLoginBox(1, new EditDismissCallback(this), activity.pullDownView.getRootContentBox());
     }
 
     @Override
     public void onContributeLoggedIn() {
-        activity.openContribute();
+        activity.pickImageFromGallery();
     }
 
     @Override
     public void onServerSettingLoggedOut() {
         // Shows login with code 6; after login the callback opens the edit-info screen.
-        activity.showLogin(6, new EditinfoCallback(this), activity.pullDownShareView.getRootContentBox());
+        activity.showLoginBox(6, new EditinfoCallback(this), activity.pullDownView.getRootContentBox());
     }
 
     @Override

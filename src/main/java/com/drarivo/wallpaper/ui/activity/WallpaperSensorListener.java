@@ -14,9 +14,9 @@ import com.drarivo.wallpaper.ui.grid.SingleFragment;
  */
 class WallpaperSensorListener implements SensorEventListener {
 
-    final WallpaperPagerActivity owner;
+    final WallpaperBaseActivity owner;
 
-    WallpaperSensorListener(WallpaperPagerActivity owner) {
+    WallpaperSensorListener(WallpaperBaseActivity owner) {
         this.owner = owner;
     }
 
@@ -46,7 +46,7 @@ class WallpaperSensorListener implements SensorEventListener {
                         try {
                             // Any failure while reaching the fragment is swallowed, so a sensor
                             // callback cannot crash the activity.
-                            SingleFragment mCurrentFrgt = owner.pager.getCurrFragment();
+                            SingleFragment mCurrentFrgt = owner.wallpaperView.getCurrFragment();
                             if (mCurrentFrgt != null) {
                                 mCurrentFrgt.setScrollState(value, ScrollDirection.LEFT_RIGHT);
                             }
@@ -59,7 +59,7 @@ class WallpaperSensorListener implements SensorEventListener {
                     if (owner.isSensorEnabled()) {
                         // 根据加速传感器的偏移量来判断手机是否倾斜
                         try {
-                            SingleFragment mCurrentFrgt = owner.pager.getCurrFragment();
+                            SingleFragment mCurrentFrgt = owner.wallpaperView.getCurrFragment();
                             if (mCurrentFrgt != null) {
                                 mCurrentFrgt.setScrollState(value, ScrollDirection.NONE);
                             }

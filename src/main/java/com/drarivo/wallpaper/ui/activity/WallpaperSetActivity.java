@@ -138,7 +138,7 @@ public abstract class WallpaperSetActivity extends WallpaperBaseActivity {
         dismissDialog();
 
         if (previewBitmap != null && !previewBitmap.isRecycled()) {
-            com.drarivo.wallpaper.ui.grid.SingleFragment grid = (com.drarivo.wallpaper.ui.grid.SingleFragment) methodInvoker.executeMethod("getCurrImageFragment");
+            com.drarivo.wallpaper.ui.grid.SingleFragment grid = (com.drarivo.wallpaper.ui.grid.SingleFragment) wallpaperView.executeMethod("getCurrImageFragment");
             if (grid != null && grid.initImageConfig() != previewBitmap) {
                 Logger.error("loadImageData by shareNone");
                 previewBitmap.recycle();
@@ -170,7 +170,7 @@ public abstract class WallpaperSetActivity extends WallpaperBaseActivity {
         // visible image is never recycled.
         if (previewBitmap != null && !previewBitmap.isRecycled()) {
             try {
-                com.drarivo.wallpaper.ui.grid.SingleFragment grid = (com.drarivo.wallpaper.ui.grid.SingleFragment) methodInvoker.executeMethod("getCurrImageFragment");
+                com.drarivo.wallpaper.ui.grid.SingleFragment grid = (com.drarivo.wallpaper.ui.grid.SingleFragment) wallpaperView.executeMethod("getCurrImageFragment");
                 if (grid != null && grid.initImageConfig() != previewBitmap) {
                     Logger.error("", "loadImageData downloadFileByNone");
                     previewBitmap.recycle();
@@ -181,7 +181,7 @@ public abstract class WallpaperSetActivity extends WallpaperBaseActivity {
             }
         }
         try {
-            ImageModel model = (ImageModel) methodInvoker.executeMethod("getCurrModel");
+            ImageModel model = (ImageModel) wallpaperView.executeMethod("getCurrModel");
             if (model != null) {
                 Map eventMap = new HashMap();
                 eventMap.put("imageId", "" + model.getId());
@@ -199,7 +199,7 @@ public abstract class WallpaperSetActivity extends WallpaperBaseActivity {
             handler.post(new DownloadFailRunnable(this));
 
         } else {
-            FileUtil2.saveWallpaper(this.getApplicationContext(), url, imageDesc, cachePath, methodInvoker.getCurrImageType(), new DownloadCallback(this));
+            FileUtil2.saveWallpaper(this.getApplicationContext(), url, imageDesc, cachePath, wallpaperView.getCurrImageType(), new DownloadCallback(this));
         }
     }
 
@@ -230,8 +230,8 @@ public abstract class WallpaperSetActivity extends WallpaperBaseActivity {
             }
         }
         setDialogMessage("");
-        if (((methodInvoker.getCurrImageType() == 2 || methodInvoker.getCurrImageType() == 3 || methodInvoker.getCurrImageType() == 1) && !AppSettings.getInstance(getApplicationContext()).isShareOrDownloadWithTxt()) ||
-                (methodInvoker.getCurrImageType() == 0 && !AppSettings.getInstance(getApplicationContext()).isShareOrDownloadWithDate() && !AppSettings.getInstance(getApplicationContext()).isShareOrDownloadWithDesc())
+        if (((wallpaperView.getCurrImageType() == 2 || wallpaperView.getCurrImageType() == 3 || wallpaperView.getCurrImageType() == 1) && !AppSettings.getInstance(getApplicationContext()).isShareOrDownloadWithTxt()) ||
+                (wallpaperView.getCurrImageType() == 0 && !AppSettings.getInstance(getApplicationContext()).isShareOrDownloadWithDate() && !AppSettings.getInstance(getApplicationContext()).isShareOrDownloadWithDesc())
                 ) {
             shareWallpaper(grid, currImageModel, shareType);
         } else {
@@ -254,7 +254,7 @@ public abstract class WallpaperSetActivity extends WallpaperBaseActivity {
     protected com.drarivo.wallpaper.ui.grid.SingleFragment getCurrImageFragment() {
         com.drarivo.wallpaper.ui.grid.SingleFragment grid = null;
         try {
-            grid = (com.drarivo.wallpaper.ui.grid.SingleFragment) methodInvoker.executeMethod("getCurrImageFragment");
+            grid = (com.drarivo.wallpaper.ui.grid.SingleFragment) wallpaperView.executeMethod("getCurrImageFragment");
         } catch (Throwable e) {
 
         }
@@ -268,7 +268,7 @@ public abstract class WallpaperSetActivity extends WallpaperBaseActivity {
     protected ImageModel getCurrModel() {
         ImageModel currImageModel = null;
         try {
-            currImageModel = (ImageModel) methodInvoker.executeMethod("getCurrModel");
+            currImageModel = (ImageModel) wallpaperView.executeMethod("getCurrModel");
         } catch (Throwable e) {
 
         }
@@ -330,17 +330,17 @@ public abstract class WallpaperSetActivity extends WallpaperBaseActivity {
         if (!isSuccess)
             return;
 
-        if (((methodInvoker.getCurrImageType() == 2 || methodInvoker.getCurrImageType() == 3 || methodInvoker.getCurrImageType() == 1) && !AppSettings.getInstance(getApplicationContext()).isShareOrDownloadWithTxt()) ||
-                (methodInvoker.getCurrImageType() == 0 && !AppSettings.getInstance(getApplicationContext()).isShareOrDownloadWithDate() && !AppSettings.getInstance(getApplicationContext()).isShareOrDownloadWithDesc())
+        if (((wallpaperView.getCurrImageType() == 2 || wallpaperView.getCurrImageType() == 3 || wallpaperView.getCurrImageType() == 1) && !AppSettings.getInstance(getApplicationContext()).isShareOrDownloadWithTxt()) ||
+                (wallpaperView.getCurrImageType() == 0 && !AppSettings.getInstance(getApplicationContext()).isShareOrDownloadWithDate() && !AppSettings.getInstance(getApplicationContext()).isShareOrDownloadWithDesc())
                 ) {
             //直接下载原图
             downloadOriginImage(grid, currImageModel);
         } else {
             String url = WallpaperDownloadHelper.buildAltImageUrl(this.getApplicationContext(), currImageModel);
-            if (FileUtil2.isWallpaperSaved(this.getApplicationContext(), url, ImageDescDao.getDescText(this.getApplicationContext(), currImageModel), methodInvoker.getCurrImageType())) {
+            if (FileUtil2.isWallpaperSaved(this.getApplicationContext(), url, ImageDescDao.getDescText(this.getApplicationContext(), currImageModel), wallpaperView.getCurrImageType())) {
                 ToastHelper.showToastDuration(this.getApplicationContext(), this.getString(R.string.download_wallpaper_exist), Toast.LENGTH_LONG);
             } else {
-                String cachePath = WallpaperPathManager.getMixDownloadPath(this.getApplicationContext(), url, ImageDescDao.getDescText(this.getApplicationContext(), currImageModel), methodInvoker.getCurrImageType());
+                String cachePath = WallpaperPathManager.getMixDownloadPath(this.getApplicationContext(), url, ImageDescDao.getDescText(this.getApplicationContext(), currImageModel), wallpaperView.getCurrImageType());
                 if (!StorageUtils.isFile(cachePath)) {
                     String imgUrl = WallpaperDownloadHelper.buildImageUrl(this.getApplicationContext(), currImageModel);
                     WallpaperDownloadHelper.downloadWallpaper(this, handler, imgUrl, new DownloadCallback2(this, grid, currImageModel));

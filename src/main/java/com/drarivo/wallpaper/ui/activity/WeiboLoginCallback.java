@@ -22,7 +22,7 @@ class WeiboLoginCallback implements WeiboTokenCallback {
 		}
 
 		if (!UserInfoStore.getInstance(activity.getApplicationContext()).isThirdPartyBound()) {
-			activity.loginWithPlatform(false, ShareChannelBak.Weibo, uid, accessToken, expiresIn, null);
+			activity.loginWithPlatform(false, ShareChannel.Weibo, uid, accessToken, expiresIn, null);
 		}
 	}
 }

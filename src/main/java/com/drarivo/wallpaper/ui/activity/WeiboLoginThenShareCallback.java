@@ -15,7 +15,7 @@ class WeiboLoginThenShareCallback implements WeiboTokenCallback {
 
 	@Override
 	public void onToken(String uid, String accessToken, String expiresIn) {
-		activity.loginWithPlatform(true, ShareChannelBak.Weibo, uid, accessToken, expiresIn, callback);
+		activity.loginWithPlatform(true, ShareChannel.Weibo, uid, accessToken, expiresIn, callback);
 		activity.startWeiboShare(activity.weiboToken.b(), activity.weiboToken.c(), activity.weiboToken.d());
 	}
 }

@@ -7,11 +7,11 @@ import android.hardware.SensorManager;
 import com.drarivo.wallpaper.ui.grid.ScrollDirection;
 import com.drarivo.wallpaper.ui.grid.SingleFragment;
 
-public abstract class ShakeSensorActivity extends BaseActivity2 {
+public abstract class WallpaperBaseActivity extends BaseActivity2 {
 
 	protected SensorManager sensorManager;
-	protected float shakeThreshold = 0;
-	protected long lastShakeTime;
+	protected float sensorThreshold = 0;
+	protected long lastSensorTime;
 	protected Sensor accelerometer;
 	protected boolean shakeEnabled;
 	private SensorEventListener shakeListener = new WallpaperSensorListener(this);
@@ -23,7 +23,7 @@ public abstract class ShakeSensorActivity extends BaseActivity2 {
 	/**
 	 * True only when neither preview nor share is shown and shaking is not already enabled.
 	 */
-	protected boolean canShake() {
+	protected boolean isSensorEnabled() {
 		return (previewView == null || !previewView.isPreviewShown())
 				&& (shareView == null || !shareView.isShareShown()) && !isShakeEnabled();
 	}
@@ -31,9 +31,16 @@ public abstract class ShakeSensorActivity extends BaseActivity2 {
 	@Override
 	protected void initViews() {
 		super.initViews();
+		initDialog();
 		// onPause and onResume use sensorManager, so initViews must run before them.
 		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 		accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+	}
+
+	/**
+	 * Hook for subclasses to build their dialogs; called from initViews.
+	 */
+	protected void initDialog() {
 	}
 
 	public void setShakeEnabled(boolean enabled) {
