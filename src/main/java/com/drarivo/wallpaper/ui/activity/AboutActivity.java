@@ -36,14 +36,14 @@ public class AboutActivity extends BaseActivity {
     ImageView phoneShadowLeft,phoneShadowRight;
 
     @Override
-    protected void onPrepareData() {
+    protected void initViews() {
         // The same app id must be passed to createWXAPI and to registerApp.
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WEIXIN_APP_ID", false);
         wxApi.registerApp("YOUR_WEIXIN_APP_ID");
     }
 
     @Override
-    protected void onInitViews() {
+    protected void initListeners() {
         setContentView(R.layout.activity_about);
 
         backBtn = (Button) findViewById(R.id.back_btn);
@@ -69,11 +69,11 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    protected void onBindLayoutListener() {
+    protected void initData() {
         backBtn.setOnClickListener(new AboutCloseListener(this));
         tryBtn.setOnClickListener(new AboutClickListener(this));
-        webBox.setOnClickListener(new AboutWebClickListener(this));
-        weiboBox.setOnClickListener(new AboutWeiboClickListener(this));
+        webBox.setOnClickListener(new AboutClickListener2(this));
+        weiboBox.setOnClickListener(new WeiboClickListener(this));
         weixinBox.setOnClickListener(new CopyWeixinClickListener(this));
         briBox.setOnClickListener(new AboutWebsiteClickListener(this));
     }

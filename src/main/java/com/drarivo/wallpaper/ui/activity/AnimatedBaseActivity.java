@@ -19,7 +19,7 @@ import com.drarivo.wallpaper.ui.view.CompletionCallback;
  * Base for screens that slide a date box and a description label off and on over a picture, fading
  * a mask behind them. Only one AnimatorSet runs at a time.
  */
-public abstract class AnimatedBaseActivity extends BaseActivity {
+public abstract class AnimatedBaseActivity extends ShareActivity {
 
 
     /**
@@ -40,7 +40,7 @@ public abstract class AnimatedBaseActivity extends BaseActivity {
     protected ImageView picMask;
 
     /**
-     * Set in onSetup; used as the slide distance when neither label has been laid out yet.
+     * Set in initViews; used as the slide distance when neither label has been laid out yet.
      */
     protected int statusBarHeight = 0;
     /**
@@ -51,12 +51,12 @@ public abstract class AnimatedBaseActivity extends BaseActivity {
 
 
     @Override
-    protected void onBindViews() {
+    protected void initListeners() {
 
     }
 
     @Override
-    protected void onBindListeners() {
+    protected void initData() {
 
     }
 
@@ -306,8 +306,8 @@ public abstract class AnimatedBaseActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSetup() {
-        super.onSetup();
+    protected void initViews() {
+        super.initViews();
         statusBarHeight = DeviceUtils2.getStatusBarHeight(getApplicationContext());
     }
 

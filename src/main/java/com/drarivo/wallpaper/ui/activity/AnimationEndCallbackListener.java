@@ -6,7 +6,7 @@ import com.drarivo.wallpaper.ui.animation.AnimatorAdapter;
 import com.drarivo.wallpaper.ui.view.CompletionCallback;
 
 /**
- * Hides contentView when the animation ends. The optional callback runs after that, and null is
+ * Hides editBox when the animation ends. The optional callback runs after that, and null is
  * allowed.
  */
 class AnimationEndCallbackListener extends AnimatorAdapter {
@@ -22,7 +22,7 @@ class AnimationEndCallbackListener extends AnimatorAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.goneView(activity.contentView);
+        activity.goneView(activity.editBox);
 
         if (callback != null)
             callback.onComplete();

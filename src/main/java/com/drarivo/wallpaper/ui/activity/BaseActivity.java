@@ -18,11 +18,14 @@ public abstract class BaseActivity extends android.support.v4.app.o {
 
     protected UpgradeReceiver upgradeReceiver;
 
-    protected abstract void initViews();
+    protected void initViews() {
+    }
 
-    protected abstract void initListeners();
+    protected void initListeners() {
+    }
 
-    protected abstract void initData();
+    protected void initData() {
+    }
 
     protected void showView(View view) {
         if (view != null) {

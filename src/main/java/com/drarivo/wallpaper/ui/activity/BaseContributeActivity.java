@@ -28,8 +28,8 @@ import com.drarivo.wallpaper.logic.request.UserRequest;
 import com.drarivo.wallpaper.logic.request.WallpaperRequest;
 import com.drarivo.wallpaper.logic.parser.TagJsonEncoder;
 import com.drarivo.wallpaper.logic.image.BitmapUtil;
-import com.drarivo.wallpaper.logic.util.KeyboardUtils;
-import com.drarivo.wallpaper.logic.util.ToastUtils;
+import com.drarivo.wallpaper.logic.image.KeyboardUtil;
+import com.drarivo.wallpaper.logic.image.ToastHelper;
 import com.drarivo.wallpaper.logic.util.UploadKeyUtils;
 import com.drarivo.wallpaper.ui.grid.ScrollDirection;
 import com.drarivo.wallpaper.ui.sensor.SensorViewController;
@@ -86,7 +86,7 @@ public abstract class BaseContributeActivity extends BaseActivity {
      */
     protected void checkNetworkAndUpload() {
         if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-            ToastUtils.showToastResId(getApplicationContext(), R.string.contribute_connection_fail);
+            ToastHelper.showToastResId(getApplicationContext(), R.string.contribute_connection_fail);
         } else if (!NetworkUtils.isWifiDataEnable(this)) {
             showWifiWarning();
         } else {
@@ -125,7 +125,7 @@ public abstract class BaseContributeActivity extends BaseActivity {
      */
     float shakeThreshold = 0.8f;
     protected AlertDialog dialog;
-    protected LoadingDialog loadingView;
+    protected LoadingDialog progressDialog;
     protected ContributeEditInfoController editInfoView;
     protected FrameLayout editInfoContainer;
 
@@ -142,7 +142,7 @@ public abstract class BaseContributeActivity extends BaseActivity {
      * fresh upload token.
      */
     protected void requestUploadToken() {
-        KeyboardUtils.hideSoftKeyboard(this);
+        KeyboardUtil.hideSoftKeyboard(this);
         if (asyncClient != null) {
             asyncClient.cancelRequests(getApplicationContext(), true);
         }
@@ -162,9 +162,27 @@ public abstract class BaseContributeActivity extends BaseActivity {
 
     protected AsyncHttpClient httpClient;
 
+    /**
+     * Client of the upload token and info requests; the tag and profile requests use httpClient.
+     */
+    protected AsyncHttpClient asyncClient;
+
+    public void dismissProgress() {
+        if (progressDialog != null) {
+            progressDialog.cancel();
+        }
+    }
+
+    /**
+     * Shows why the upload failed.
+     */
+    protected void onUploadFailed(String message) {
+        ToastHelper.showToast(getApplicationContext(), message);
+    }
+
     @Override
-    protected void onPrepareData() {
-        super.onPrepareData();
+    protected void initViews() {
+        super.initViews();
 
         // A missing uri becomes an empty string so the hash and size lookup get a value.
         imageUri = getIntent().getStringExtra("uri");
@@ -200,7 +218,7 @@ public abstract class BaseContributeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInitViews() {
+    protected void initListeners() {
         tagListView = (TagListView) findViewById(R.id.tagview);
 
         // Cached tags are shown at once and the server list is fetched anyway; with no cache the
@@ -219,7 +237,7 @@ public abstract class BaseContributeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onBindLayoutListener() {
+    protected void initData() {
         tagContainer.getViewTreeObserver().addOnGlobalLayoutListener(new TagLayoutListener(this));
     }
 

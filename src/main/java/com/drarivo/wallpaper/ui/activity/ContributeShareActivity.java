@@ -27,7 +27,7 @@ public class ContributeShareActivity extends WallpaperShareActivity {
     protected Sensor sensor;
     protected final String blurValue="blur";
     protected final String noneValue="none";
-    float shakeThreshold = 0.8f;
+    float sensorThreshold = 0.8f;
 
     private SensorEventListener sensorListener = new ContributeShareSensorListener(this);
 
@@ -43,8 +43,8 @@ public class ContributeShareActivity extends WallpaperShareActivity {
     }
 
     @Override
-    protected void onPrepareData() {
-        super.onPrepareData();
+    protected void initViews() {
+        super.initViews();
         shareTitle = getIntent().getStringExtra("imageUrl");
         // Falls back to an empty path so the image size and decode calls never receive null.
         if (shareTitle == null)
@@ -76,10 +76,10 @@ public class ContributeShareActivity extends WallpaperShareActivity {
     }
 
     @Override
-    protected void onInitViews() {
+    protected void initListeners() {
         setContentView(R.layout.activity_contribute_share);
 
-        super.onInitViews();
+        super.initListeners();
 
         wallpaperImage = (AlphaImageView) findViewById(R.id.image_selection);
         wallpaperImage.setTag(noneValue);
@@ -115,8 +115,8 @@ public class ContributeShareActivity extends WallpaperShareActivity {
     }
 
     @Override
-    protected void onBindLayoutListener() {
-        super.onBindLayoutListener();
+    protected void initData() {
+        super.initData();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ContributeShareActivity extends WallpaperShareActivity {
     }
 
     protected boolean isShareDialogHidden() {
-        return dialog == null || !dialog.isShareShown();
+        return shareView == null || !shareView.isShareShown();
     }
 
     protected void dismissDialog() {

@@ -31,15 +31,15 @@ class ContributeShareSensorListener implements SensorEventListener {
                 activity.lastSensorTime = nowTime;
 
                 float value = event.values[0];
-                // The scroll is only forwarded when cancelDialog() returns true. Both branches
+                // The scroll is only forwarded while the share panel is hidden. Both branches
                 // depend on that result.
                 if (Math.abs(value) >= activity.sensorThreshold) {
-                    if (activity.cancelDialog()) {
-                        activity.scrollBySensor(value, ScrollDirection.LEFT_RIGHT);
+                    if (activity.isShareDialogHidden()) {
+                        activity.onShareAnimationProgress(value, ScrollDirection.LEFT_RIGHT);
                     }
                 } else {
-                    if (activity.cancelDialog()) {
-                        activity.scrollBySensor(value, ScrollDirection.NONE);
+                    if (activity.isShareDialogHidden()) {
+                        activity.onShareAnimationProgress(value, ScrollDirection.NONE);
                     }
                 }
             }

@@ -19,7 +19,7 @@ import com.drarivo.wallpaper.logic.model.UserInfoModel;
 import com.drarivo.wallpaper.logic.storage.UserInfoStore;
 import com.drarivo.wallpaper.ui.sensor.SensorViewController;
 import com.drarivo.wallpaper.ui.view.CompletionCallback;
-import com.drarivo.wallpaper.ui.view.contribute.AddTagViewController;
+import com.drarivo.wallpaper.ui.view.contribute.AddTagView;
 import com.drarivo.wallpaper.ui.widget.LoadingDialog;
 
 import fr.castorflex.android.flipimageview.library.FlipImageView;
@@ -30,23 +30,22 @@ import fr.castorflex.android.flipimageview.library.FlipImageView;
 public class ContributeWallpaperActivity extends ContributeImageActivity {
 
     private TextView addTagText;
-    AddTagViewController addTagController;
-    FrameLayout addTagBox, progressBox;
+    AddTagView addTagView;
+    FrameLayout addTagContainer, progressContainer;
 
     private ImageView backEditBtn;
 
-    FlipImageView confirmButton;
+    FlipImageView submitBtn;
     TextView contributeNumText;
 
     /**
-     * Despite its name, this method hides the progress views if they are shown. It returns true
-     * when it handled the back press.
+     * Hides the progress views if they are shown. It returns true when it handled the back press.
      */
-    private boolean showTagBox() {
-        if (progressController != null
-                && progressController.isProgressShown()) {
-            if (progressController.cancelProgressViews()) {
-                progressController.handHideViews();
+    private boolean hideProgressViews() {
+        if (uploadProgressView != null
+                && uploadProgressView.isProgressShown()) {
+            if (uploadProgressView.cancelProgressViews()) {
+                uploadProgressView.handHideViews();
             }
             return true;
         }
@@ -57,8 +56,8 @@ public class ContributeWallpaperActivity extends ContributeImageActivity {
      * Returns true when the add-tag panel was open and is now being closed.
      */
     private boolean hideAddTagViews() {
-        if (addTagController != null && addTagController.isTagAddShown()) {
-            addTagController.onHideAddTagViews(null);
+        if (addTagView != null && addTagView.isTagAddShown()) {
+            addTagView.onHideAddTagViews(null);
             return true;
         }
         return false;
@@ -99,6 +98,23 @@ public class ContributeWallpaperActivity extends ContributeImageActivity {
     }
 
     /**
+     * Closes the panel in container by bringing the edit box back; used by the panel listeners.
+     */
+    static void animateCloseView(ContributeWallpaperActivity activity, CompletionCallback callback, View container) {
+        activity.revealTagBox(callback, container);
+    }
+
+    /**
+     * Puts the submit button back in the state the description length gives it, as
+     * TitleTextWatcher does while typing.
+     */
+    void updateButtons() {
+        boolean overLimit = descriptionInput.getText().length() > 34;
+        submitBtn.setSelected(overLimit);
+        submitBtn.setImageDrawable(getResources().getDrawable(overLimit ? R.drawable.btn_red : R.drawable.button_finish));
+    }
+
+    /**
      * Same animation as hideTagBox, but hideEditBoxCallback runs before the animation starts, and
      * the listener resets the state at the end.
      */
@@ -118,10 +134,10 @@ public class ContributeWallpaperActivity extends ContributeImageActivity {
     }
 
     @Override
-    protected void onPrepareData() {
-        super.onPrepareData();
-        loadingDialog = new LoadingDialog(this,R.style.dialog_style);
-        loadingDialog.setCancelable(false);
+    protected void initViews() {
+        super.initViews();
+        progressDialog = new LoadingDialog(this,R.style.dialog_style);
+        progressDialog.setCancelable(false);
         userInfo = UserInfoStore.getInstance(getApplicationContext()).getUserInfo();
         // A missing stored user is replaced by an empty model so later reads need no null checks.
         if (userInfo == null)
@@ -129,22 +145,22 @@ public class ContributeWallpaperActivity extends ContributeImageActivity {
     }
 
     @Override
-    protected void onInitViews() {
+    protected void initListeners() {
         setContentView(R.layout.actvity_contribute_wallpaper);
-        super.onInitViews();
+        super.initListeners();
         sensorController = (SensorViewController) findViewById(R.id.horizontal_scrollView);
         sensorController.updateData(scaledWidth, scrollRange, 0);
 
         addTagText = (TextView) findViewById(R.id.add_tag_text);
-        addTagBox = (FrameLayout) findViewById(R.id.root_add_tag_box);
-        progressBox = (FrameLayout)findViewById(R.id.root_progress_box);
+        addTagContainer = (FrameLayout) findViewById(R.id.root_add_tag_box);
+        progressContainer = (FrameLayout)findViewById(R.id.root_progress_box);
 
         backEditBtn = (ImageView)findViewById(R.id.back_edit_btn);
 
-        confirmButton = (FlipImageView)findViewById(R.id.btn_confirm_edit);
+        submitBtn = (FlipImageView)findViewById(R.id.btn_confirm_edit);
         // The confirm button starts unselected before init sets up its flip state.
-        confirmButton.setSelected(false);
-        confirmButton.init();
+        submitBtn.setSelected(false);
+        submitBtn.init();
 
         contributeNumText = (TextView)findViewById(R.id.contribute_num_text);
         contributeNumText.setText("");
@@ -175,9 +191,9 @@ public class ContributeWallpaperActivity extends ContributeImageActivity {
     }
 
     @Override
-    protected void onBindLayoutListener() {
-        super.onBindLayoutListener();
-        confirmButton.setOnClickListener(new SubmitClickListener(this));
+    protected void initData() {
+        super.initData();
+        submitBtn.setOnClickListener(new SubmitClickListener(this));
         descriptionInput.addTextChangedListener(new TitleTextWatcher(this));
         addTagText.setOnClickListener(new AddTagClickListener(this));
         backEditBtn.setOnClickListener(new CloseClickListener(this));
@@ -197,8 +213,8 @@ public class ContributeWallpaperActivity extends ContributeImageActivity {
             blurBitmap.recycle();
             blurBitmap = null;
         }
-        if (loadingDialog != null) {
-            loadingDialog.cancel();
+        if (progressDialog != null) {
+            progressDialog.cancel();
         }
     }
 
@@ -208,7 +224,7 @@ public class ContributeWallpaperActivity extends ContributeImageActivity {
         // that case.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // back closes the tag panel or the progress views first
-            if (hideAddTagViews() || showTagBox())
+            if (hideAddTagViews() || hideProgressViews())
                 return false;
         }
         return super.onKeyDown(keyCode, event);

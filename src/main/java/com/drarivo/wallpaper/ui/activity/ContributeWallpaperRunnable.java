@@ -12,7 +12,7 @@ class ContributeWallpaperRunnable implements Runnable {
     }
 
     public void run() {
-        activity.initEditPanel();
+        activity.scrollToCenter();
     }
 
 }

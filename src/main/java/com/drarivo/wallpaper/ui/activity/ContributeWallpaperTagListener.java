@@ -1,12 +1,12 @@
 package com.drarivo.wallpaper.ui.activity;
 
 import com.drarivo.wallpaper.logic.model.TagModel;
-import com.drarivo.wallpaper.ui.view.tag.TagListener;
+import com.drarivo.wallpaper.ui.view.tag.OnTagLayoutChangeListener;
 
 /**
  * Keeps the activity's tag list in step with the tag view.
  */
-class ContributeWallpaperTagListener implements TagListener {
+class ContributeWallpaperTagListener implements OnTagLayoutChangeListener {
 
     final ContributeWallpaperActivity activity;
 
@@ -15,8 +15,8 @@ class ContributeWallpaperTagListener implements TagListener {
     }
 
     @Override
-    public void onTagsCleared() {
-        activity.updateTagsView();
+    public void onTagsChanged() {
+        activity.adjustTagListHeight();
     }
 
     @Override

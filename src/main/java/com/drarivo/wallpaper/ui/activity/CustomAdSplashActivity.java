@@ -23,14 +23,14 @@ public class CustomAdSplashActivity extends BaseActivity {
 
 
     @Override
-    protected void loadData() {
-        // initViews reads adModel's cover URL, so this must have set adModel first.
+    protected void initViews() {
+        // initListeners reads adModel's cover URL, so this must have set adModel first.
         adModel = AdHelper.getAdModel(getApplicationContext(),
                 AppSettings.getInstance(getApplicationContext()).getSplashAdData());
     }
 
     @Override
-    protected void initViews() {
+    protected void initListeners() {
         setContentView(R.layout.activity_custom_ad_splash);
         adImageView = (ImageView) findViewById(R.id.ad_image);
         skipView = (TextView) findViewById(R.id.skip_view);
@@ -39,7 +39,7 @@ public class CustomAdSplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
         adImageView.setOnClickListener(new AdImageClickListener(this));
         skipView.setOnClickListener(new SkipClickListener(this));
         skipView.setText(getString(R.string.skip_second, "5"));

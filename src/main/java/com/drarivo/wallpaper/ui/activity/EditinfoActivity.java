@@ -17,12 +17,12 @@ public class EditinfoActivity extends BaseActivity {
     protected LoadingDialog loadingDialog;
 
     @Override
-    protected void onPrepareData() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void onInitViews() {
+    protected void initListeners() {
         setContentView(R.layout.activity_edit_info);
         chNameText = (EditText) findViewById(R.id.ch_text);
         enNameText = (EditText) findViewById(R.id.en_text);
@@ -31,7 +31,7 @@ public class EditinfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onBindLayoutListener() {
+    protected void initData() {
         findViewById(R.id.back_btn).setOnClickListener(new EditinfoCloseClickListener(this));
         chNameText.setOnEditorActionListener(new EditinfoEditorActionListener(this));
         okText.setOnClickListener(new EditinfoSaveClickListener(this));

@@ -30,7 +30,7 @@ public class GdtAdSplashActivity extends BaseActivity implements SplashADListene
 
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

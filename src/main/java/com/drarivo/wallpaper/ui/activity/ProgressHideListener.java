@@ -1,11 +1,11 @@
 package com.drarivo.wallpaper.ui.activity;
 
-import com.drarivo.wallpaper.ui.view.contribute.ProgressListener;
+import com.drarivo.wallpaper.ui.view.contribute.HideProgressListener;
 
 /**
  * Reacts to the progress panel being hidden or cancelled.
  */
-class ProgressHideListener implements ProgressListener {
+class ProgressHideListener implements HideProgressListener {
 
     final ShowProgressCallback parent;
 
@@ -14,10 +14,10 @@ class ProgressHideListener implements ProgressListener {
     }
 
     @Override
-    public void onProgressHidden() {
+    public void onHideProgress() {
         // Clears the upload state and cancels in-flight requests before the closing animation
         // starts.
-        parent.activity.resetUploadState();
+        parent.activity.cancelUpload();
         if (parent.activity.httpClient != null) {
             parent.activity.httpClient.cancelRequests(
                     parent.activity.getApplicationContext(), true);
@@ -28,8 +28,8 @@ class ProgressHideListener implements ProgressListener {
     }
 
     @Override
-    public void onProgressCancel() {
-        parent.activity.cancelContribute();
+    public void onProgressBoxClick() {
+        parent.activity.onShareClick();
     }
 
 }

@@ -5,7 +5,7 @@ import android.animation.Animator;
 import com.drarivo.wallpaper.ui.animation.AnimatorAdapter;
 
 /**
- * Hides contentView when a reset animation ends.
+ * Hides editBox when a reset animation ends.
  */
 class ResetAnimationListener extends AnimatorAdapter {
 
@@ -16,7 +16,7 @@ class ResetAnimationListener extends AnimatorAdapter {
     }
 
     public void onAnimationEnd(Animator animation) {
-        activity.goneView(activity.contentView);
+        activity.goneView(activity.editBox);
     }
 
 }

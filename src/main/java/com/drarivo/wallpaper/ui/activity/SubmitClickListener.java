@@ -45,7 +45,7 @@ class SubmitClickListener implements View.OnClickListener {
 
                     MobclickAgent.onEvent(activity.getApplicationContext(),
                             "contribute_sure_exit");
-                    activity.exitEdit();
+                    activity.checkNetworkAndUpload();
                 } else {
                     ToastHelper.showToastResId(
                             activity.getApplicationContext(),

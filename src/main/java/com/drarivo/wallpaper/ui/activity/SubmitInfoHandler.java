@@ -3,7 +3,7 @@ package com.drarivo.wallpaper.ui.activity;
 import com.brixd.wallpager.R;
 import com.garvinex.util.log.Logger;
 import com.drarivo.wallpaper.logic.request.JsonResponseHandler;
-import com.drarivo.wallpaper.logic.util.ToastUtils;
+import com.drarivo.wallpaper.logic.image.ToastHelper;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ class SubmitInfoHandler extends JsonResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String result, Object response) {
-        ToastUtils.showToastResId(activity.getApplicationContext(), R.string.fail_contribute);
+        ToastHelper.showToastResId(activity.getApplicationContext(), R.string.fail_contribute);
         activity.hideProgress();
     }
 
@@ -55,7 +55,7 @@ class SubmitInfoHandler extends JsonResponseHandler {
             activity.updateUploadProgress(100f, -1, -1);
             activity.scheduleHide();
         } else {
-            ToastUtils.showToastResId(activity.getApplicationContext(), R.string.fail_contribute);
+            ToastHelper.showToastResId(activity.getApplicationContext(), R.string.fail_contribute);
             activity.hideProgress();
         }
     }

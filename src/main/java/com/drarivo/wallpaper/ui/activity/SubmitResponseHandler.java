@@ -4,7 +4,7 @@ import com.brixd.wallpager.R;
 import com.garvinex.util.log.Logger;
 import com.drarivo.wallpaper.logic.request.JsonResponseHandler;
 import com.drarivo.wallpaper.logic.parser.UserParser;
-import com.drarivo.wallpaper.logic.util.ToastUtils;
+import com.drarivo.wallpaper.logic.image.ToastHelper;
 
 import org.apache.http.Header;
 
@@ -24,7 +24,7 @@ class SubmitResponseHandler extends JsonResponseHandler {
         activity.dismissProgress();
 
         if (!isCancelled()) {
-            ToastUtils.showToastResId(activity.getApplicationContext(), R.string.contribute_connection_fail);
+            ToastHelper.showToastResId(activity.getApplicationContext(), R.string.contribute_connection_fail);
         }
     }
 
@@ -45,7 +45,7 @@ class SubmitResponseHandler extends JsonResponseHandler {
         }
         if (response == null || (!(response instanceof Boolean))
                 || (!((Boolean) response))) {
-            ToastUtils.showToastResId(activity.getApplicationContext(), R.string.contribute_connection_fail);
+            ToastHelper.showToastResId(activity.getApplicationContext(), R.string.contribute_connection_fail);
 
         } else {
             activity.openShareActivity();

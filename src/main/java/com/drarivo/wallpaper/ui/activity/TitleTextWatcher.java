@@ -59,11 +59,11 @@ class TitleTextWatcher implements TextWatcher {
         // The counter shows a negative overrun only. For example, 40 characters shows -6, and 34
         // or fewer shows nothing.
         if (content.length() > 34) {
-            activity.counterText.setText(""
+            activity.contributeNumText.setText(""
                     + (34 - content
                             .length()));
         } else
-            activity.counterText.setText("");
+            activity.contributeNumText.setText("");
     }
 
 }

@@ -2,7 +2,7 @@ package com.drarivo.wallpaper.ui.activity;
 
 import com.brixd.wallpager.R;
 import com.garvinex.util.log.Logger;
-import com.drarivo.wallpaper.logic.util.ToastUtils;
+import com.drarivo.wallpaper.logic.image.ToastHelper;
 
 /**
  * Upload callbacks: progress, success and failure.
@@ -42,7 +42,7 @@ class UploadProgressHandler extends com.c.d.a_2 {
     public void a(com.c.d.b ex) {
         uploadStarter.activity.uploading = false;
         uploadStarter.activity.clearUploadTask();
-        ToastUtils.showToastResId(uploadStarter.activity.getApplicationContext(), R.string.fail_upload_image);
+        ToastHelper.showToastResId(uploadStarter.activity.getApplicationContext(), R.string.fail_upload_image);
         uploadStarter.activity.hideProgress();
     }
 }

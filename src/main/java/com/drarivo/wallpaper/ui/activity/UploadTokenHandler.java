@@ -3,7 +3,7 @@ package com.drarivo.wallpaper.ui.activity;
 import com.brixd.wallpager.R;
 import com.garvinex.util.log.Logger;
 import com.drarivo.wallpaper.logic.request.JsonResponseHandler;
-import com.drarivo.wallpaper.logic.util.ToastUtils;
+import com.drarivo.wallpaper.logic.image.ToastHelper;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ class UploadTokenHandler extends JsonResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String result, Object response) {
-        ToastUtils.showToastResId(activity.getApplicationContext(), R.string.fail_contribute);
+        ToastHelper.showToastResId(activity.getApplicationContext(), R.string.fail_contribute);
         activity.hideProgress();
     }
 
@@ -34,7 +34,7 @@ class UploadTokenHandler extends JsonResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, String result, Object response) {
 
         if (response == null) {
-            ToastUtils.showToastResId(activity.getApplicationContext(), R.string.fail_contribute);
+            ToastHelper.showToastResId(activity.getApplicationContext(), R.string.fail_contribute);
             activity.hideProgress();
         } else {
             String token = (String) response;

@@ -55,15 +55,15 @@ public abstract class WallpaperShareActivity extends AnimatedBaseActivity {
     protected LoadingDialog progressDialog;
 
     @Override
-    protected void onSetup() {
-        super.onSetup();
+    protected void initViews() {
+        super.initViews();
         //progress dialog
         progressDialog = new LoadingDialog(this, R.style.dialog_style, false);
     }
 
     @Override
-    protected void onBindViews() {
-        super.onBindViews();
+    protected void initListeners() {
+        super.initListeners();
         contributeContentBox = (RelativeLayout) findViewById(R.id.contribute_content_box);
 
         dateBox = (RelativeLayout) findViewById(R.id.date_box);
@@ -127,8 +127,8 @@ public abstract class WallpaperShareActivity extends AnimatedBaseActivity {
     }
 
     @Override
-    protected void onBindListeners() {
-        super.onBindListeners();
+    protected void initData() {
+        super.initData();
         contributeContentBox.setOnClickListener(new EmptyClickListener(this));
         showShareViews();
     }
@@ -183,6 +183,14 @@ public abstract class WallpaperShareActivity extends AnimatedBaseActivity {
         if (progressDialog != null) {
             progressDialog.cancel();
         }
+    }
+
+    /**
+     * Called from the share worker threads when the share image could not be made: closes the
+     * progress dialog.
+     */
+    static void onShareFailed(WallpaperShareActivity activity) {
+        activity.cancelDialog();
     }
 
     private void dismissDialog() {
