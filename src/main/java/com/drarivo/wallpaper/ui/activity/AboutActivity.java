@@ -35,6 +35,11 @@ public class AboutActivity extends BaseActivity {
 
     ImageView phoneShadowLeft,phoneShadowRight;
 
+    /**
+     * Time of the last copy of the WeChat id, for ignoring repeated taps.
+     */
+    long lastCopyTime;
+
     @Override
     protected void initViews() {
         // The same app id must be passed to createWXAPI and to registerApp.

@@ -18,7 +18,7 @@ class CacheSizeThread extends Thread {
 
     @Override
     public void run() {
-        long size = FileUtil2.getFolderSize(new File(WallpaperPathManager.getImagesDir(activity.getApplicationContext())))
+        double size = FileUtil2.getFolderSize(new File(WallpaperPathManager.getImagesDir(activity.getApplicationContext())))
                 + FileUtil2.getFolderSize(new File(WallpaperPathManager.getTempDir(activity.getApplicationContext())))
                 + FileUtil2.getFolderSize(new File(WallpaperPathManager.getMixDir(activity.getApplicationContext())))
                 + FileUtil2.getFolderSize(new File(WallpaperPathManager.getDownloadDir(activity.getApplicationContext())))

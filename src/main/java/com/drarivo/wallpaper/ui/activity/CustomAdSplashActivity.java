@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.image.loader.core.ImageLoader;
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.logic.helper.AdHelper;
-import com.drarivo.wallpaper.logic.helper.AppSettings;
+import com.drarivo.wallpaper.logic.storage.AppSettings;
 import com.drarivo.wallpaper.logic.model.NewAdModel;
 
 /**

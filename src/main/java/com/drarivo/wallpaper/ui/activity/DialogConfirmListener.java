@@ -5,20 +5,20 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * On confirm, resets the controller first and then starts initialisation 500 ms later on the main
+ * On confirm, opens WeChat first and then shows the promotion overlay 500 ms later on the main
  * looper.
  */
 class DialogConfirmListener implements android.content.DialogInterface.OnClickListener {
 
-    final DialogShowListener outer;
+    final CopyWeixinClickListener outer;
 
-    DialogConfirmListener(DialogShowListener _outer) {
+    DialogConfirmListener(CopyWeixinClickListener _outer) {
         outer = _outer;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        outer.activity.controller.reset();
+        outer.activity.wxApi.openWXApp();
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new InitRunnable(this), 500L);
     }

@@ -3,9 +3,9 @@ package com.drarivo.wallpaper.ui.activity;
 import android.content.DialogInterface;
 
 class DialogNoopListener implements DialogInterface.OnClickListener {
-    final DialogLauncher owner;
+    final CopyWeixinClickListener owner;
 
-    DialogNoopListener(DialogLauncher owner) {
+    DialogNoopListener(CopyWeixinClickListener owner) {
         this.owner = owner;
     }
 

@@ -42,7 +42,7 @@ public class EditinfoActivity extends BaseActivity {
      * Only one request runs at a time. Starting a save cancels any request still in flight on the
      * shared client.
      */
-    private void saveInfo(String name) {
+    void saveInfo(String name) {
         if (httpClient == null) {
             httpClient = new AsyncHttpClient();
         } else {

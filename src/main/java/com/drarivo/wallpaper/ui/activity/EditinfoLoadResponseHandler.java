@@ -26,7 +26,7 @@ class EditinfoLoadResponseHandler extends JsonResponseHandler {
     protected Object parseResponse(String result, boolean isFailure) {
         Logger.error("result=" + result);
         // The parsed UserInfoModel is handed to onSuccess as response.
-        UserInfoModel userModel = UserParser.parseUserProfile(result);
+        Object userModel = UserParser.parseUserProfile(result);
         return userModel;
     }
 

@@ -29,7 +29,7 @@ class EditinfoSaveClickListener implements View.OnClickListener {
         int length = chineseName.length();
 
         if (length >= 1 && length <= 16) {
-            EditinfoActivity.saveInfo(activity, chineseName);
+            activity.saveInfo(chineseName);
         } else {
             ToastHelper.showToastResId(
                     activity.getApplicationContext(),

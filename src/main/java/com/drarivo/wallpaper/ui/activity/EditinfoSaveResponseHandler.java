@@ -23,7 +23,7 @@ class EditinfoSaveResponseHandler extends JsonResponseHandler {
     @Override
     protected Object parseResponse(String result, boolean isFailure) {
         Logger.error("result=" + result);
-        Boolean success = UserParser.hasUser(result);
+        Object success = UserParser.hasUser(result);
         return success;
     }
 

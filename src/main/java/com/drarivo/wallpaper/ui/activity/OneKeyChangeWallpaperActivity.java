@@ -40,7 +40,7 @@ public class OneKeyChangeWallpaperActivity extends Activity {
 
     private Handler handler = new Handler();
 
-    private void downloadWallpaper(ImageModel imageModel) {
+    void downloadWallpaper(ImageModel imageModel) {
         String url = WallpaperDownloadHelper.buildMeizuImageUrl(getApplicationContext(), imageModel);
 
         Logger.error("downloadUrl===" + url);
@@ -50,7 +50,7 @@ public class OneKeyChangeWallpaperActivity extends Activity {
         WallpaperDownloadHelper.fetchImage(httpClient, handler, getApplicationContext(), url, file, new WallpaperDownloadHandler(this, imageModel));
     }
 
-    private void setWallpaperFromFile(File file) throws IOException {
+    void setWallpaperFromFile(File file) throws IOException {
 
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
 

@@ -167,12 +167,12 @@ public class ShareEditActivity extends BaseActivity {
         this.shareNumText.setText("" + num);
     }
 
-    private void shareToWeibo(String str) {
+    void shareToWeibo(String str) {
         // Sends shareBitmap as it is, so it may be null when decoding failed.
         new com.sina.weibo.sdk.d.b(weiboApi).a(str, shareBitmap, "", "", new WeiboShareListener(this));
     }
 
-    private void shareToQQ(String str) {
+    void shareToQQ(String str) {
 
         Bundle params = new Bundle();
         // The link points to the image's landing page, built from its id and imgType; without a

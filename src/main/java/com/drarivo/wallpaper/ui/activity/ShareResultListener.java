@@ -12,7 +12,7 @@ class ShareResultListener implements ShareListener {
     }
 
     @Override
-    public void onShare(String platform, String text, Bitmap icon) {
+    public void onShareImageReady(String platform, String text, Bitmap icon) {
         this.task.bridge.activity.handler2.post(new ShareResultRunnable2(this, platform, icon, text));
     }
 }

@@ -40,10 +40,10 @@ class ShareSubmitClickListener implements View.OnClickListener {
                         shareTxt += "http://wallpaper.example" + "?utm_source=android_wallpaper&utm_campaign=referral&utm_medium=weibo";
                     }
                 }
-                activity.shareVia(shareTxt);
+                activity.shareToWeibo(shareTxt);
                 activity.finish();
             } else if (activity.shareType == ShareChannel2.QZONE) {
-                activity.shareQzone(shareTxt);
+                activity.shareToQQ(shareTxt);
                 activity.finish();
             }
         }

@@ -14,6 +14,6 @@ class SplashDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.startLoading(0);
+        activity.fetchStartupInfoRetry(0);
     }
 }

@@ -37,7 +37,7 @@ class SplashHandler extends Handler {
 
                 break;
             case -101:
-                activity.handleOnlineConfig(msg);
+                activity.handleUpgradeMessage(msg);
                 break;
             case -102:
                 if (!activity.isFinishing()) {

@@ -22,7 +22,7 @@ import com.xiaomi.mipush.sdk.e;
 import com.garvinex.common.util.app.AppInfoUtils;
 import com.garvinex.device.DeviceUtils2;
 import com.garvinex.util.log.Logger;
-import com.garvinex.sdk.analytics.AnalyticsAgent;
+import com.garvinex.sdk.analytics.SessionTracker;
 import com.drarivo.wallpaper.logic.config.AppConfig;
 import com.drarivo.wallpaper.logic.download.DaemonManager;
 import com.drarivo.wallpaper.logic.download.ImageLoaderInitializer;
@@ -69,7 +69,7 @@ public class SplashScreenActivity extends BaseActivity {
      * The version info comes from the config response in m.obj, or, when that is null, from the
      * analytics online config.
      */
-    private void handleUpgradeMessage(Message m) {
+    void handleUpgradeMessage(Message m) {
         if (m.obj != null) {
             JSONObject obj = (JSONObject) m.obj;
 
@@ -137,7 +137,7 @@ public class SplashScreenActivity extends BaseActivity {
         }
     }
 
-    private void fetchStartupInfoRetry(long loadId) {
+    void fetchStartupInfoRetry(long loadId) {
         WallpaperRequest.fetchCategoryWallpapers(this.getApplicationContext(), loadId, 30, httpClient, new SplashImageResponseHandler(this));
     }
 
@@ -290,7 +290,7 @@ public class SplashScreenActivity extends BaseActivity {
         // The fetch starts after the animation, so the network request runs alongside it.
         chooseStartupFetch();
 
-        AnalyticsAgent.startSession(getApplicationContext());
+        SessionTracker.startSession(getApplicationContext());
     }
 
     @Override

@@ -175,7 +175,7 @@ public class DateDescAppWidgetProvider extends AppWidgetProvider {
      * Returns null when the cached JSON does not parse into an ImageModelList or the list is
      * empty.
      */
-    final ImageModel findFirstImage(Context context) {
+    final ImageModel getLatestImage(Context context) {
         JsonCache jsonCache = JsonCache.getInstance(context);
         String jsonStr = jsonCache.getJsonStr();
         Object object = PromotedImageListParser.parseImagesWithPromote(context, jsonStr, false);

@@ -25,13 +25,13 @@ class WallpaperDownloadCallback extends CancelableResponseHandler {
 
     @Override
     public void load(String error) {
-        DebugTraceLogger.logStatus(context, "onMyFailure");
+        DebugTraceLogger.logLoadBitmapEnd(context, "onMyFailure");
         receiver.onAutoDataLoaded(context, userInitiated);
     }
 
     @Override
     public void download(String content, File file, boolean fromNet) {
-        DebugTraceLogger.logStatus(context, "onMySuccess");
+        DebugTraceLogger.logLoadBitmapEnd(context, "onMySuccess");
         if (StorageUtils.isFile(file.getAbsolutePath())) {
             new WallpaperApplyThread(this, file).start();
         } else {
