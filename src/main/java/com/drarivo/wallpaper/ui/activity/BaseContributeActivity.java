@@ -30,7 +30,7 @@ import com.drarivo.wallpaper.logic.parser.TagJsonEncoder;
 import com.drarivo.wallpaper.logic.image.BitmapUtil;
 import com.drarivo.wallpaper.logic.image.KeyboardUtil;
 import com.drarivo.wallpaper.logic.image.ToastHelper;
-import com.drarivo.wallpaper.logic.util.UploadKeyUtils;
+import com.drarivo.wallpaper.logic.image.ContributeImageHelper;
 import com.drarivo.wallpaper.ui.grid.ScrollDirection;
 import com.drarivo.wallpaper.ui.sensor.SensorViewController;
 import com.drarivo.wallpaper.ui.view.ContributeEditInfoController;
@@ -375,7 +375,7 @@ public abstract class BaseContributeActivity extends BaseActivity {
      * handler.
      */
     protected void uploadImage(String token) {
-        String imageUrl = UploadKeyUtils.getUploadKey(imageUri);
+        String imageUrl = ContributeImageHelper.buildContributeImagePath(imageUri);
 
         final com.c.a.a_2 params = new com.c.a.a_2();
         params.a(token);

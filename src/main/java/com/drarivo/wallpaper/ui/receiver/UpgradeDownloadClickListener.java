@@ -27,7 +27,7 @@ class UpgradeDownloadClickListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
 
         try {
-            ApkDownloader.getInstance(context, WallpaperPathManager.getDownloadDir(context)).download("AppUpgradeBroadcastReceiver", apkUrl, AppInfo.getAppName(context), false, null);
+            ApkDownloader.getInstance(context, WallpaperPathManager.downloadDir).download("AppUpgradeBroadcastReceiver", apkUrl, AppInfo.getAppName(context), false, null);
         } catch (Exception e) {
             e.printStackTrace();
             ErrorToast.show(context, apkUrl);
