@@ -9,14 +9,14 @@ import android.content.Intent;
 import com.drarivo.wallpaper.logic.image.DateUtil;
 import com.drarivo.wallpaper.logic.image.NumberUtil;
 import com.drarivo.wallpaper.logic.storage.AppSettings;
-import com.drarivo.wallpaper.ui.activity.DailyChangeWallpaperActivity;
+import com.drarivo.wallpaper.ui.activity.OneKeyChangeWallpaperActivity;
 import com.garvinex.util.log.Logger;
 
 import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
- * Schedules the daily wallpaper-change alarm, which opens DailyChangeWallpaperActivity.
+ * Schedules the daily wallpaper-change alarm, which opens OneKeyChangeWallpaperActivity.
  */
 public class DailyAlarmScheduler {
     private Context context;
@@ -36,7 +36,7 @@ public class DailyAlarmScheduler {
      * alarm replaces the old one and cancel matches it.
      */
     private PendingIntent createPendingIntent() {
-        Intent intent = new Intent(context, DailyChangeWallpaperActivity.class);
+        Intent intent = new Intent(context, OneKeyChangeWallpaperActivity.class);
         return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
