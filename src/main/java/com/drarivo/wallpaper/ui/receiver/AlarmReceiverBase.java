@@ -17,7 +17,7 @@ public abstract class AlarmReceiverBase extends WallpaperReceiverBase {
         Logger.error("alarm loadAutoData");
 
         retryCount = 0;
-        DebugTraceLogger.logReceive(context, AppSettings.getInstance(context).getEveryDayAlarmTime());
+        DebugTraceLogger.logStatus(context, AppSettings.getInstance(context).getEveryDayAlarmTime());
 
         //network
         MobclickAgent.onEvent(context, "auto_change_paper_succ_env", DeviceUtils2.getNetworkType(context));

@@ -25,13 +25,13 @@ class WallpaperDownloadCallback extends CancelableResponseHandler {
 
     @Override
     public void load(String error) {
-        DebugTraceLogger.logLoadBitmapEnd(context, "onMyFailure");
+        DebugTraceLogger.logStatus(context, "onMyFailure");
         receiver.onAutoDataLoaded(context, userInitiated);
     }
 
     @Override
     public void download(String content, File file, boolean fromNet) {
-        DebugTraceLogger.logLoadBitmapEnd(context, "onMySuccess");
+        DebugTraceLogger.logStatus(context, "onMySuccess");
         if (StorageUtils.isFile(file.getAbsolutePath())) {
             new WallpaperApplyThread(this, file).start();
         } else {
