@@ -69,7 +69,7 @@ public class SplashScreenActivity extends BaseActivity {
      * The version info comes from the config response in m.obj, or, when that is null, from the
      * analytics online config.
      */
-    private void handleUpgradeMessage(Message m) {
+    void handleUpgradeMessage(Message m) {
         if (m.obj != null) {
             JSONObject obj = (JSONObject) m.obj;
 
@@ -137,7 +137,7 @@ public class SplashScreenActivity extends BaseActivity {
         }
     }
 
-    private void fetchStartupInfoRetry(long loadId) {
+    void fetchStartupInfoRetry(long loadId) {
         WallpaperRequest.fetchCategoryWallpapers(this.getApplicationContext(), loadId, 30, httpClient, new SplashImageResponseHandler(this));
     }
 
