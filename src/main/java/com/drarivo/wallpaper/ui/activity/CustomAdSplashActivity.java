@@ -5,10 +5,10 @@ import android.os.CountDownTimer;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.logic.helper.AdHelper;
-import com.drarivo.wallpaper.logic.helper.AppSettings;
+import com.drarivo.wallpaper.logic.storage.AppSettings;
 import com.drarivo.wallpaper.logic.model.NewAdModel;
 
 /**
@@ -23,23 +23,23 @@ public class CustomAdSplashActivity extends BaseActivity {
 
 
     @Override
-    protected void loadData() {
-        // initViews reads adModel's cover URL, so this must have set adModel first.
+    protected void initViews() {
+        // initListeners reads adModel's cover URL, so this must have set adModel first.
         adModel = AdHelper.getAdModel(getApplicationContext(),
                 AppSettings.getInstance(getApplicationContext()).getSplashAdData());
     }
 
     @Override
-    protected void initViews() {
+    protected void initListeners() {
         setContentView(R.layout.activity_custom_ad_splash);
         adImageView = (ImageView) findViewById(R.id.ad_image);
         skipView = (TextView) findViewById(R.id.skip_view);
         //设置大图片
-        ImageLoader.getInstance().displayImage("CustomAdSplashActivity", adModel.getCoverUrl(), adImageView);
+        ImageLoader.getInstance().displayImage(adModel.getCoverUrl(), adImageView);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
         adImageView.setOnClickListener(new AdImageClickListener(this));
         skipView.setOnClickListener(new SkipClickListener(this));
         skipView.setText(getString(R.string.skip_second, "5"));

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.wallpager.R;
 import com.garvinex.util.log.Logger;
 import com.drarivo.wallpaper.logic.storage.PromoteDao;
@@ -26,18 +26,18 @@ public abstract class MainBaseActivity extends ModifyDescActivity {
 		if (RapidClickGuard.isRapidClick(500))
 			return;
 		if (exitAlertView == null) {
-			hideView(loginLayout);
-			hideView(contentLayout);
+			hideView(loginBox);
+			hideView(exitAppBox);
 			exitAlertView = new ExitAlertView(getApplicationContext(), this);
 			exitAlertView.setOnExitAppClickListener(new ExitViewsCallbackImpl(this));
 			wallpaperView.singleToExitViews(new ExitViewsShowCallbackImpl(this));
-			contentLayout.addView(exitAlertView);
+			exitAppBox.addView(exitAlertView);
 		} else {
 			if (exitAlertView.isExitShown()) {
 				exitAlertView.hideExitAppViews();
 			} else {
-				hideView(loginLayout);
-				hideView(contentLayout);
+				hideView(loginBox);
+				hideView(exitAppBox);
 				wallpaperView.singleToExitViews(new ExitViewsShowRetryCallbackImpl(this));
 			}
 		}
@@ -47,12 +47,12 @@ public abstract class MainBaseActivity extends ModifyDescActivity {
 	 * The broadcast action ends with the package name, so it is specific to this package.
 	 */
 	final void exitApp() {
-		g_2.a().e();
+		ImageLoader.getInstance().stop();
 		sendBroadcast(new Intent("finish_action_name" + getPackageName()));
 	}
 
 	protected boolean isPanelOpened() {
-		return slidingPanel.isOpened();
+		return pullDownView.isPullDown();
 	}
 
 	// first back press only warns, a second one within two seconds exits
@@ -71,8 +71,8 @@ public abstract class MainBaseActivity extends ModifyDescActivity {
 	protected boolean hideLoginIfShown() {
 		boolean ret;
 		// getVisibility() == 0 is View.VISIBLE.
-		if (loginLayout.getVisibility() == 0 && loginView != null && loginView.isLoginVisible()) {
-			hideLoginView();
+		if (loginBox.getVisibility() == 0 && loginView != null && loginView.isLoginVisible()) {
+			hideLoginBox();
 			ret = true;
 		} else {
 			ret = false;

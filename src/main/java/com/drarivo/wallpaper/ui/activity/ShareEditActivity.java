@@ -24,7 +24,7 @@ import com.garvinex.device.DeviceUtils2;
  */
 public class ShareEditActivity extends BaseActivity {
 
-    private com.sina.weibo.sdk.a.a_2 weiboApi;
+    private com.sina.weibo.sdk.auth.Oauth2AccessToken weiboApi;
 
     private LoadingDialog loadingDialog;
 
@@ -47,7 +47,7 @@ public class ShareEditActivity extends BaseActivity {
     EditText inputText;
     private ImageButton publishButton;
     private TextView titleText;
-    com.tencent.tauth.c qqApi;
+    com.tencent.tauth.Tencent qqApi;
 
     @Override
     protected void initViews() {
@@ -167,12 +167,12 @@ public class ShareEditActivity extends BaseActivity {
         this.shareNumText.setText("" + num);
     }
 
-    private void shareToWeibo(String str) {
+    void shareToWeibo(String str) {
         // Sends shareBitmap as it is, so it may be null when decoding failed.
-        new com.sina.weibo.sdk.d.b(weiboApi).a(str, shareBitmap, "", "", new WeiboShareListener(this));
+        new com.sina.weibo.sdk.openapi.StatusesAPI(weiboApi).upload(str, shareBitmap, "", "", new WeiboShareListener(this));
     }
 
-    private void shareToQQ(String str) {
+    void shareToQQ(String str) {
 
         Bundle params = new Bundle();
         // The link points to the image's landing page, built from its id and imgType; without a
@@ -219,8 +219,8 @@ public class ShareEditActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.weiboApi = com.sina.weibo.sdk.a_2.a(this);
-        qqApi = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", this);
+        this.weiboApi = com.sina.weibo.sdk.auth.AccessTokenKeeper.readAccessToken(this);
+        qqApi = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", this);
         loadingDialog = new LoadingDialog(this, R.style.dialog_style);
     }
 

@@ -18,11 +18,11 @@ import android.widget.ProgressBar;
 import com.brixd.wallpager.R;
 import com.loopj.android.http.AsyncHttpClient;
 import com.umeng.analytics.MobclickAgent;
-import com.xiaomi.mipush.sdk.e;
-import com.garvinex.common.util.app.AppInfoUtils;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.garvinex.util.market.AppInfo;
 import com.garvinex.device.DeviceUtils2;
 import com.garvinex.util.log.Logger;
-import com.garvinex.sdk.analytics.AnalyticsAgent;
+import com.garvinex.sdk.analytics.SessionTracker;
 import com.drarivo.wallpaper.logic.config.AppConfig;
 import com.drarivo.wallpaper.logic.download.DaemonManager;
 import com.drarivo.wallpaper.logic.download.ImageLoaderInitializer;
@@ -69,13 +69,13 @@ public class SplashScreenActivity extends BaseActivity {
      * The version info comes from the config response in m.obj, or, when that is null, from the
      * analytics online config.
      */
-    private void handleUpgradeMessage(Message m) {
+    void handleUpgradeMessage(Message m) {
         if (m.obj != null) {
             JSONObject obj = (JSONObject) m.obj;
 
 
             String lastVerCodeStr = obj.optString("last_ver_code");
-            int currentVerCode = AppInfoUtils.getVersionCode(this.getApplicationContext());
+            int currentVerCode = AppInfo.getVersionCode(this.getApplicationContext());
             // Integer.parseInt throws if the field is missing or not a number; optString returns
             // "" when the key is absent.
             int lastVerCode = Integer.parseInt(lastVerCodeStr);
@@ -100,7 +100,7 @@ public class SplashScreenActivity extends BaseActivity {
             }
         } else {
             String lastVerCodeStr = MobclickAgent.getConfigParams(this.getApplicationContext(), "last_ver_code");
-            int currentVerCode = AppInfoUtils.getVersionCode(this.getApplicationContext());
+            int currentVerCode = AppInfo.getVersionCode(this.getApplicationContext());
 
             // No online version configured means no upgrade check.
             if (lastVerCodeStr == null || "".equals(lastVerCodeStr)) {
@@ -137,28 +137,28 @@ public class SplashScreenActivity extends BaseActivity {
         }
     }
 
-    private void fetchStartupInfoRetry(long loadId) {
+    void fetchStartupInfoRetry(long loadId) {
         WallpaperRequest.fetchCategoryWallpapers(this.getApplicationContext(), loadId, 30, httpClient, new SplashImageResponseHandler(this));
     }
 
     private void initPushTags() {
         // Every install subscribes to "All_V2"; "Daily" follows the user's daily push setting.
-        e.d(this.getApplicationContext(), "All_V2", null);
+        MiPushClient.subscribe(this.getApplicationContext(), "All_V2", null);
         if (AppSettings.getInstance(getApplicationContext()).isDailyPushSwitch()) {
-            e.d(this.getApplicationContext(), "Daily", null);
+            MiPushClient.subscribe(this.getApplicationContext(), "Daily", null);
         } else {
-            e.e(this.getApplicationContext(), "Daily", null);
+            MiPushClient.unsubscribe(this.getApplicationContext(), "Daily", null);
         }
         String channelName = AppConfig.getChannelName(this.getApplicationContext());
         if (!TextUtils.isEmpty(channelName)) {
-            e.c(this.getApplicationContext(), channelName, null);
+            MiPushClient.setAlias(this.getApplicationContext(), channelName, null);
         }
 
         if (UserInfoStore.getInstance(this.getApplicationContext()).isThirdPartyBound()) {
             String appType = DeviceUtils2.isPad(getApplicationContext()) ? "androidpad" : "android";
             // A bound user gets a per-user tag, such as "android_" plus the user id, prefixed by
             // device type.
-            e.c(this.getApplicationContext(), appType + "_" + UserInfoStore.getInstance(this.getApplicationContext()).getUserId(), null);
+            MiPushClient.setAlias(this.getApplicationContext(), appType + "_" + UserInfoStore.getInstance(this.getApplicationContext()).getUserId(), null);
         }
 
         if (AppSettings.getInstance(getApplicationContext()).isXiaomiChannel()) {
@@ -290,7 +290,7 @@ public class SplashScreenActivity extends BaseActivity {
         // The fetch starts after the animation, so the network request runs alongside it.
         chooseStartupFetch();
 
-        AnalyticsAgent.startSession(getApplicationContext());
+        SessionTracker.startSession(getApplicationContext());
     }
 
     @Override

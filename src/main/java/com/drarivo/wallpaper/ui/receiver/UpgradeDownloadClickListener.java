@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.garvinex.util.market.AppInfo;
-import com.drarivo.common.download.ApkDownloader;
+import com.drarivo.download.path.ShareManager;
 import com.drarivo.wallpaper.logic.download.WallpaperPathManager;
-import com.drarivo.wallpaper.logic.image.ErrorToast;
+import com.drarivo.wallpaper.logic.image.ToastHelper;
 
 class UpgradeDownloadClickListener implements DialogInterface.OnClickListener {
 
@@ -27,10 +27,10 @@ class UpgradeDownloadClickListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
 
         try {
-            ApkDownloader.getInstance(context, WallpaperPathManager.downloadDir).download("AppUpgradeBroadcastReceiver", apkUrl, AppInfo.getAppName(context), false, null);
+            ShareManager.getInstance(context, WallpaperPathManager.downloadDir).download("AppUpgradeBroadcastReceiver", apkUrl, AppInfo.getAppName(context), false, null);
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorToast.show(context, apkUrl);
+            ToastHelper.showToast(context, apkUrl);
         }
     }
 }

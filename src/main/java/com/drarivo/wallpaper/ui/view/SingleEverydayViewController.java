@@ -14,7 +14,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.brixd.android.lib.image.mix.MixResultCallback;
+import com.brixd.android.graphics.mix.layer.MixResultCallback;
 import com.brixd.wallpager.R;
 import com.squareup.otto.Subscribe;
 import com.garvinex.device.DeviceUtils2;
@@ -51,7 +51,7 @@ public class SingleEverydayViewController extends DirectionHelpViews {
      */
     boolean cancelRunningAnim;
 
-    public SingleEverydayViewController(Context context, android.support.v4.app.o manager, int type,
+    public SingleEverydayViewController(Context context, android.support.v4.app.FragmentActivity manager, int type,
             boolean enabled) {
         super(context, manager, type, enabled);
     }
@@ -1040,8 +1040,8 @@ public class SingleEverydayViewController extends DirectionHelpViews {
     public void makeMixByDownloadWallpaper(Bitmap bitmap, MixResultCallback callback) {
         ImageModel currModel = getCurrModel();
         if (currModel != null) {
-            String path = WallpaperDownloadHelper.getDownloadPath(getApplicationContext(), currModel);
-            ShareImageComposer.composeForDownload(getApplicationContext(), path,
+            String path = WallpaperDownloadHelper.buildAltImageUrl(getApplicationContext(), currModel);
+            ShareImageComposer.composeWithTemplateIndexAlt(getApplicationContext(), path,
                     ImageDescDao.getDescText(getApplicationContext(), currModel), bitmap, getDayText11(),
                     getDayText21(), getMonthText(), getWeekText(), getDescText(), 0, callback);
         }
@@ -1050,8 +1050,8 @@ public class SingleEverydayViewController extends DirectionHelpViews {
     public void makeMixByShareWallpaper(Bitmap bitmap, MixResultCallback callback) {
         ImageModel currModel = getCurrModel();
         if (currModel != null) {
-            String path = WallpaperDownloadHelper.getSharePath(getApplicationContext(), currModel);
-            ShareImageComposer.composeForShare(getApplicationContext(), path,
+            String path = WallpaperDownloadHelper.buildImageUrl(getApplicationContext(), currModel);
+            ShareImageComposer.composeWithTemplateIndex(getApplicationContext(), path,
                     ImageDescDao.getDescText(getApplicationContext(), currModel), bitmap, getDayText11(),
                     getDayText21(), getMonthText(), getWeekText(), getDescText(), 0, callback);
         }

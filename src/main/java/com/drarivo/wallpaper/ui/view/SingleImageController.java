@@ -11,7 +11,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 import android.widget.RelativeLayout;
 
-import com.brixd.android.common.image.mix.MixResultCallback;
+import com.brixd.android.graphics.mix.layer.MixResultCallback;
 import com.brixd.wallpager.R;
 import com.squareup.otto.Subscribe;
 import com.drarivo.wallpaper.logic.model.ImageModel;
@@ -66,7 +66,7 @@ public class SingleImageController extends BaseSingleViewController {
 
     ImagePreviewActivity hostActivity;
 
-    public SingleImageController(Context context, android.support.v4.app.o fm, int currImageType, boolean hasFooter) {
+    public SingleImageController(Context context, android.support.v4.app.FragmentActivity fm, int currImageType, boolean hasFooter) {
         super(context, fm, currImageType, hasFooter);
         this.pageChangeEnabled = true;
     }
