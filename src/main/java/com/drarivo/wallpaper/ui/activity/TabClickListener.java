@@ -2,7 +2,7 @@ package com.drarivo.wallpaper.ui.activity;
 
 import android.view.View;
 
-import com.drarivo.wallpaper.ui.view.indicator.TabItem;
+import com.drarivo.wallpaper.ui.view.indicator.IndicatorTab;
 
 import java.util.ArrayList;
 
@@ -12,9 +12,9 @@ import java.util.ArrayList;
 class TabClickListener implements android.view.View.OnClickListener {
     final SettingDescriptionTypefaceActivity activity;
     final ArrayList tabs;
-    final TabItem tab;
+    final IndicatorTab tab;
 
-    TabClickListener(SettingDescriptionTypefaceActivity activity, ArrayList tabs, TabItem tab) {
+    TabClickListener(SettingDescriptionTypefaceActivity activity, ArrayList tabs, IndicatorTab tab) {
         this.activity = activity;
         this.tabs = tabs;
         this.tab = tab;

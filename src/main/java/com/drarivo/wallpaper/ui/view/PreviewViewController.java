@@ -75,7 +75,7 @@ public class PreviewViewController extends BaseViewController {
         buttonBox.setPadding(padding, padding, padding, padding);
         setWallpaperButton = createButton(R.string.preview_set_wallpaper, padding);
         buttonBox.addView(setWallpaperButton, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        downloadButton = createButton(R.string.preview_download, padding);
+        downloadButton = createButton(R.string.share_to_download, padding);
         buttonBox.addView(downloadButton, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(buttonBox, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
 

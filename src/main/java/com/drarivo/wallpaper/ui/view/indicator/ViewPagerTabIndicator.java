@@ -24,7 +24,7 @@ public class ViewPagerTabIndicator extends RelativeLayout {
     private LinearLayout tabContainer;
     private LinearLayout indicatorLine;
 
-    private ArrayList<Tab> tabs = new ArrayList<Tab>();
+    private ArrayList<IndicatorTab> tabs = new ArrayList<IndicatorTab>();
     /**
      * -1 means nothing is selected. setTabs sets it to 0 when the list is non-empty.
      */
@@ -173,10 +173,10 @@ public class ViewPagerTabIndicator extends RelativeLayout {
      * Keeps the given list itself, so later edits to it change what positions refer to. The first
      * tab is selected without animation.
      */
-    public void setTabs(ArrayList<Tab> tabs) {
+    public void setTabs(ArrayList<IndicatorTab> tabs) {
         this.tabs = tabs;
         tabContainer.removeAllViews();
-        for (Tab t : this.tabs) {
+        for (IndicatorTab t : this.tabs) {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.weight = 1.0f;
             lp.gravity = Gravity.CENTER;

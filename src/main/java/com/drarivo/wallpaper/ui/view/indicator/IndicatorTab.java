@@ -6,11 +6,11 @@ import android.view.View;
  * Holds one tab view. The indicator adds it to its row and changes its scale, alpha and selected
  * state.
  */
-public class Tab  {
+public class IndicatorTab  {
 
     public View view;
 
-    public Tab(View view) {
+    public IndicatorTab(View view) {
         this.view=view;
     }
 
