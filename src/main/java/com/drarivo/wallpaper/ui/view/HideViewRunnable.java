@@ -10,6 +10,6 @@ class HideViewRunnable implements Runnable {
     }
     @Override
     public void run() {
-        owner.owner.actionButton.setInVisiable();
+        owner.owner.rightFlipView.setInVisiable();
     }
 }

@@ -34,7 +34,7 @@ public class ShareDialog extends Dialog {
     ProgressBar progressBar;
 
 
-    public void setCallback(ShareListener callback) {
+    public void setShareListener(ShareListener callback) {
 		this.callback = callback;
 	}
 
@@ -42,7 +42,7 @@ public class ShareDialog extends Dialog {
 	 * show() runs onCreate on the first show, so the views and imageLoader exist before any
 	 * shareTo click.
 	 */
-	public void showWithUrl(String url) {
+	public void show(String url) {
 		super.show();
 		imageUrl = url;
 	}
