@@ -48,7 +48,7 @@ class HideShareViewsAnimListener extends AnimatorAdapter {
                 !controller.shareWithDateBtn.isSelected() &&
                 !controller.shareWithDescBtn.isSelected() && animateIn) {
             // Type 0 with both toggles off reports a hide without text after 150 ms.
-            controller.handler.postDelayed(new DelayedCallbackDSecond(this), 150);
+            controller.handler.postDelayed(new DelayedCallbackD(this), 150);
             return;
         } else if (controller.currImageType == 0 &&
                 !controller.shareWithDateBtn.isSelected() &&

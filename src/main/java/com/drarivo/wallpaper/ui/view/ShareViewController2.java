@@ -157,10 +157,10 @@ public class ShareViewController2 extends BaseViewController {
         picVersionBox.setOnClickListener(new AuthorLinkClickListener(this));
 
         // 用户版本并不需要点击
-        descVersionBox.setOnClickListener(new NoopClickListenerTwo(this));
+        descVersionBox.setOnClickListener(new NoopClickListener2(this));
 
         // 图片、文字、用户版本 box
-        shareWithTextBox.setOnClickListener(new NoopClickListenerThree(this));
+        shareWithTextBox.setOnClickListener(new NoopClickListener2(this));
 
         // 点击分享区域外的区域
         sharePreviewBox.setOnClickListener(new HideShareClickListener(this));

@@ -553,7 +553,7 @@ public class SingleEverydayViewController extends DirectionHelpViews {
             // others.
             mainAnimatorSet.playTogether(typeBtnAnim);
         }
-        mainAnimatorSet.addListener(new EveryDayFragmentShowAnimListenerCopy(this, fragment, callback));
+        mainAnimatorSet.addListener(new EveryDayFragmentShowAnimListener(this, fragment, callback));
         mainAnimatorSet.start();
 
         // Visibility is set after start() so the first animated frame is already off-screen and
@@ -858,7 +858,7 @@ public class SingleEverydayViewController extends DirectionHelpViews {
             mainAnimatorSet.play(maskImgAnim);
         }
 
-        mainAnimatorSet.addListener(new EveryDayShowImageAnimListenerCopy(this, needMask, maskView, callback));
+        mainAnimatorSet.addListener(new EveryDayShowImageAnimListener(this, needMask, maskView, callback));
 
         mainAnimatorSet.start();
 
@@ -957,7 +957,7 @@ public class SingleEverydayViewController extends DirectionHelpViews {
             maskImgAnim = ObjectAnimator.ofFloat(fragment.getMaskImage(), "alpha", 1.0f, 0.0f);
             mainAnimatorSet.play(maskImgAnim);
         }
-        mainAnimatorSet.addListener(new EveryDayHideImageAnimListenerCopy(this, needMask, maskView, callback));
+        mainAnimatorSet.addListener(new EveryDayHideImageAnimListener(this, needMask, maskView, callback));
         mainAnimatorSet.start();
     }
 
