@@ -73,6 +73,11 @@ public abstract class BaseSingleViewController extends BaseViewController {
     public abstract void hideDateWithDesc(boolean withTypeButton, CompletionCallback callback);
 
     /**
+     * Hides the description for editing; the callback runs once it is hidden.
+     */
+    public abstract void singleToModifyDescViews(CompletionCallback callback);
+
+    /**
      * The second parameter, when given, tells whether this controller starts on screen.
      */
     @Override

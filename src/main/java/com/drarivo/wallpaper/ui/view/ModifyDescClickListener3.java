@@ -10,14 +10,21 @@ import java.util.HashMap;
 
 /**
  * Opens description editing from the hot-contribution view; repeat taps and taps in the share
- * state are ignored.
+ * state are ignored. The description listener hears the start, and the edit type once the
+ * description is hidden.
  */
 class ModifyDescClickListener3 implements View.OnClickListener {
 
-    final SingleImageController host;
+    final BaseSingleViewController host;
+    final String eventId;
 
     ModifyDescClickListener3(SingleImageController host) {
+        this(host, "modify_desc_to_enter_by_hotcontribute");
+    }
+
+    ModifyDescClickListener3(BaseSingleViewController host, String eventId) {
         this.host = host;
+        this.eventId = eventId;
     }
 
     @Override
@@ -33,9 +40,9 @@ class ModifyDescClickListener3 implements View.OnClickListener {
             HashMap<String, String> maps = new HashMap<String, String>();
             maps.put("imageId", currModel.getId() + "");
             maps.put("imageDesc", currModel.getDesc());
-            MobclickAgent.onEvent(host.getApplicationContext(), "modify_desc_to_enter_by_hotcontribute", maps);
+            MobclickAgent.onEvent(host.getApplicationContext(), eventId, maps);
         } else {
-            MobclickAgent.onEvent(host.getApplicationContext(), "modify_desc_to_enter_by_hotcontribute");
+            MobclickAgent.onEvent(host.getApplicationContext(), eventId);
         }
         host.singleToModifyDescViews(new CompletionCallback() {
             @Override

@@ -68,4 +68,21 @@ public class PullDownHintDialog extends Dialog {
 		togetherView.setOnClickListener(new LockTogetherClickListener(this));
 
     }
+
+	/**
+	 * Selects the chosen option alone, stores its target (0 both, 1 home only, 2 lock only) and
+	 * closes the dialog 300 ms later, once the new selection has been drawn.
+	 */
+	void chooseTarget(View chosen, int paperDesktopLock) {
+		onlyPaperView.setSelected(chosen == onlyPaperView);
+		onlyLockView.setSelected(chosen == onlyLockView);
+		togetherView.setSelected(chosen == togetherView);
+		AppSettings.getInstance(getContext()).setPaperDesktopLock(paperDesktopLock);
+		handler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				dismiss();
+			}
+		}, 300);
+	}
 }

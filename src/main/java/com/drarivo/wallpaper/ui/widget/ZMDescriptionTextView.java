@@ -34,14 +34,10 @@ public class ZMDescriptionTextView extends AlphaTextView {
      * that cannot be loaded keeps the current typeface.
      */
     public void updateTypeface(String fontId) {
-        if (!TextUtils.isEmpty(fontId)) {
-            try {
-                setTypeface(FontCenter.getInstance().getFontById(fontId).getTypeface());
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        } else {
-            setTypeface(null);
+        try {
+            setTypeface(TextUtils.isEmpty(fontId) ? null : FontCenter.getInstance().getFontById(fontId).getTypeface());
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
