@@ -56,18 +56,8 @@ public class ModifyDescView extends ImageDescViewController {
         bottomBox = new RelativeLayout(context);
         bottomBox.setId(BOTTOM_BOX_ID);
         bottomBox.setPadding(padding, padding / 2, padding, padding / 2);
-        leftFlipView = new FlipImageView(context);
-        leftFlipView.setId(CANCEL_ID);
-        leftFlipView.setImageDrawable(getResources().getDrawable(R.drawable.btn_close));
-        RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
-        leftParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        bottomBox.addView(leftFlipView, leftParams);
-        rightFlipView = new FlipImageView(context);
-        rightFlipView.setId(FINISH_ID);
-        rightFlipView.setImageDrawable(getResources().getDrawable(R.drawable.button_finish));
-        RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
-        rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        bottomBox.addView(rightFlipView, rightParams);
+        leftFlipView = addButton(CANCEL_ID, R.drawable.btn_close, RelativeLayout.ALIGN_PARENT_LEFT, buttonSize);
+        rightFlipView = addButton(FINISH_ID, R.drawable.button_finish, RelativeLayout.ALIGN_PARENT_RIGHT, buttonSize);
         descEditText = new ZMDescriptioneEditText(context);
         descEditText.setHint(R.string.contribute_desc_hint);
         descEditText.setTextColor(Color.WHITE);
@@ -111,6 +101,16 @@ public class ModifyDescView extends ImageDescViewController {
         modifyDescRoot3.addView(contentBox, contentParams);
 
         setVisibility(View.GONE);
+    }
+
+    private FlipImageView addButton(int id, int drawableId, int alignRule, int size) {
+        FlipImageView button = new FlipImageView(getContext());
+        button.setId(id);
+        button.setImageDrawable(getResources().getDrawable(drawableId));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
+        params.addRule(alignRule);
+        bottomBox.addView(button, params);
+        return button;
     }
 
     @Override
