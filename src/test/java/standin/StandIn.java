@@ -8,11 +8,13 @@ import java.nio.file.Paths;
 
 /**
  * Starts the stand-in server (stubs/server) for the tests: unless something already answers on
- * 127.0.0.1:80, it runs standin.StandInServer from target/test-classes as a child process, waits
- * until it answers and stops it when the JVM exits. Its output goes to target/stand-in-server.log.
+ * port 80 of its address (127.0.0.1, or the property standin.address), it runs
+ * standin.StandInServer from target/test-classes as a child process, waits until it answers and
+ * stops it when the JVM exits. Its output goes to target/stand-in-server.log.
  */
 public final class StandIn {
     private static Process process;
+    private static final String ADDRESS = System.getProperty("standin.address", "127.0.0.1");
 
     private StandIn() {
     }
@@ -25,7 +27,7 @@ public final class StandIn {
         String base = System.getProperty("user.dir");
         String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
         ProcessBuilder builder = new ProcessBuilder(java, "-cp", Paths.get(base, "target", "test-classes").toString(),
-                "standin.StandInServer", Paths.get(base, "stubs", "server", "data.json").toString(), "80");
+                "standin.StandInServer", Paths.get(base, "stubs", "server", "data.json").toString(), "80", ADDRESS);
         builder.redirectErrorStream(true);
         builder.redirectOutput(new File(base, "target/stand-in-server.log"));
         process = builder.start();
@@ -42,7 +44,7 @@ public final class StandIn {
 
     private static boolean answers() {
         try (Socket socket = new Socket()) {
-            socket.connect(new InetSocketAddress("127.0.0.1", 80), 500);
+            socket.connect(new InetSocketAddress(ADDRESS, 80), 500);
             return true;
         } catch (IOException e) {
             return false;

@@ -49,9 +49,10 @@ public final class StandInServer {
         System.setProperty("java.awt.headless", "true");
         Path data = Paths.get(args.length > 0 ? args[0] : "stubs/server/data.json");
         int port = args.length > 1 ? Integer.parseInt(args[1]) : 80;
+        String address = args.length > 2 ? args[2] : "127.0.0.1";
         StandInServer server = new StandInServer(new Store(data));
-        System.out.println("stand-in server on 127.0.0.1:" + port + " with " + data);
-        Http.serve("127.0.0.1", port, server::handle);
+        System.out.println("stand-in server on " + address + ":" + port + " with " + data);
+        Http.serve(address, port, server::handle);
     }
 
     Response handle(Request r) throws Exception {

@@ -1,0 +1,46 @@
+package com.drarivo.wallpaper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandIn;
+
+/**
+ * What the job tests share: the stand-in server, and running the main looper while the app's
+ * background requests and threads finish.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in server on 127.0.0.1:80 unless it already answers. */
+    public static void startServer() throws Exception {
+        StandIn.ensureRunning();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, failing after 20 seconds with what was
+     * awaited.
+     */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
