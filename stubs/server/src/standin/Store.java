@@ -260,7 +260,7 @@ final class Store {
         return bytes;
     }
 
-    /** A small generated apk (a zip naming its app), cached by URL. */
+    /** A small generated apk (a zip with a manifest entry, naming its app), cached by URL. */
     byte[] apk(String url) throws IOException {
         String name = apks.get(url);
         if (name == null) {
@@ -269,6 +269,7 @@ final class Store {
         byte[] bytes = cache.get(url);
         if (bytes == null) {
             Map<String, byte[]> content = new LinkedHashMap<>();
+            content.put("AndroidManifest.xml", ("<manifest label=\"" + name + "\"/>\n").getBytes(StandardCharsets.UTF_8));
             content.put("META-INF/MANIFEST.MF", "Manifest-Version: 1.0\r\n\r\n".getBytes(StandardCharsets.UTF_8));
             content.put("assets/app.txt", (name + "\n" + url + "\n").getBytes(StandardCharsets.UTF_8));
             bytes = Images.zip(content);

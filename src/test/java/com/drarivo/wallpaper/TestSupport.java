@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.StandIn;
@@ -41,6 +42,18 @@ public final class TestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Drops the singletons the classes keep in their static field "instance": Robolectric keeps
+     * static fields from one test to the next, while each test has a new Application.
+     */
+    public static void forgetInstances(Class<?>... types) throws Exception {
+        for (Class<?> type : types) {
+            Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
         }
     }
 }

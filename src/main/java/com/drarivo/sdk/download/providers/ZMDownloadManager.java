@@ -7,6 +7,8 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -273,6 +275,10 @@ public class ZMDownloadManager {
         }
         HttpURLConnection conn = null;
         try {
+            if (!isConnected()) {
+                update(id, new ContentValues(), Downloads.STATUS_WAITING_FOR_NETWORK);
+                return;
+            }
             File file = new File(path);
             file.getParentFile().mkdirs();
             long done = file.exists() ? file.length() : 0;
@@ -327,12 +333,22 @@ public class ZMDownloadManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            update(id, new ContentValues(), Downloads.STATUS_HTTP_DATA_ERROR);
+            update(id, new ContentValues(), isConnected() ? Downloads.STATUS_HTTP_DATA_ERROR
+                    : Downloads.STATUS_WAITING_FOR_NETWORK);
         } finally {
             if (conn != null) {
                 conn.disconnect();
             }
         }
+    }
+
+    /**
+     * Whether a network is up; without one a download waits (paused) until it is resumed.
+     */
+    private boolean isConnected() {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     /**
