@@ -1,0 +1,151 @@
+package com.drarivo.wallpaper.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brixd.wallpager.R;
+import com.drarivo.download.path.ShareManager;
+import com.drarivo.wallpaper.TestSupport;
+import com.drarivo.wallpaper.logic.parser.PromoteParser;
+import com.drarivo.wallpaper.logic.storage.AppSettings;
+import com.drarivo.wallpaper.logic.storage.JsonCache;
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * G4: the locker ad. The lock-screen preview shows the wallpaper with the clock, the date and the
+ * description; its OK button launches the locker app, opens it in an installed app store, or
+ * downloads its apk.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LockerAdJobsTest {
+
+    private static final String LOCKER = "com.drarivo.suite.lockscreen";
+
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestSupport.startServer();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.forgetInstances(ShareManager.class, JsonCache.class, AppSettings.class);
+        app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MobclickAgent.updateOnlineConfig(app);
+        TestSupport.waitUntil("the online config",
+                () -> !MobclickAgent.getConfigParams(app, "nicelocker_download_url").isEmpty());
+    }
+
+    @Test
+    public void previewShowsTheLockScreenAndOkDownloadsTheLocker() throws Exception {
+        String time = new SimpleDateFormat("HHmm", Locale.ENGLISH).format(new Date());
+        LockerAdActivity locker = start("云很低的时候，风也变得温柔。");
+
+        TextView hours = locker.findViewById(R.id.time1_text);
+        TextView minutes = locker.findViewById(R.id.time2_text);
+        assertEquals(time.substring(0, 2), hours.getText().toString());
+        assertTrue(Integer.parseInt(minutes.getText().toString()) - Integer.parseInt(time.substring(2)) <= 1);
+        String[] months = locker.getResources().getStringArray(R.array.month_zh);
+        String month = months[Integer.parseInt(new SimpleDateFormat("M", Locale.ENGLISH).format(new Date())) - 1];
+        assertTrue(((TextView) locker.findViewById(R.id.date_text)).getText().toString().startsWith(month + " "));
+        assertEquals("云很低的时候，风也变得温柔。", ((TextView) locker.findViewById(R.id.desc_text)).getText().toString());
+        assertTrue(((ImageView) locker.findViewById(R.id.image_selection)).getDrawable() instanceof BitmapDrawable);
+
+        locker.findViewById(R.id.ok_text).performClick();
+        Intent install = nextStarted();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertArrayEquals(served(MobclickAgent.getConfigParams(app, "nicelocker_download_url")),
+                Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+    }
+
+    @Test
+    public void okOpensAnInstalledStoreAndLaunchesAnInstalledLocker() throws Exception {
+        PromoteParser.parsePromoteConfig(app, new String(served("http://lab.wallpaper.example/api/global_config/v2"),
+                StandardCharsets.UTF_8));
+        install("com.xiaomi.market");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataScheme("market");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        ComponentName store = new ComponentName("com.xiaomi.market", "com.xiaomi.market.Details");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(store);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(store, filter);
+
+        LockerAdActivity locker = start("");
+        locker.findViewById(R.id.ok_text).performClick();
+        Intent market = nextStarted();
+        assertEquals("market://details?id=" + LOCKER, market.getDataString());
+        assertEquals("com.xiaomi.market", market.getPackage());
+
+        install(LOCKER);
+        Thread.sleep(510);
+        locker.findViewById(R.id.ok_text).performClick();
+        assertEquals(LOCKER, nextStarted().getComponent().getPackageName());
+    }
+
+    /** The preview for a wallpaper file from the server and its description. */
+    private LockerAdActivity start(String desc) throws Exception {
+        File image = new File(app.getCacheDir(), "locker.jpg");
+        Files.write(image.toPath(), served("http://lab.wallpaper.example/media/gen/1080x1920/a1c4fd-c2e9fb.jpg"));
+        Intent intent = new Intent(app, LockerAdActivity.class).putExtra("imgUrl", image.getPath())
+                .putExtra("imageDesc", desc);
+        return Robolectric.buildActivity(LockerAdActivity.class, intent).setup().get();
+    }
+
+    /** Installs a package with a launcher activity. */
+    private void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+        assertNotNull(app.getPackageManager().getLaunchIntentForPackage(launch.getPackage()));
+    }
+
+    private Intent nextStarted() {
+        TestSupport.waitUntil("a started activity", () -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static byte[] served(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+}
