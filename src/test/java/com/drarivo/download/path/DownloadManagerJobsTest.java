@@ -18,8 +18,6 @@ import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.download.WallpaperPathManager;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 
 import org.junit.Before;
@@ -60,7 +58,7 @@ public class DownloadManagerJobsTest {
         Intent install = nextInstall();
         File apk = new File(install.getData().getPath());
         assertTrue(apk.getParent().endsWith("zuimei/wallpaper/apks"));
-        assertArrayEquals(served(url), Files.readAllBytes(apk.toPath()));
+        assertArrayEquals(TestSupport.fetch(url), Files.readAllBytes(apk.toPath()));
         long[] row = row(url);
         assertEquals(8, row[1]);
         assertEquals(apk.length(), row[2]);
@@ -83,7 +81,7 @@ public class DownloadManagerJobsTest {
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         ShareManager.getInstance(app, WallpaperPathManager.apksDir).download("", url, "天气", true, null);
-        assertArrayEquals(served(url), Files.readAllBytes(new File(nextInstall().getData().getPath()).toPath()));
+        assertArrayEquals(TestSupport.fetch(url), Files.readAllBytes(new File(nextInstall().getData().getPath()).toPath()));
         assertEquals(id, row(url)[0]);
 
         // a file the server lacks fails; asked again, it starts over on the same row
@@ -100,8 +98,7 @@ public class DownloadManagerJobsTest {
 
     /** The next installer intent the app starts. */
     private Intent nextInstall() {
-        TestSupport.waitUntil("the installer", () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = TestSupport.nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("application/vnd.android.package-archive", intent.getType());
         return intent;
@@ -124,12 +121,6 @@ public class DownloadManagerJobsTest {
             return found;
         } finally {
             cursor.close();
-        }
-    }
-
-    private static byte[] served(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
         }
     }
 }

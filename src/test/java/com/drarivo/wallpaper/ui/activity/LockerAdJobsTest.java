@@ -2,7 +2,6 @@ package com.drarivo.wallpaper.ui.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
@@ -25,8 +23,6 @@ import com.drarivo.wallpaper.logic.storage.JsonCache;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -85,17 +81,17 @@ public class LockerAdJobsTest {
         assertTrue(((ImageView) locker.findViewById(R.id.image_selection)).getDrawable() instanceof BitmapDrawable);
 
         locker.findViewById(R.id.ok_text).performClick();
-        Intent install = nextStarted();
+        Intent install = TestSupport.nextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertArrayEquals(served(MobclickAgent.getConfigParams(app, "nicelocker_download_url")),
+        assertArrayEquals(TestSupport.fetch(MobclickAgent.getConfigParams(app, "nicelocker_download_url")),
                 Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
 
     @Test
     public void okOpensAnInstalledStoreAndLaunchesAnInstalledLocker() throws Exception {
-        PromoteParser.parsePromoteConfig(app, new String(served("http://lab.wallpaper.example/api/global_config/v2"),
+        PromoteParser.parsePromoteConfig(app, new String(TestSupport.fetch("http://lab.wallpaper.example/api/global_config/v2"),
                 StandardCharsets.UTF_8));
-        install("com.xiaomi.market");
+        TestSupport.installApp("com.xiaomi.market");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addDataScheme("market");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
@@ -105,47 +101,26 @@ public class LockerAdJobsTest {
 
         LockerAdActivity locker = start("");
         locker.findViewById(R.id.ok_text).performClick();
-        Intent market = nextStarted();
+        Intent market = TestSupport.nextStartedActivity();
         assertEquals("market://details?id=" + LOCKER, market.getDataString());
         assertEquals("com.xiaomi.market", market.getPackage());
 
-        install(LOCKER);
+        TestSupport.installApp(LOCKER);
         Thread.sleep(510);
         locker.findViewById(R.id.ok_text).performClick();
-        assertEquals(LOCKER, nextStarted().getComponent().getPackageName());
+        assertEquals(LOCKER, TestSupport.nextStartedActivity().getComponent().getPackageName());
     }
 
-    /** The preview for a wallpaper file from the server and its description. */
+    /**
+     * The preview for a wallpaper file from the server and its description, half a second after
+     * any earlier click (the OK button ignores quicker ones).
+     */
     private LockerAdActivity start(String desc) throws Exception {
+        Thread.sleep(510);
         File image = new File(app.getCacheDir(), "locker.jpg");
-        Files.write(image.toPath(), served("http://lab.wallpaper.example/media/gen/1080x1920/a1c4fd-c2e9fb.jpg"));
+        Files.write(image.toPath(), TestSupport.fetch("http://lab.wallpaper.example/media/gen/1080x1920/a1c4fd-c2e9fb.jpg"));
         Intent intent = new Intent(app, LockerAdActivity.class).putExtra("imgUrl", image.getPath())
                 .putExtra("imageDesc", desc);
         return Robolectric.buildActivity(LockerAdActivity.class, intent).setup().get();
-    }
-
-    /** Installs a package with a launcher activity. */
-    private void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
-        ComponentName main = new ComponentName(packageName, packageName + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
-        assertNotNull(app.getPackageManager().getLaunchIntentForPackage(launch.getPackage()));
-    }
-
-    private Intent nextStarted() {
-        TestSupport.waitUntil("a started activity", () -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    private static byte[] served(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 }
