@@ -61,7 +61,6 @@ public class SplashAdJobsTest {
         TextView skip = splash.findViewById(R.id.skip_view);
         ImageView ad = splash.findViewById(R.id.ad_image);
         int shown = seconds(skip);
-        TestSupport.waitUntil("the ad's cover", () -> ad.getDrawable() instanceof BitmapDrawable);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(shown - 2, seconds(skip));
@@ -69,6 +68,7 @@ public class SplashAdJobsTest {
 
         assertMain(shadowOf(splash).getNextStartedActivity());
         assertTrue(splash.isFinishing());
+        TestSupport.waitUntil("the ad's cover", () -> ad.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
