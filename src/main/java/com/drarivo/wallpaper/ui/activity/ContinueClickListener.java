@@ -17,7 +17,7 @@ class ContinueClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         MobclickAgent.onEvent(activity.getApplicationContext(), "contribute_over_limit_width_height_force");
-        activity.animateEditInfoIn();
-        activity.openShareActivity();
+        activity.showEditBox();
+        activity.showSharpImage();
     }
 }

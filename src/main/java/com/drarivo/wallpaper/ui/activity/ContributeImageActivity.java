@@ -70,7 +70,7 @@ public abstract class ContributeImageActivity extends BaseContributeActivity
         animatorSet2.start();
     }
 
-    protected void showEditInfo()
+    protected void showBlurImage()
     {
         if (originalBitmap == null || originalBitmap.isRecycled())
         {
@@ -98,7 +98,7 @@ public abstract class ContributeImageActivity extends BaseContributeActivity
         }
     }
 
-    void animateEditInfoIn()
+    void showEditBox()
     {
         editTagBox.setAlpha(0);
 
@@ -116,7 +116,7 @@ public abstract class ContributeImageActivity extends BaseContributeActivity
         animatorSet.start();
     }
 
-    protected void openShareActivity()
+    protected void showSharpImage()
     {
         AnimatorSet animatorSet3 = new AnimatorSet();
         animatorSet3.play(ObjectAnimator.ofFloat(sharpImageView, "alpha", 0f, 1f));
@@ -190,7 +190,7 @@ public abstract class ContributeImageActivity extends BaseContributeActivity
         else
         {
             hideTagBox(null);
-            showEditInfo();
+            showBlurImage();
             editBox.setVisibility(View.INVISIBLE);
 
             if (checkViewStub == null)

@@ -76,7 +76,7 @@ public class ContributeWallpaperActivity extends ContributeImageActivity {
         set.playTogether(backAlpha, editAlpha, translateEditTagBox);
         set.addListener(new AnimationEndCallbackListener(this,closeElementsCallback));
         set.setDuration(300).start();
-        showEditInfo();
+        showBlurImage();
     }
 
     /**
@@ -130,7 +130,7 @@ public class ContributeWallpaperActivity extends ContributeImageActivity {
         if (hideEditBoxCallback != null)
             hideEditBoxCallback.onComplete();
         set.start();
-        showEditInfo();
+        showBlurImage();
     }
 
     @Override

@@ -1,0 +1,133 @@
+package com.drarivo.wallpaper.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.TestSupport;
+import com.drarivo.wallpaper.logic.model.UserInfoModel;
+import com.drarivo.wallpaper.logic.storage.UserInfoStore;
+
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * Contributing a wallpaper (jobs D1 to D5): pick a photo, describe and tag it, upload and publish
+ * it, fill in the profile, share it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContributeJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestSupport.startServer();
+    }
+
+    @Test
+    public void composeUploadAndPublish() throws Exception {
+        String description = "雨后的街角 " + System.nanoTime() % 100000;
+        contribute(1, description);
+
+        TestSupport.waitUntil("the published picture", () -> hotList().contains(description));
+    }
+
+    @Test
+    public void fillInTheProfileAfterTheFirstContribution() throws Exception {
+        ContributeWallpaperActivity activity = contribute(2, "");
+        TestSupport.waitUntil("the publish", () -> activity.messageHandler.hasMessages(0));
+        settle();
+        assertEquals(1f, activity.editInfoContainer.getAlpha(), 0f);
+
+        String nick = "小鹿" + System.nanoTime() % 1000;
+        ((EditText) activity.findViewById(R.id.chinese_text)).setText(nick);
+        activity.findViewById(R.id.sure_text).performClick();
+
+        TestSupport.waitUntil("the share screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContributeShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(get("http://wallpaper.example/api/user/2/info/").contains(nick));
+    }
+
+    /** Starts the contribute screen on a fresh 2400x2400 photo, picks the first tag and submits. */
+    static ContributeWallpaperActivity contribute(long uid, String description) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        logIn(context, uid);
+        onWifi(context);
+        String path = writePhoto(context, 2400, 2400);
+        ContributeWallpaperActivity activity = Robolectric.buildActivity(ContributeWallpaperActivity.class,
+                new Intent(context, ContributeWallpaperActivity.class).putExtra("uri", path)).setup().get();
+        TestSupport.waitUntil("the server's tags", () -> activity.tagListView.getChildCount() > 0);
+        settle();
+        activity.descriptionInput.setText(description);
+        activity.tagListView.getChildAt(0).performClick();
+        activity.submitBtn.performClick();
+        return activity;
+    }
+
+    /** Lets the screen's delayed steps and animations run. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    static void logIn(Context context, long uid) {
+        UserInfoModel user = new UserInfoModel();
+        user.setUserId(uid);
+        user.setLoginType("Weibo");
+        user.setUserName("user" + uid);
+        UserInfoStore.getInstance(context).saveUserInfo(user);
+    }
+
+    static void onWifi(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** A real JPEG of the given size in the app's storage, as a gallery pick gives it. */
+    static String writePhoto(Context context, int width, int height) throws Exception {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(90, 140, 200));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        File file = new File(context.getFilesDir(), "photo_" + System.nanoTime() + ".jpg");
+        ImageIO.write(image, "jpg", file);
+        return file.getAbsolutePath();
+    }
+
+    /** The hot contributions list as the server gives it. */
+    static String hotList() {
+        return get("http://lab.wallpaper.example/photo/userpicture/list/?page=1&page_size=100");
+    }
+
+    static String get(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
