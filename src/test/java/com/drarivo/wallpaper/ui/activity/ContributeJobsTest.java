@@ -6,15 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.TestSupport;
+import com.drarivo.wallpaper.logic.download.WallpaperPathManager;
+import com.drarivo.wallpaper.logic.model.TagModel;
 import com.drarivo.wallpaper.logic.model.UserInfoModel;
 import com.drarivo.wallpaper.logic.storage.UserInfoStore;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.WXImageObject;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -71,16 +79,69 @@ public class ContributeJobsTest {
         assertTrue(get("http://wallpaper.example/api/user/2/info/").contains(nick));
     }
 
-    /** Starts the contribute screen on a fresh 2400x2400 photo, picks the first tag and submits. */
-    static ContributeWallpaperActivity contribute(long uid, String description) throws Exception {
+    @Test
+    public void addTheServersAndOwnTags() throws Exception {
+        ContributeWallpaperActivity activity = open(3, 2400);
+        StringBuilder shown = new StringBuilder();
+        for (TagModel tag : activity.tagListView.getTags()) {
+            shown.append(tag.getTitle()).append(',');
+        }
+        assertEquals("风景,城市,动物,植物,星空,", shown.toString());
+
+        String own = "晨跑" + System.nanoTime() % 10000;
+        activity.findViewById(R.id.add_tag_text).performClick();
+        settle();
+        ((EditText) activity.findViewById(R.id.edit_text_tag)).setText(own);
+        activity.findViewById(R.id.add_tag_flipImg).performClick();
+        settle();
+        assertTrue(activity.tagListView.getChildAt(0).isSelected());
+        activity.submitBtn.performClick();
+
+        TestSupport.waitUntil("the picture with the added tag", () -> hotList().contains(own));
+    }
+
+    @Test
+    public void shareTheContributedImageWithDateAndDescription() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = wechat.packageName;
+        shadowOf(context.getPackageManager()).installPackage(wechat);
+        String path = writePhoto(context, 2400, 2400);
+        ContributeShareActivity activity = Robolectric.buildActivity(ContributeShareActivity.class,
+                new Intent(context, ContributeShareActivity.class).putExtra("imageUrl", path)
+                        .putExtra("imageDesc", "海风吹过的下午")).setup().get();
+        settle();
+
+        int sent = WXAPIFactory.SENT_REQUESTS.size();
+        GridView targets = (GridView) activity.findViewById(R.id.share_preview_grid);
+        targets.getChildAt(0).findViewById(R.id.share_icon).performClick();
+        TestSupport.waitUntil("the WeChat request", () -> WXAPIFactory.SENT_REQUESTS.size() > sent);
+
+        SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.SENT_REQUESTS.get(sent);
+        assertEquals("海风吹过的下午", req.message.description);
+        String image = ((WXImageObject) req.message.mediaObject).imagePath;
+        assertEquals(WallpaperPathManager.getMixSharePathByFlags(context, path, "海风吹过的下午", true, true), image);
+        assertTrue(new File(image).length() > 0);
+    }
+
+    /** Opens the contribute screen on a fresh photo of size x size, its tags loaded. */
+    static ContributeWallpaperActivity open(long uid, int size) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         logIn(context, uid);
         onWifi(context);
-        String path = writePhoto(context, 2400, 2400);
+        String path = writePhoto(context, size, size);
         ContributeWallpaperActivity activity = Robolectric.buildActivity(ContributeWallpaperActivity.class,
                 new Intent(context, ContributeWallpaperActivity.class).putExtra("uri", path)).setup().get();
         TestSupport.waitUntil("the server's tags", () -> activity.tagListView.getChildCount() > 0);
         settle();
+        return activity;
+    }
+
+    /** Describes the picture, picks the first tag and submits. */
+    static ContributeWallpaperActivity contribute(long uid, String description) throws Exception {
+        ContributeWallpaperActivity activity = open(uid, 2400);
         activity.descriptionInput.setText(description);
         activity.tagListView.getChildAt(0).performClick();
         activity.submitBtn.performClick();
