@@ -19,6 +19,7 @@ import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.download.WallpaperPathManager;
 import com.drarivo.wallpaper.logic.model.TagModel;
 import com.drarivo.wallpaper.logic.model.UserInfoModel;
+import com.drarivo.wallpaper.logic.storage.AppSettings;
 import com.drarivo.wallpaper.logic.storage.UserInfoStore;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -28,12 +29,14 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,21 @@ public class ContributeJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestSupport.startServer();
+    }
+
+    /**
+     * Each test runs in a fresh application, as after a new install: the stored settings are bound
+     * to it again rather than to an earlier test's.
+     */
+    @Before
+    public void setUp() throws Exception {
+        freshSettings();
+    }
+
+    static void freshSettings() throws Exception {
+        Field instance = AppSettings.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
