@@ -2,6 +2,7 @@ package com.drarivo.wallpaper.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -36,6 +37,8 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -75,9 +78,20 @@ public class ContributeJobsTest {
     @Test
     public void composeUploadAndPublish() throws Exception {
         String description = "雨后的街角 " + System.nanoTime() % 100000;
-        contribute(1, description);
+        ContributeWallpaperActivity activity = contribute(1, description);
 
         TestSupport.waitUntil("the published picture", () -> hotList().contains(description));
+        assertTrue(activity.uploadProgressView.isProgressShown());
+        JSONObject data = new JSONObject(hotList()).getJSONObject("data");
+        JSONArray images = data.getJSONArray("images");
+        for (int i = 0; i < images.length(); i++) {
+            if (description.equals(images.getJSONObject(i).getString("description"))) {
+                URL picture = new URL(data.getString("base_url") + images.getJSONObject(i).getString("image_url"));
+                assertEquals(2400, ImageIO.read(picture).getWidth());
+                return;
+            }
+        }
+        fail("no picture described " + description);
     }
 
     @Test
