@@ -2,9 +2,20 @@ package com.drarivo.wallpaper;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
+import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.ui.activity.MainActivity;
+import com.drarivo.wallpaper.ui.activity.SplashScreenActivity;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandIn;
 
@@ -23,13 +34,13 @@ public final class TestSupport {
     }
 
     /**
-     * Runs the main looper until the condition holds, failing after 20 seconds with what was
-     * awaited.
+     * Runs the main looper until the condition holds, its clock moving on with real time so that
+     * delayed posts and animations come due; fails after 20 seconds with what was awaited.
      */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -42,5 +53,25 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Starts the app from its launcher as the host does: the splash screen, then the MainActivity
+     * it starts (the splash paused, stopped and destroyed behind it), waiting until the single view
+     * shows the first daily wallpaper from the server.
+     */
+    public static MainActivity startMainScreen() {
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Intent[] started = new Intent[1];
+        waitUntil("the splash to start the main screen",
+                () -> (started[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+        splash.pause().stop().destroy();
+        View single = main.findViewById(R.id.sing_box);
+        waitUntil("the first daily wallpaper", () -> {
+            ImageView image = single.findViewById(R.id.content_img);
+            return image != null && image.getDrawable() != null;
+        });
+        return main;
     }
 }

@@ -13,8 +13,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Pager adapter of the single-image views: one SingleFragment per image. The pages are rebuilt
- * whenever the list or the shown state changes, so a page always shows the image at its index.
+ * Pager adapter of the single-image views: one SingleFragment per image. A page is rebuilt when
+ * its image or the shown state changes, so a page always shows the image at its index.
  */
 public class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
@@ -39,9 +39,17 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter {
         return images.size();
     }
 
+    /**
+     * A page keeps its fragment while it shows the same image in the same shown state; any other
+     * page is rebuilt.
+     */
     @Override
     public int getItemPosition(Object object) {
-        return POSITION_NONE;
+        android.os.Bundle args = ((Fragment) object).getArguments();
+        int position = args.getInt("position");
+        boolean same = position < images.size() && args.getBoolean("is_single_shown") == singleShown
+                && images.get(position).getId() == ((ImageModel) args.getSerializable("model")).getId();
+        return same ? POSITION_UNCHANGED : POSITION_NONE;
     }
 
     @Override
