@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -61,8 +67,8 @@ public class ContributeJobsTest {
     }
 
     /**
-     * Each test runs in a fresh application, as after a new install: the stored settings are bound
-     * to it again rather than to an earlier test's.
+     * Each test runs in a fresh application, as after a new install: the stored settings and user
+     * are bound to it again rather than to an earlier test's.
      */
     @Before
     public void setUp() throws Exception {
@@ -70,9 +76,44 @@ public class ContributeJobsTest {
     }
 
     static void freshSettings() throws Exception {
-        Field instance = AppSettings.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (Class<?> store : new Class<?>[] {AppSettings.class, UserInfoStore.class}) {
+            Field instance = store.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    @Test
+    public void startAContributionFromTheSettingsPanel() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String path = writePhoto(context, 2400, 2400);
+        Robolectric.setupContentProvider(Gallery.class, "media").path = path;
+        MainActivity main = TestSupport.startMainScreen();
+        logIn(context, 2);
+
+        main.findViewById(R.id.contribute_btn).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+
+        Intent contribute = shadowOf(main).getNextStartedActivity();
+        assertEquals(ContributeWallpaperActivity.class.getName(), contribute.getComponent().getClassName());
+        assertEquals(path, contribute.getStringExtra("uri"));
+    }
+
+    @Test
+    public void theGridButtonAndCategoryCardOpenTheGallery() throws Exception {
+        MainActivity main = TestSupport.startMainScreen();
+        logIn(RuntimeEnvironment.getApplication(), 2);
+
+        main.findViewById(R.id.grid_contribute_btn).performClick();
+        assertEquals(10000, shadowOf(main).getNextStartedActivityForResult().requestCode);
+        TestSupport.waitUntil("the category card", () -> main.findViewById(R.id.grid_category_contribute_box) != null);
+        long later = System.currentTimeMillis() + 900;
+        TestSupport.waitUntil("a new click", () -> System.currentTimeMillis() > later);
+        main.findViewById(R.id.grid_category_contribute_box).performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
@@ -188,8 +229,9 @@ public class ContributeJobsTest {
     static void logIn(Context context, long uid) {
         UserInfoModel user = new UserInfoModel();
         user.setUserId(uid);
-        user.setLoginType("Weibo");
+        user.setLoginType("QQ");
         user.setUserName("user" + uid);
+        // A QQ login counts as bound to its account.
         UserInfoStore.getInstance(context).saveUserInfo(user);
     }
 
@@ -209,6 +251,43 @@ public class ContributeJobsTest {
         File file = new File(context.getFilesDir(), "photo_" + System.nanoTime() + ".jpg");
         ImageIO.write(image, "jpg", file);
         return file.getAbsolutePath();
+    }
+
+    /** The device's media store: one image row whose "_data" is the photo's path. */
+    public static class Gallery extends ContentProvider {
+        String path;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_data"});
+            cursor.addRow(new Object[] {path});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** The hot contributions list as the server gives it. */

@@ -5,6 +5,7 @@ import static com.drarivo.wallpaper.ui.activity.ContributeJobsTest.open;
 import static com.drarivo.wallpaper.ui.activity.ContributeJobsTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The rules a contribution rests on: the photo's size check, the description limit, at least one
+ * The rules a contribution rests on: login first, the photo's size check, the description limit, at least one
  * tag, the warning off Wi-Fi, and the profile prompt that comes once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,14 @@ public class ContributeRulesTest {
     @Before
     public void setUp() throws Exception {
         ContributeJobsTest.freshSettings();
+    }
+
+    @Test
+    public void loggedOutTheSettingsRowAsksForLoginFirst() {
+        MainActivity main = TestSupport.startMainScreen();
+        main.findViewById(R.id.contribute_btn).performClick();
+        assertNotNull(main.loginView);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
