@@ -62,7 +62,6 @@ public final class TestSupport {
             }
         }
     }
-<<<<<<< HEAD
 
     /**
      * Drops the singletons the classes keep in their static field "instance": Robolectric keeps
