@@ -1,0 +1,132 @@
+package com.drarivo.wallpaper.ui.grid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.TestSupport;
+import com.drarivo.wallpaper.logic.storage.AppSettings;
+import com.drarivo.wallpaper.logic.storage.JsonCache;
+import com.drarivo.wallpaper.ui.activity.MainActivity;
+import com.drarivo.wallpaper.ui.activity.WebViewActivity;
+import com.drarivo.wallpaper.ui.adapter.EverydayAdapter;
+
+import fr.castorflex.android.flipimageview.library.FlipImageView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * G2: the daily grid carries the global config's promotion card at its position; a web card opens
+ * its page, a contribute card starts the contribute flow (the login first).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InFeedAdJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestSupport.startServer();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.forgetInstances(AppSettings.class, JsonCache.class);
+    }
+
+    @Test
+    public void webCardOpensItsPage() throws Exception {
+        MainActivity main = TestSupport.startMainScreen();
+        View card = openDailyGridAtCard(main, "壁纸征集");
+        card.performClick();
+
+        Intent page = TestSupport.nextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://site.example/contribute", page.getStringExtra("URL"));
+        assertEquals("壁纸征集", page.getStringExtra("Title"));
+    }
+
+    @Test
+    public void contributeCardAsksForTheLoginFirst() throws Exception {
+        MainActivity main = TestSupport.startMainScreen();
+        // the config without its web card: the contribute card comes next by its sort
+        JsonCache cache = JsonCache.getInstance(RuntimeEnvironment.getApplication());
+        JSONObject everyDay = new JSONObject(cache.getPromoteEveryDay());
+        JSONArray cards = everyDay.getJSONArray("promote_data");
+        for (int i = cards.length() - 1; i >= 0; i--) {
+            if ("web".equals(cards.getJSONObject(i).getString("type"))) {
+                cards.remove(i);
+            }
+        }
+        cache.setPromoteEveryDay(everyDay.toString());
+
+        openDailyGridAtCard(main, "投稿").performClick();
+        View login = main.findViewById(R.id.login_content_box);
+        assertTrue(login != null && login.getVisibility() == View.VISIBLE);
+    }
+
+    /**
+     * Taps the single view's grid button, scrolls the daily grid to the configured card's row and
+     * returns the card, with its title.
+     */
+    private static View openDailyGridAtCard(MainActivity main, String title) throws Exception {
+        gridButton(main.getWindow().getDecorView()).performClick();
+        ListView[] daily = new ListView[1];
+        TestSupport.waitUntil("the daily grid", () -> (daily[0] = dailyGrid(main.getWindow().getDecorView())) != null);
+        int position = new JSONObject(JsonCache.getInstance(main).getPromoteEveryDay()).getInt("position");
+        long later = System.currentTimeMillis() + 600;
+        TestSupport.waitUntil("a new tap", () -> System.currentTimeMillis() > later);
+        daily[0].setSelection(daily[0].getHeaderViewsCount() + position);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView cardTitle = daily[0].getChildAt(0).findViewById(R.id.ad_title_text);
+        assertEquals(title, cardTitle.getText().toString());
+        return (View) cardTitle.getParent();
+    }
+
+    /** The list showing the daily feed's cells. */
+    private static ListView dailyGrid(View view) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() instanceof HeaderViewListAdapter
+                && ((HeaderViewListAdapter) ((ListView) view).getAdapter()).getWrappedAdapter() instanceof EverydayAdapter) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = dailyGrid(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown single view's grid button (it has no id). */
+    private static View gridButton(View view) {
+        if (view instanceof FlipImageView && view.isShown() && view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = gridButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
