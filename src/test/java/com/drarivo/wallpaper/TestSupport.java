@@ -96,6 +96,24 @@ public final class TestSupport {
         return main;
     }
 
+    /** Installs an app store: a package whose activity shows market:// details pages. */
+    public static void installAppStore(String packageName) {
+        installApp(packageName);
+        ComponentName details = new ComponentName(packageName, packageName + ".Details");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataScheme("market");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(details);
+        packages.addIntentFilterForActivity(details, filter);
+    }
+
+    /** Lets the time pass with the main looper running (the app drops taps that come too soon). */
+    public static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil("the time to pass", () -> System.currentTimeMillis() > end);
+    }
+
     /** Waits for the next activity the app starts (the newest first) and takes its intent. */
     public static Intent nextStartedActivity() {
         waitUntil("a started activity",

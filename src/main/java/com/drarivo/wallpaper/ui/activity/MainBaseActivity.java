@@ -20,14 +20,15 @@ public abstract class MainBaseActivity extends ModifyDescActivity {
 
 	/**
 	 * Calls that RapidClickGuard.isRapidClick(500) flags are ignored. The first call builds the
-	 * exit view, hiding login and content first. Later calls hide it if shown, or show it again.
+	 * exit view, hiding login and showing the exit box first. Later calls hide it if shown, or
+	 * show it again.
 	 */
 	private void toggleExitViews() {
 		if (RapidClickGuard.isRapidClick(500))
 			return;
 		if (exitAlertView == null) {
 			hideView(loginBox);
-			hideView(exitAppBox);
+			showView(exitAppBox);
 			exitAlertView = new ExitAlertView(getApplicationContext(), this);
 			exitAlertView.setOnExitAppClickListener(new ExitViewsCallbackImpl(this));
 			wallpaperView.singleToExitViews(new ExitViewsShowCallbackImpl(this));
@@ -37,7 +38,7 @@ public abstract class MainBaseActivity extends ModifyDescActivity {
 				exitAlertView.hideExitAppViews();
 			} else {
 				hideView(loginBox);
-				hideView(exitAppBox);
+				showView(exitAppBox);
 				wallpaperView.singleToExitViews(new ExitViewsShowRetryCallbackImpl(this));
 			}
 		}

@@ -3,12 +3,9 @@ package com.drarivo.wallpaper.ui.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
@@ -91,13 +88,7 @@ public class LockerAdJobsTest {
     public void okOpensAnInstalledStoreAndLaunchesAnInstalledLocker() throws Exception {
         PromoteParser.parsePromoteConfig(app, new String(TestSupport.fetch("http://lab.wallpaper.example/api/global_config/v2"),
                 StandardCharsets.UTF_8));
-        TestSupport.installApp("com.xiaomi.market");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addDataScheme("market");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        ComponentName store = new ComponentName("com.xiaomi.market", "com.xiaomi.market.Details");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(store);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(store, filter);
+        TestSupport.installAppStore("com.xiaomi.market");
 
         LockerAdActivity locker = start("");
         locker.findViewById(R.id.ok_text).performClick();
@@ -106,7 +97,7 @@ public class LockerAdJobsTest {
         assertEquals("com.xiaomi.market", market.getPackage());
 
         TestSupport.installApp(LOCKER);
-        Thread.sleep(510);
+        TestSupport.pause(510);
         locker.findViewById(R.id.ok_text).performClick();
         assertEquals(LOCKER, TestSupport.nextStartedActivity().getComponent().getPackageName());
     }
@@ -116,7 +107,7 @@ public class LockerAdJobsTest {
      * any earlier click (the OK button ignores quicker ones).
      */
     private LockerAdActivity start(String desc) throws Exception {
-        Thread.sleep(510);
+        TestSupport.pause(510);
         File image = new File(app.getCacheDir(), "locker.jpg");
         Files.write(image.toPath(), TestSupport.fetch("http://lab.wallpaper.example/media/gen/1080x1920/a1c4fd-c2e9fb.jpg"));
         Intent intent = new Intent(app, LockerAdActivity.class).putExtra("imgUrl", image.getPath())

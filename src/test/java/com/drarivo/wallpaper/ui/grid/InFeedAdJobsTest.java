@@ -88,8 +88,7 @@ public class InFeedAdJobsTest {
         ListView[] daily = new ListView[1];
         TestSupport.waitUntil("the daily grid", () -> (daily[0] = dailyGrid(main.getWindow().getDecorView())) != null);
         int position = new JSONObject(JsonCache.getInstance(main).getPromoteEveryDay()).getInt("position");
-        long later = System.currentTimeMillis() + 600;
-        TestSupport.waitUntil("a new tap", () -> System.currentTimeMillis() > later);
+        TestSupport.pause(600);
         daily[0].setSelection(daily[0].getHeaderViewsCount() + position);
         shadowOf(Looper.getMainLooper()).idle();
         TextView cardTitle = daily[0].getChildAt(0).findViewById(R.id.ad_title_text);

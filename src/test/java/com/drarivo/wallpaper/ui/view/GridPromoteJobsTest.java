@@ -90,7 +90,7 @@ public class GridPromoteJobsTest {
         assertEquals(app.getString(R.string.clip_weixin_succ1),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
         TestSupport.installApp("com.tencent.mm");
-        Thread.sleep(510);
+        TestSupport.pause(510);
         wechat.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
