@@ -566,7 +566,7 @@ public final class StandInServer {
         }
         List<Font> list = new ArrayList<>(store.fonts);
         if (r.path.equals("/cdndata/sdkcategory/sdkcategory")) {
-            return ok(Json.obj("status", "success", "data", Json.write(store.data.get("font_categories"))));
+            return ok(Json.obj("status", "success", "data", store.data.get("font_categories")));
         } else if (r.path.equals("/cdndata/sdkcategoryfont/sdkcategoryfont")) {
             long cate = Json.num(q.get("cate_id"), -1);
             list.removeIf(font -> !font.categories.contains(cate));
@@ -579,12 +579,11 @@ public final class StandInServer {
         }
         List<Object> fonts = new ArrayList<>();
         for (Font font : list) {
-            fonts.add(Json.obj("fontId", font.id, "fontKey", font.key, "fontName", font.name,
-                    "downloadUrl", FONT_FILES + font.key + ".apk", "thumbnailUrl", FONT_FILES + font.key + ".zip",
-                    "fontSize", fontPackage(font).length, "flag", font.flag));
+            fonts.add(Json.obj("id", Json.num(font.id, 0), "key", font.key, "name", font.name,
+                    "download_url", FONT_FILES + font.key + ".apk", "thumbnail_url", FONT_FILES + font.key + ".zip",
+                    "size", fontPackage(font).length, "flag", font.flag));
         }
-        // "data" is JSON text: the app reads it with getString("data").
-        return ok(Json.obj("status", "success", "data", Json.write(fonts)));
+        return ok(Json.obj("status", "success", "data", fonts));
     }
 
     /** The font package: an apk (zip) holding zh.ttf and en.ttf. */
