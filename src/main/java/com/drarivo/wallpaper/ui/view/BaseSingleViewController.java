@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import com.garvinex.device.DeviceUtils2;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.logic.storage.AppSettings;
+import com.drarivo.wallpaper.logic.storage.ImageDescDao;
 import com.drarivo.wallpaper.ui.adapter.ImagePagerAdapter;
 import com.drarivo.wallpaper.ui.grid.SingleFragment;
 import com.drarivo.wallpaper.ui.widget.PullToRefreshFillSpeedViewPager;
@@ -139,6 +140,20 @@ public abstract class BaseSingleViewController extends BaseViewController {
         List<ImageModel> images = getImageList();
         int item = getCurrItem();
         return images != null && item >= 0 && item < images.size() ? images.get(item) : null;
+    }
+
+    /**
+     * Keeps a description chosen or written for the current image: it shows from now on and is
+     * stored for the image's next loads. Called by name through SingleCategoryViewController.
+     */
+    public void updateNativeDesc(String userName, String desc) {
+        ImageModel model = getCurrModel();
+        if (model != null) {
+            model.setNativeDesc(desc);
+            model.setNativeDescUsed(true);
+            model.setNativeUserName(userName);
+            ImageDescDao.saveNativeDesc(model.getId(), currImageType, desc, userName);
+        }
     }
 
     public int getCurrItem() {

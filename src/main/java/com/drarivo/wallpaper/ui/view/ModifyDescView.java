@@ -1,6 +1,7 @@
 package com.drarivo.wallpaper.ui.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -19,6 +20,7 @@ import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.logic.storage.ImageDescDao;
 import com.drarivo.wallpaper.logic.storage.UserInfoStore;
 import com.drarivo.wallpaper.ui.activity.ActionCallback;
+import com.drarivo.wallpaper.ui.activity.SettingDescriptionTypefaceActivity;
 import com.drarivo.wallpaper.ui.adapter.DescAdapter;
 import com.drarivo.wallpaper.ui.adapter.ImageModelProvider;
 import com.drarivo.wallpaper.ui.widget.ZMDescriptionTextView;
@@ -29,7 +31,9 @@ import fr.castorflex.android.flipimageview.library.FlipImageView;
 /**
  * Description editor over the single image: the current description, the descriptions other
  * users wrote for the image (a tap copies one into the field), and a field to write a new one.
- * Confirming submits it (after a login when needed); cancelling closes the editor unchanged.
+ * Confirming a copied one chooses it; confirming other text submits it (after a login when
+ * needed). Either way the text replaces the overlay and is kept. Cancelling closes the editor
+ * unchanged; the typeface entry opens the description typeface screen.
  */
 public class ModifyDescView extends ImageDescViewController {
 
@@ -37,6 +41,11 @@ public class ModifyDescView extends ImageDescViewController {
     private static final int BOTTOM_BOX_ID = 1;
     private static final int CANCEL_ID = 2;
     private static final int FINISH_ID = 3;
+
+    /** The description last copied from the list, and the author the kept text is stored under. */
+    private ImageDescDetailModel chosenDesc;
+    private String descUserName;
+    private TextView typefaceText;
 
     public ModifyDescView(Context context, android.support.v4.app.FragmentActivity activity) {
         super(context, activity);
@@ -74,6 +83,11 @@ public class ModifyDescView extends ImageDescViewController {
         contentBox = new LinearLayout(context);
         contentBox.setOrientation(LinearLayout.VERTICAL);
         contentBox.setPadding(padding, padding, padding, 0);
+        typefaceText = new TextView(context);
+        typefaceText.setText(R.string.font_title);
+        typefaceText.setTextColor(Color.WHITE);
+        typefaceText.setGravity(Gravity.RIGHT);
+        contentBox.addView(typefaceText);
         descText = new ZMDescriptionTextView(context);
         descText.setTextSize(18);
         contentBox.addView(descText);
@@ -122,6 +136,7 @@ public class ModifyDescView extends ImageDescViewController {
                     ImageDescDetailModel item = descAdapter.getItemAt(position);
                     descAdapter.selectItem(item.getDescId());
                     descEditText.setText(item.getDescription());
+                    chosenDesc = item;
                 }
             }
         });
@@ -145,6 +160,12 @@ public class ModifyDescView extends ImageDescViewController {
                 submitDesc();
             }
         });
+        typefaceText.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.startActivityForResult(new Intent(activity, SettingDescriptionTypefaceActivity.class), 10001);
+            }
+        });
     }
 
     /**
@@ -156,9 +177,12 @@ public class ModifyDescView extends ImageDescViewController {
         descText.setText(ImageDescDao.getDescText(getApplicationContext(), model));
         descText.setTranslationX(0);
         descEditText.setText("");
+        chosenDesc = null;
         progressBar.setVisibility(View.VISIBLE);
         setVisibility(View.VISIBLE);
         resetDescListData();
+        descListView.setVisibility(View.VISIBLE);
+        updateDescViewData();
         openKeyboard();
     }
 
@@ -182,6 +206,18 @@ public class ModifyDescView extends ImageDescViewController {
         return shown;
     }
 
+    /**
+     * The chosen or submitted text is kept for the image under its author (for a submitted one
+     * the placeholder that stands for the user) before the overlay takes it.
+     */
+    @Override
+    protected void modifyDescSucc(String s) {
+        if (modifyDescListener != null) {
+            modifyDescListener.recordEvent(descUserName, s);
+        }
+        super.modifyDescSucc(s);
+    }
+
     public void updateDescTypeface(Font font) {
         descText.setTypeface(font.getTypeface());
         descEditText.updateTypeface(font.getFontKey());
@@ -189,12 +225,21 @@ public class ModifyDescView extends ImageDescViewController {
     }
 
     /**
-     * An empty field submits nothing; without a bound account the login comes first.
+     * An empty field submits nothing. A description copied from the list unchanged is chosen and
+     * recorded as picked; other text is submitted, without a bound account after the login.
      */
     private void submitDesc() {
-        if (TextUtils.isEmpty(descEditText.getText().toString().trim())) {
+        String text = descEditText.getText().toString().trim();
+        if (TextUtils.isEmpty(text)) {
             return;
         }
+        if (chosenDesc != null && text.equals(chosenDesc.getDescription())) {
+            descUserName = chosenDesc.getUserName();
+            ImageDescDao.saveDescDetailClicked(imageModel == null ? 0 : imageModel.getId(), imageType, chosenDesc);
+            modifyDescSucc(text);
+            return;
+        }
+        descUserName = getResources().getString(R.string.desc_no_login_user);
         if (UserInfoStore.getInstance(getApplicationContext()).isThirdPartyBound()) {
             updateDescToZuimei();
         } else if (modifyDescListener != null) {
