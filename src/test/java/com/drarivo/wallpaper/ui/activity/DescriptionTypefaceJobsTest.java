@@ -1,7 +1,6 @@
 package com.drarivo.wallpaper.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -9,18 +8,19 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
-import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.storage.AppSettings;
+import com.drarivo.wallpaper.ui.widget.ZMDescriptionTextView;
 import com.torberio.fontsdk.Constant;
 import com.torberio.fontsdk.bean.Font;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,12 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * E2 and E3: the description typeface screen, as the description editor starts it for request
- * 10001.
+ * E2 and E3: the description typeface screen, opened from the main screen's description editor
+ * for request 10001.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DescriptionTypefaceJobsTest {
@@ -50,28 +51,38 @@ public class DescriptionTypefaceJobsTest {
         Constant.flashpathConfig();
     }
 
-    /** E2: a font of the hot tab downloads on a tap; the next tap chooses it and gives result 10002. */
+    /**
+     * E2: a font of the hot tab downloads on a tap; the next tap chooses it, and the main screen's
+     * description redraws in it.
+     */
     @Test
     public void aServerFontDownloadsAndIsChosen() {
-        SettingDescriptionTypefaceActivity activity = open();
+        MainActivity main = TestSupport.startMainScreen();
+        SettingDescriptionTypefaceActivity activity = open(main);
         ListView hot = hotList(activity);
         hot.getChildAt(0).findViewById(R.id.card_left).performClick();
         TestSupport.waitUntil("the download", () -> activity.getString(R.string.font_click_to_use).equals(
                 ((TextView) hot.getChildAt(0).findViewById(R.id.txt_info_left)).getText().toString()));
         hot.getChildAt(0).findViewById(R.id.card_left).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        TestSupport.waitUntil("the choice", activity::isFinishing);
 
         assertEquals(10002, shadowOf(activity).getResultCode());
         Font font = (Font) shadowOf(activity).getResultIntent().getSerializableExtra("font");
         assertEquals("qingya", font.getFontKey());
-        assertTrue(new File(font.getZhLocalPath()).exists());
         assertEquals("qingya", AppSettings.getInstance(activity).getSelectedFont());
+
+        shadowOf(main).receiveResult(activity.getIntent(), 10002, shadowOf(activity).getResultIntent());
+        String typeface = new File(font.getZhLocalPath()).getName();
+        TextView overlay = (TextView) main.wallpaperView.findViewById(R.id.desc_text);
+        assertEquals(typeface, shadowOf(overlay.getTypeface()).getFontDescription().getFamilyName());
+        TextView editor = DescriptionJobsTest.findView(main.modifyDescView, ZMDescriptionTextView.class);
+        assertEquals(typeface, shadowOf(editor.getTypeface()).getFontDescription().getFamilyName());
     }
 
     /** E3: without the Font Manager app, its button queues the app's apk download. */
     @Test
     public void fontManagerButtonDownloadsTheApp() {
-        SettingDescriptionTypefaceActivity activity = open();
+        SettingDescriptionTypefaceActivity activity = open(TestSupport.startMainScreen());
         hotList(activity).findViewById(R.id.btn_download_font_manager).performClick();
 
         File apk = new File(Environment.getExternalStorageDirectory(),
@@ -82,7 +93,7 @@ public class DescriptionTypefaceJobsTest {
     /** E3: where the Font Manager app is installed, its button opens it. */
     @Test
     public void fontManagerButtonOpensTheInstalledApp() {
-        SettingDescriptionTypefaceActivity activity = open();
+        SettingDescriptionTypefaceActivity activity = open(TestSupport.startMainScreen());
         ShadowPackageManager packages = shadowOf(activity.getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = "com.torberio.font";
@@ -98,9 +109,28 @@ public class DescriptionTypefaceJobsTest {
         assertEquals(main, shadowOf(activity).getNextStartedActivity().getComponent());
     }
 
-    private static SettingDescriptionTypefaceActivity open() {
-        return Robolectric.buildActivity(SettingDescriptionTypefaceActivity.class,
-                new Intent().putExtra("extra_enter_from_locker", false)).setup().get();
+    /** Opens the typeface screen from the description editor, as the host does for request 10001. */
+    private static SettingDescriptionTypefaceActivity open(MainActivity main) {
+        DescriptionJobsTest.openEditor(main);
+        viewWithText(main.modifyDescView, main.getString(R.string.font_title)).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(10001, started.requestCode);
+        return Robolectric.buildActivity(SettingDescriptionTypefaceActivity.class, started.intent).setup().get();
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The hot tab's list, once the server's fonts are in it and laid out. */
