@@ -8,9 +8,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.logic.storage.UserInfoStore;
 import com.drarivo.wallpaper.ui.activity.MainActivity;
 import com.drarivo.wallpaper.ui.activity.SplashScreenActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +33,16 @@ public final class TestSupport {
     /** Starts the stand-in server on 127.0.0.1:80 unless it already answers. */
     public static void startServer() throws Exception {
         StandIn.ensureRunning();
+    }
+
+    /**
+     * Starts the test logged out: the app's user store keeps the first application it was given
+     * for the whole JVM, so a login of an earlier test would carry over.
+     */
+    public static void logOut() throws Exception {
+        Field instance = UserInfoStore.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /**

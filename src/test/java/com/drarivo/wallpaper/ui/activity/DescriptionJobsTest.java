@@ -20,6 +20,7 @@ import java.net.URL;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class DescriptionJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestSupport.startServer();
+    }
+
+    @Before
+    public void logOut() throws Exception {
+        TestSupport.logOut();
     }
 
     /** A description another user wrote replaces the overlay, is kept, and is counted as viewed. */
