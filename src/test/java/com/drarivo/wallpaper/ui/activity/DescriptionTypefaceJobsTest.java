@@ -52,14 +52,18 @@ public class DescriptionTypefaceJobsTest {
     }
 
     /**
-     * E2: a font of the hot tab downloads on a tap; the next tap chooses it, and the main screen's
-     * description redraws in it.
+     * E2: a font of the hot tab shows in its preview typeface and downloads on a tap; the next tap
+     * chooses it, and the main screen's description redraws in it.
      */
     @Test
     public void aServerFontDownloadsAndIsChosen() {
         MainActivity main = TestSupport.startMainScreen();
         SettingDescriptionTypefaceActivity activity = open(main);
         ListView hot = hotList(activity);
+        TestSupport.waitUntil("the font's preview", () -> {
+            TextView name = hot.getChildAt(0).findViewById(R.id.txt_typeface_left);
+            return name.getTypeface() != null && "3001.dat".equals(shadowOf(name.getTypeface()).getFontDescription().getFamilyName());
+        });
         hot.getChildAt(0).findViewById(R.id.card_left).performClick();
         TestSupport.waitUntil("the download", () -> activity.getString(R.string.font_click_to_use).equals(
                 ((TextView) hot.getChildAt(0).findViewById(R.id.txt_info_left)).getText().toString()));
