@@ -3,21 +3,24 @@ package com.drarivo.wallpaper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.brixd.wallpager.R;
-import com.drarivo.wallpaper.logic.storage.UserInfoStore;
 import com.drarivo.wallpaper.ui.activity.MainActivity;
 import com.drarivo.wallpaper.ui.activity.SplashScreenActivity;
+import com.torberio.fontsdk.Constant;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.StandIn;
 
@@ -36,13 +39,28 @@ public final class TestSupport {
     }
 
     /**
-     * Starts the test logged out: the app's user store keeps the first application it was given
-     * for the whole JVM, so a login of an earlier test would carry over.
+     * Mounts the external storage, where the font SDK keeps its fonts, and points the SDK's
+     * folders at this test's storage (the SDK keeps them in statics).
      */
-    public static void logOut() throws Exception {
-        Field instance = UserInfoStore.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public static void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Constant.flashpathConfig();
+    }
+
+    /** The first view of the type under root, root included, that the condition accepts; else null. */
+    public static <T extends View> T findView(View root, Class<T> type, Predicate<T> which) {
+        if (type.isInstance(root) && which.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = findView(((ViewGroup) root).getChildAt(i), type, which);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**

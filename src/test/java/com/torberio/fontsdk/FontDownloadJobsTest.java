@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 
 import com.drarivo.wallpaper.TestSupport;
 import com.torberio.fontsdk.bean.Font;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * H7: a font package from the server's list downloads through FontCenter, is unpacked, and is
@@ -39,11 +37,9 @@ public class FontDownloadJobsTest {
         TestSupport.startServer();
     }
 
-    /** The SDK keeps its folders in statics: point them at this test's mounted storage. */
     @Before
     public void mountStorage() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Constant.flashpathConfig();
+        TestSupport.mountStorage();
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.drarivo.wallpaper.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,8 +37,8 @@ public class DescriptionJobsTest {
     }
 
     @Before
-    public void logOut() throws Exception {
-        TestSupport.logOut();
+    public void freshProcess() throws Exception {
+        TestSupport.freshProcess();
     }
 
     /** A description another user wrote replaces the overlay, is kept, and is counted as viewed. */
@@ -81,7 +79,7 @@ public class DescriptionJobsTest {
         long imageId = ((ImageModel) main.wallpaperView.executeMethod("getCurrModel")).getId();
         openEditor(main);
         String text = "风把晚霞吹成了诗 " + System.nanoTime();
-        findView(main.modifyDescView, EditText.class).setText(text);
+        TestSupport.findView(main.modifyDescView, EditText.class, v -> true).setText(text);
         main.modifyDescView.findViewById(3).performClick();
         TestSupport.waitUntil("the login box", () -> main.loginView != null && main.loginView.isLoginVisible());
         main.loginView.findViewById(R.id.share_qq_btn).performClick();
@@ -108,22 +106,7 @@ public class DescriptionJobsTest {
         lastTap = System.currentTimeMillis();
         main.wallpaperView.findViewById(R.id.desc_text).performClick();
         TestSupport.waitUntil("the description editor", () -> main.modifyDescView != null && main.modifyDescView.isModifyDescShown());
-        return findView(main.modifyDescView, ListView.class);
-    }
-
-    static <T extends View> T findView(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findView(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestSupport.findView(main.modifyDescView, ListView.class, v -> true);
     }
 
     /** The image's descriptions as the server lists them, newest first. */

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +15,6 @@ import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.storage.AppSettings;
 import com.drarivo.wallpaper.ui.widget.ZMDescriptionTextView;
-import com.torberio.fontsdk.Constant;
 import com.torberio.fontsdk.bean.Font;
 
 import java.io.File;
@@ -29,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
@@ -44,11 +40,9 @@ public class DescriptionTypefaceJobsTest {
         TestSupport.startServer();
     }
 
-    /** The font SDK keeps its folders in statics: point them at this test's mounted storage. */
     @Before
     public void mountStorage() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Constant.flashpathConfig();
+        TestSupport.mountStorage();
     }
 
     /**
@@ -79,7 +73,7 @@ public class DescriptionTypefaceJobsTest {
         String typeface = new File(font.getZhLocalPath()).getName();
         TextView overlay = (TextView) main.wallpaperView.findViewById(R.id.desc_text);
         assertEquals(typeface, shadowOf(overlay.getTypeface()).getFontDescription().getFamilyName());
-        TextView editor = DescriptionJobsTest.findView(main.modifyDescView, ZMDescriptionTextView.class);
+        TextView editor = TestSupport.findView(main.modifyDescView, ZMDescriptionTextView.class, v -> true);
         assertEquals(typeface, shadowOf(editor.getTypeface()).getFontDescription().getFamilyName());
     }
 
@@ -116,26 +110,13 @@ public class DescriptionTypefaceJobsTest {
     /** Opens the typeface screen from the description editor, as the host does for request 10001. */
     private static SettingDescriptionTypefaceActivity open(MainActivity main) {
         DescriptionJobsTest.openEditor(main);
-        viewWithText(main.modifyDescView, main.getString(R.string.font_title)).performClick();
+        String entry = main.getString(R.string.font_title);
+        TestSupport.findView(main.modifyDescView, TextView.class, v -> entry.equals(v.getText().toString())).performClick();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(10001, started.requestCode);
         return Robolectric.buildActivity(SettingDescriptionTypefaceActivity.class, started.intent).setup().get();
     }
 
-    private static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The hot tab's list, once the server's fonts are in it and laid out. */
     private static ListView hotList(SettingDescriptionTypefaceActivity activity) {

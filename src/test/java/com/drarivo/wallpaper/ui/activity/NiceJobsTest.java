@@ -17,8 +17,6 @@ import fr.castorflex.android.flipimageview.library.FlipImageView;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Supplier;
 
 import org.json.JSONArray;
@@ -42,8 +40,8 @@ public class NiceJobsTest {
     }
 
     @Before
-    public void logOut() throws Exception {
-        TestSupport.logOut();
+    public void freshProcess() throws Exception {
+        TestSupport.freshProcess();
     }
 
     /** The NICE target of the share panel: the server counts it and the app records it. */
@@ -71,11 +69,11 @@ public class NiceJobsTest {
         ImageModel model = (ImageModel) main.wallpaperView.executeMethod("getCurrModel");
         int before = serverUpTimes(model.getId());
         String desc = ((TextView) main.wallpaperView.findViewById(R.id.desc_text)).getText().toString();
-        List<View> typeButtons = new ArrayList<View>();
-        collect(main.wallpaperView, FlipImageView.class, typeButtons);
-        tap(() -> typeButtons.get(0));
+        tap(() -> TestSupport.findView(main.wallpaperView, FlipImageView.class, v -> true));
         TestSupport.waitUntil("the grid", () -> main.gridView.getVisibility() == View.VISIBLE);
-        View niceBox = gridNiceBox(main.gridView, desc);
+        View niceBox = TestSupport.findView(main.gridView, ViewGroup.class, row -> row.findViewById(R.id.num_box) != null
+                && row.findViewById(R.id.desc_text) != null
+                && desc.equals(((TextView) row.findViewById(R.id.desc_text)).getText().toString())).findViewById(R.id.num_box);
         tap(() -> niceBox);
         logIn(main);
         TestSupport.waitUntil("the nice to be recorded", () -> NiceDao.isNice(main, model.getId()));
@@ -104,31 +102,6 @@ public class NiceJobsTest {
     private static void logIn(MainActivity main) {
         TestSupport.waitUntil("the login box", () -> main.loginView != null && main.loginView.isLoginVisible());
         tap(() -> main.loginView.findViewById(R.id.share_qq_btn));
-    }
-
-    /** The nice box of the grid row that shows the given description. */
-    private static View gridNiceBox(View grid, String desc) {
-        List<View> rows = new ArrayList<View>();
-        collect(grid, View.class, rows);
-        for (View row : rows) {
-            View box = row.findViewById(R.id.num_box);
-            TextView text = row.findViewById(R.id.desc_text);
-            if (box != null && text != null && desc.equals(text.getText().toString())) {
-                return box;
-            }
-        }
-        throw new AssertionError("no grid row shows " + desc);
-    }
-
-    private static void collect(View view, Class<?> type, List<View> found) {
-        if (type.isInstance(view)) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
     }
 
     /** The wallpaper's like count on the server, from the daily feed. */
