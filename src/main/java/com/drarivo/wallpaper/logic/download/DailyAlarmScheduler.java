@@ -9,14 +9,15 @@ import android.content.Intent;
 import com.drarivo.wallpaper.logic.image.DateUtil;
 import com.drarivo.wallpaper.logic.image.NumberUtil;
 import com.drarivo.wallpaper.logic.storage.AppSettings;
-import com.drarivo.wallpaper.ui.activity.OneKeyChangeWallpaperActivity;
+import com.drarivo.wallpaper.ui.receiver.AlarmManagerReceiver;
+import com.garvinex.util.market.AppInfo;
 import com.garvinex.util.log.Logger;
 
 import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
- * Schedules the daily wallpaper-change alarm, which opens OneKeyChangeWallpaperActivity.
+ * Schedules the daily wallpaper-change alarm, which AlarmManagerReceiver receives.
  */
 public class DailyAlarmScheduler {
     private Context context;
@@ -36,8 +37,8 @@ public class DailyAlarmScheduler {
      * alarm replaces the old one and cancel matches it.
      */
     private PendingIntent createPendingIntent() {
-        Intent intent = new Intent(context, OneKeyChangeWallpaperActivity.class);
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent intent = new Intent(AppInfo.getPackageName(context) + AlarmManagerReceiver.alarmIntentKey);
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
