@@ -113,7 +113,6 @@ public class OneKeyChangeWallpaperActivity extends Activity {
                             // The first cached image is used now; the rest are saved back as the
                             // new cache.
                             ImageModel imageModel = imageModelList.remove(0);
-                            downloadWallpaper(imageModel);
 
                             executor.execute(new SaveImageListRunnable(this, imageModelList));
 
@@ -121,6 +120,8 @@ public class OneKeyChangeWallpaperActivity extends Activity {
                             if (imageModelList.size() == 15) {
                                 loadImageList(false);
                             }
+                            // Started after the refill, whose cancelAllRequests would stop it.
+                            downloadWallpaper(imageModel);
                         }
                     }
                 }
