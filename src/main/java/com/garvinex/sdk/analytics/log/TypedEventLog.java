@@ -3,6 +3,7 @@ package com.garvinex.sdk.analytics.log;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class TypedEventLog extends LogBuilder {
@@ -16,11 +17,11 @@ public class TypedEventLog extends LogBuilder {
      * @return
      */
     public static String logWithType(Context context, String type, String subType, Map<String , String> otherArgsMap) {
-        // Adds the type and optional subtype to the caller's map in place, then builds the log;
-        // returns null if anything throws.
+        // Adds the type and optional subtype to the caller's map in place (a new one when null),
+        // then builds the log; returns null if anything throws.
         String log = null;
         try {
-            Map<String, String> map =  otherArgsMap;
+            Map<String, String> map = null == otherArgsMap ? new HashMap<String, String>() : otherArgsMap;
             map.put(KEY_TP, type);
             // An empty or null subType leaves any existing subtype entry in the map.
             if (!TextUtils.isEmpty(subType)) {
