@@ -45,13 +45,13 @@ public class DateWidgetJobsTest {
     }
 
     /**
-     * Places the widget, waits for the first drawing (the default description, no wallpaper list
-     * cached), sends the update the wallpaper changes send and taps the widget.
+     * Places the widget, waits for its first drawing (from the cached wallpaper list, or the
+     * default description), sends the update the wallpaper changes send and taps the widget.
      */
     private void runWidget(Class<? extends AppWidgetProvider> provider, int layout, String actionSuffix) {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(provider, layout);
-        waitUntil("the first drawing", () -> app.getString(R.string.desc_default_str).equals(descOf(widgets, id)));
+        waitUntil("the first drawing", () -> !descOf(widgets, id).isEmpty());
         assertNotNull(((ImageView) widgets.getViewFor(id).findViewById(R.id.appwidget_day1_img)).getDrawable());
         assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById(R.id.appwidget_date_box).getVisibility());
 

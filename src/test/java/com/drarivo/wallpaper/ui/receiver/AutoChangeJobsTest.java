@@ -87,6 +87,10 @@ public class AutoChangeJobsTest {
         long next = alarms.peekNextScheduledAlarm().triggerAtTime;
         assertEquals(next, AppSettings.getInstance(app).getEveryDayAlarmTime());
         assertEquals(dayInChina(System.currentTimeMillis()) + 1, dayInChina(next));
+        // The date widgets are told of the new wallpaper.
+        waitUntil("the widget update", () -> shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> (app.getPackageName() + "_appwidget_DateDescAppWidgetProvider").equals(i.getAction())
+                        && i.getIntExtra("appwidget_auto_handle", 0) == 1));
     }
 
     @Test
