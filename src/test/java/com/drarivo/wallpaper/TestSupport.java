@@ -11,6 +11,8 @@ import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.ui.activity.MainActivity;
 import com.drarivo.wallpaper.ui.activity.SplashScreenActivity;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +28,37 @@ import standin.StandIn;
 public final class TestSupport {
 
     private TestSupport() {
+    }
+
+    /**
+     * Makes the app's process-wide state as a new process has it: the singletons that keep the
+     * Application they were first made with (each test has a new one), and the static click
+     * throttles, which would swallow a test's first tap after the previous test's.
+     */
+    public static void freshProcess() throws Exception {
+        String[] singletons = {"com.drarivo.wallpaper.logic.storage.AppSettings",
+                "com.drarivo.wallpaper.logic.storage.UserInfoStore", "com.drarivo.wallpaper.logic.storage.JsonCache",
+                "com.drarivo.wallpaper.logic.download.BitmapLoader", "com.drarivo.wallpaper.logic.download.ThrottleGate",
+                "com.drarivo.download.path.ShareManager", "com.garvinex.resource.ResourceLookup",
+                "com.garvinex.sdk.analytics.storage.PreferenceStore", "com.garvinex.sdk.analytics.storage.DatabaseManager2",
+                "com.torberio.download.DownloadManager", "com.torberio.download.DownloadDatabase",
+                "com.torberio.download.DownloadDataStore", "com.torberio.download.font.FontDownloader"};
+        for (String name : singletons) {
+            Class<?> type = Class.forName(name);
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        String[][] throttles = {{"com.drarivo.wallpaper.logic.image.ClickThrottle", "lastClickTime"},
+                {"com.drarivo.wallpaper.logic.image.RapidClickGuard", "lastCallTime"}};
+        for (String[] throttle : throttles) {
+            Field last = Class.forName(throttle[0]).getDeclaredField(throttle[1]);
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        }
     }
 
     /** Starts the stand-in server on 127.0.0.1:80 unless it already answers. */

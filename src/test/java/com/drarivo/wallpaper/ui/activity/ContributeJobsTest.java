@@ -26,7 +26,6 @@ import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.download.WallpaperPathManager;
 import com.drarivo.wallpaper.logic.model.TagModel;
 import com.drarivo.wallpaper.logic.model.UserInfoModel;
-import com.drarivo.wallpaper.logic.storage.AppSettings;
 import com.drarivo.wallpaper.logic.storage.UserInfoStore;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -36,7 +35,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -72,15 +70,7 @@ public class ContributeJobsTest {
      */
     @Before
     public void setUp() throws Exception {
-        freshSettings();
-    }
-
-    static void freshSettings() throws Exception {
-        for (Class<?> store : new Class<?>[] {AppSettings.class, UserInfoStore.class}) {
-            Field instance = store.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        TestSupport.freshProcess();
     }
 
     @Test
@@ -121,7 +111,8 @@ public class ContributeJobsTest {
         String description = "雨后的街角 " + System.nanoTime() % 100000;
         ContributeWallpaperActivity activity = contribute(1, description);
 
-        TestSupport.waitUntil("the published picture", () -> hotList().contains(description));
+        TestSupport.waitUntil("the publish", () -> activity.messageHandler.hasMessages(0));
+        assertTrue(hotList().contains(description));
         assertTrue(activity.uploadProgressView.isProgressShown());
         JSONObject data = new JSONObject(hotList()).getJSONObject("data");
         JSONArray images = data.getJSONArray("images");
@@ -170,7 +161,8 @@ public class ContributeJobsTest {
         assertTrue(activity.tagListView.getChildAt(0).isSelected());
         activity.submitBtn.performClick();
 
-        TestSupport.waitUntil("the picture with the added tag", () -> hotList().contains(own));
+        TestSupport.waitUntil("the publish", () -> activity.messageHandler.hasMessages(0));
+        assertTrue(hotList().contains(own));
     }
 
     @Test

@@ -46,7 +46,7 @@ public class ContributeRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        ContributeJobsTest.freshSettings();
+        TestSupport.freshProcess();
     }
 
     @Test
