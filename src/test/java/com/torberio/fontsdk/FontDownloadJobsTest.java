@@ -38,7 +38,8 @@ public class FontDownloadJobsTest {
     }
 
     @Before
-    public void mountStorage() {
+    public void freshProcess() throws Exception {
+        TestSupport.freshProcess();
         TestSupport.mountStorage();
     }
 

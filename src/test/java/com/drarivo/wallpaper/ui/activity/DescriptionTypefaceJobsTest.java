@@ -41,7 +41,8 @@ public class DescriptionTypefaceJobsTest {
     }
 
     @Before
-    public void mountStorage() {
+    public void freshProcess() throws Exception {
+        TestSupport.freshProcess();
         TestSupport.mountStorage();
     }
 
