@@ -6,23 +6,29 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.ui.activity.MainActivity;
 import com.drarivo.wallpaper.ui.activity.SplashScreenActivity;
+import com.torberio.fontsdk.Constant;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import standin.StandIn;
@@ -36,9 +42,65 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /**
+     * Makes the app's process-wide state as a new process has it: the singletons that keep the
+     * Application they were first made with (each test has a new one), and the static click
+     * throttles, which would swallow a test's first tap after the previous test's.
+     */
+    public static void freshProcess() throws Exception {
+        String[] singletons = {"com.drarivo.wallpaper.logic.storage.AppSettings",
+                "com.drarivo.wallpaper.logic.storage.UserInfoStore", "com.drarivo.wallpaper.logic.storage.JsonCache",
+                "com.drarivo.wallpaper.logic.download.BitmapLoader", "com.drarivo.wallpaper.logic.download.ThrottleGate",
+                "com.drarivo.download.path.ShareManager", "com.garvinex.resource.ResourceLookup",
+                "com.garvinex.sdk.analytics.storage.PreferenceStore", "com.garvinex.sdk.analytics.storage.DatabaseManager2",
+                "com.torberio.download.DownloadManager", "com.torberio.download.DownloadDatabase",
+                "com.torberio.download.DownloadDataStore", "com.torberio.download.font.FontDownloader"};
+        for (String name : singletons) {
+            Class<?> type = Class.forName(name);
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        String[][] throttles = {{"com.drarivo.wallpaper.logic.image.ClickThrottle", "lastClickTime"},
+                {"com.drarivo.wallpaper.logic.image.RapidClickGuard", "lastCallTime"}};
+        for (String[] throttle : throttles) {
+            Field last = Class.forName(throttle[0]).getDeclaredField(throttle[1]);
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        }
+    }
+
     /** Starts the stand-in server on 127.0.0.1:80 unless it already answers. */
     public static void startServer() throws Exception {
         StandIn.ensureRunning();
+    }
+
+    /**
+     * Mounts the external storage, where the font SDK keeps its fonts, and points the SDK's
+     * folders at this test's storage (the SDK keeps them in statics).
+     */
+    public static void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Constant.flashpathConfig();
+    }
+
+    /** The first view of the type under root, root included, that the condition accepts; else null. */
+    public static <T extends View> T findView(View root, Class<T> type, Predicate<T> which) {
+        if (type.isInstance(root) && which.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = findView(((ViewGroup) root).getChildAt(i), type, which);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
