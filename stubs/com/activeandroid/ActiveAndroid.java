@@ -72,14 +72,21 @@ public final class ActiveAndroid {
     }
 
     /**
-     * The open database, with the model's table and indexes created if they are missing.
+     * The open database, with the model's table and indexes created if they are missing. The
+     * statements run outside the lock: a thread waiting there for the connection that another
+     * thread's transaction holds must not keep that thread from the lock.
      */
-    public static synchronized SQLiteDatabase getDatabase(TableInfo table) {
+    public static SQLiteDatabase getDatabase(TableInfo table) {
         SQLiteDatabase db = getDatabase();
-        if (!createdTables.contains(table.getName())) {
-            for (String sql : table.getCreateStatements()) {
-                db.execSQL(sql);
+        synchronized (ActiveAndroid.class) {
+            if (createdTables.contains(table.getName())) {
+                return db;
             }
+        }
+        for (String sql : table.getCreateStatements()) {
+            db.execSQL(sql);
+        }
+        synchronized (ActiveAndroid.class) {
             createdTables.add(table.getName());
         }
         return db;

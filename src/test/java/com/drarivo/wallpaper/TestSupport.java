@@ -125,18 +125,6 @@ public final class TestSupport {
         }
     }
 
-    /**
-     * Drops the singletons the classes keep in their static field "instance": Robolectric keeps
-     * static fields from one test to the next, while each test has a new Application.
-     */
-    public static void forgetInstances(Class<?>... types) throws Exception {
-        for (Class<?> type : types) {
-            Field field = type.getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
-
     /** The bytes the stand-in server answers for the URL. */
     public static byte[] fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
@@ -183,17 +171,30 @@ public final class TestSupport {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The main screen startMainScreen started last. */
+    private static ActivityController<MainActivity> lastMain;
+
     /**
      * Starts the app from its launcher as the host does: the splash screen, then the MainActivity
      * it starts (the splash paused, stopped and destroyed behind it), waiting until the single view
-     * shows the first daily wallpaper from the server.
+     * shows the first daily wallpaper from the server. The main screen of an earlier start is
+     * destroyed first, so that its views leave the event bus.
      */
     public static MainActivity startMainScreen() {
+        if (lastMain != null && !lastMain.get().isDestroyed()) {
+            try {
+                lastMain.pause().stop().destroy();
+            } catch (IllegalStateException e) {
+                // one of an earlier test: its views are detached, and only removing its window's
+                // traversal barrier fails, that test's looper queue being gone
+            }
+        }
         ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
         Intent[] started = new Intent[1];
         waitUntil("the splash to start the main screen",
                 () -> (started[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+        lastMain = Robolectric.buildActivity(MainActivity.class, started[0]).setup();
+        MainActivity main = lastMain.get();
         splash.pause().stop().destroy();
         View single = main.findViewById(R.id.sing_box);
         waitUntil("the first daily wallpaper", () -> {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
 
 import com.drarivo.sdk.download.providers.ZMDownloadManager;
 import com.drarivo.wallpaper.TestSupport;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * H6: the app's download manager fetches an apk from the stand-in server into the apks folder,
@@ -45,9 +43,9 @@ public class DownloadManagerJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.forgetInstances(ShareManager.class);
+        TestSupport.freshProcess();
+        TestSupport.mountStorage();
         app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     @Test

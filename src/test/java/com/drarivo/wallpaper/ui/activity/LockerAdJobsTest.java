@@ -7,16 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brixd.wallpager.R;
-import com.drarivo.download.path.ShareManager;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.parser.PromoteParser;
-import com.drarivo.wallpaper.logic.storage.AppSettings;
-import com.drarivo.wallpaper.logic.storage.JsonCache;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -33,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * G4: the locker ad. The lock-screen preview shows the wallpaper with the clock, the date and the
@@ -54,9 +49,9 @@ public class LockerAdJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.forgetInstances(ShareManager.class, JsonCache.class, AppSettings.class);
+        TestSupport.freshProcess();
+        TestSupport.mountStorage();
         app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MobclickAgent.updateOnlineConfig(app);
         TestSupport.waitUntil("the online config",
                 () -> !MobclickAgent.getConfigParams(app, "nicelocker_download_url").isEmpty());
@@ -102,12 +97,8 @@ public class LockerAdJobsTest {
         assertEquals(LOCKER, TestSupport.nextStartedActivity().getComponent().getPackageName());
     }
 
-    /**
-     * The preview for a wallpaper file from the server and its description, half a second after
-     * any earlier click (the OK button ignores quicker ones).
-     */
+    /** The preview for a wallpaper file from the server and its description. */
     private LockerAdActivity start(String desc) throws Exception {
-        TestSupport.pause(510);
         File image = new File(app.getCacheDir(), "locker.jpg");
         Files.write(image.toPath(), TestSupport.fetch("http://lab.wallpaper.example/media/gen/1080x1920/a1c4fd-c2e9fb.jpg"));
         Intent intent = new Intent(app, LockerAdActivity.class).putExtra("imgUrl", image.getPath())

@@ -10,10 +10,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Environment;
 
 import com.brixd.wallpager.R;
-import com.drarivo.download.path.ShareManager;
 import com.drarivo.wallpaper.TestSupport;
 import com.umeng.analytics.MobclickAgent;
 
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * G6: the NiceApp promotion on the About screen downloads the app where it is missing (its install
@@ -49,9 +46,9 @@ public class NiceAppJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.forgetInstances(ShareManager.class);
+        TestSupport.freshProcess();
+        TestSupport.mountStorage();
         app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MobclickAgent.updateOnlineConfig(app);
         TestSupport.waitUntil("the online config",
                 () -> !MobclickAgent.getConfigParams(app, "niceapp_download_url").isEmpty());

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.TestSupport;
-import com.drarivo.wallpaper.logic.storage.AppSettings;
 import com.drarivo.wallpaper.logic.storage.JsonCache;
 import com.drarivo.wallpaper.ui.activity.MainActivity;
 import com.drarivo.wallpaper.ui.activity.WebViewActivity;
@@ -43,9 +41,10 @@ public class InFeedAdJobsTest {
         TestSupport.startServer();
     }
 
+    /** A new process of a fresh install, with nobody logged in. */
     @Before
     public void setUp() throws Exception {
-        TestSupport.forgetInstances(AppSettings.class, JsonCache.class);
+        TestSupport.freshProcess();
     }
 
     @Test
@@ -81,12 +80,16 @@ public class InFeedAdJobsTest {
 
     /**
      * Taps the single view's grid button, scrolls the daily grid to the configured card's row and
-     * returns the card, with its title.
+     * returns the card (taps within 500 ms of the last are dropped), with its title.
      */
     private static View openDailyGridAtCard(MainActivity main, String title) throws Exception {
-        gridButton(main.getWindow().getDecorView()).performClick();
+        // the shown single view's grid button (it has no id)
+        TestSupport.findView(main.getWindow().getDecorView(), FlipImageView.class,
+                button -> button.isShown() && button.hasOnClickListeners()).performClick();
         ListView[] daily = new ListView[1];
-        TestSupport.waitUntil("the daily grid", () -> (daily[0] = dailyGrid(main.getWindow().getDecorView())) != null);
+        TestSupport.waitUntil("the daily grid", () -> (daily[0] = TestSupport.findView(main.getWindow().getDecorView(),
+                ListView.class, list -> list.getAdapter() instanceof HeaderViewListAdapter
+                        && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() instanceof EverydayAdapter)) != null);
         int position = new JSONObject(JsonCache.getInstance(main).getPromoteEveryDay()).getInt("position");
         TestSupport.pause(600);
         daily[0].setSelection(daily[0].getHeaderViewsCount() + position);
@@ -94,38 +97,5 @@ public class InFeedAdJobsTest {
         TextView cardTitle = daily[0].getChildAt(0).findViewById(R.id.ad_title_text);
         assertEquals(title, cardTitle.getText().toString());
         return (View) cardTitle.getParent();
-    }
-
-    /** The list showing the daily feed's cells. */
-    private static ListView dailyGrid(View view) {
-        if (view instanceof ListView && ((ListView) view).getAdapter() instanceof HeaderViewListAdapter
-                && ((HeaderViewListAdapter) ((ListView) view).getAdapter()).getWrappedAdapter() instanceof EverydayAdapter) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = dailyGrid(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The shown single view's grid button (it has no id). */
-    private static View gridButton(View view) {
-        if (view instanceof FlipImageView && view.isShown() && view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = gridButton(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

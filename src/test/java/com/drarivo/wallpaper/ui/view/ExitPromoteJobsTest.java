@@ -8,16 +8,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.drarivo.download.path.ShareManager;
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.TestSupport;
-import com.drarivo.wallpaper.logic.storage.AppSettings;
-import com.drarivo.wallpaper.logic.storage.JsonCache;
 import com.drarivo.wallpaper.ui.activity.MainActivity;
 import com.drarivo.wallpaper.ui.activity.WebViewActivity;
 
@@ -31,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * G5: Back on the main screen shows the exit view with the global config's promoted app (the
@@ -54,9 +49,9 @@ public class ExitPromoteJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.forgetInstances(AppSettings.class, JsonCache.class, ShareManager.class);
+        TestSupport.freshProcess();
+        TestSupport.mountStorage();
         app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     @Test
@@ -105,10 +100,11 @@ public class ExitPromoteJobsTest {
 
     /**
      * Starts the app to its main screen, presses Back and returns the shown promotion once it
-     * takes taps (taps within 800 ms of the Back press are dropped).
+     * takes taps (taps and Back presses within 800 ms of the last are dropped).
      */
     private static View exitPromote() {
         MainActivity main = TestSupport.startMainScreen();
+        TestSupport.pause(810);
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         TestSupport.waitUntil("the exit view", () -> main.findViewById(R.id.exit_wallpaper_box) != null
                 && main.findViewById(R.id.exit_wallpaper_box).isShown());

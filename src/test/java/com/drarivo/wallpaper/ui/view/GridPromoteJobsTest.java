@@ -10,17 +10,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brixd.wallpager.R;
-import com.drarivo.download.path.ShareManager;
 import com.drarivo.wallpaper.TestSupport;
-import com.drarivo.wallpaper.logic.storage.AppSettings;
-import com.drarivo.wallpaper.logic.storage.JsonCache;
 import com.drarivo.wallpaper.ui.activity.MainActivity;
 import com.drarivo.wallpaper.ui.activity.WebViewActivity;
 import com.drarivo.wallpaper.ui.widget.SupportDialog;
@@ -36,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
@@ -59,9 +54,9 @@ public class GridPromoteJobsTest {
     /** A fresh install: the promotions start again from the first. */
     @Before
     public void setUp() throws Exception {
-        TestSupport.forgetInstances(AppSettings.class, JsonCache.class, ShareManager.class);
+        TestSupport.freshProcess();
+        TestSupport.mountStorage();
         app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     @Test
@@ -110,9 +105,13 @@ public class GridPromoteJobsTest {
                 Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
 
-    /** Starts the app to its main screen and returns the header's promotion button, with its title. */
+    /**
+     * Starts the app to its main screen and returns the header's promotion button, with its title,
+     * once it takes taps (taps within 500 ms of the last are dropped).
+     */
     private static TextView promoteButton(String title) {
         MainActivity main = TestSupport.startMainScreen();
+        TestSupport.pause(510);
         TextView button = main.findViewById(R.id.grid_support_btn);
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals(title, button.getText().toString());
