@@ -25,6 +25,9 @@ import standin.StandIn;
  */
 public final class TestSupport {
 
+    /** The main screen the last startMainScreen started, until closeMainScreen closes it. */
+    private static ActivityController<MainActivity> mainScreen;
+
     private TestSupport() {
     }
 
@@ -65,7 +68,8 @@ public final class TestSupport {
         Intent[] started = new Intent[1];
         waitUntil("the splash to start the main screen",
                 () -> (started[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, started[0]).setup();
+        MainActivity main = mainScreen.get();
         splash.pause().stop().destroy();
         View single = main.findViewById(R.id.sing_box);
         waitUntil("the first daily wallpaper", () -> {
@@ -73,5 +77,17 @@ public final class TestSupport {
             return image != null && image.getDrawable() != null;
         });
         return main;
+    }
+
+    /**
+     * Closes the main screen that startMainScreen started, as the host does when the app leaves:
+     * its views and fragments leave the app's event bus, so a later test's events reach only that
+     * test's screen.
+     */
+    public static void closeMainScreen() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+            mainScreen = null;
+        }
     }
 }

@@ -1,0 +1,257 @@
+package com.drarivo.wallpaper.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.TestSupport;
+import com.drarivo.wallpaper.logic.storage.AppSettings;
+import com.drarivo.wallpaper.ui.customview.UpdateAlertDialog;
+import com.drarivo.wallpaper.ui.widget.PullDownHintDialog;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Setting the wallpaper from the main screen against the stand-in server: the preview's set
+ * button, the target choice, the display method screen, the preview itself and the daily update
+ * prompt.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SetWallpaperJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestSupport.startServer();
+    }
+
+    /** A fresh install with its storage mounted. */
+    @Before
+    public void setUp() throws Exception {
+        ContributeJobsTest.freshSettings();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.closeMainScreen();
+    }
+
+    /** B1: on a mobile network the set asks first; then the double-width crop becomes the wallpaper. */
+    @Test
+    public void setFromPreviewAsksOnMobileThenSetsTheWallpaper() {
+        MainActivity main = TestSupport.startMainScreen();
+        openPreview(main);
+        tapText(main.previewView, R.string.preview_set_wallpaper);
+
+        AlertDialog noWifi = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(noWifi);
+        noWifi.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil("the success toast", () -> main.getString(R.string.setting_wallpaper_succ).equals(toastText()));
+
+        Bitmap home = shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        int w = main.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(2 * w, home.getWidth());
+        assertEquals(main.getResources().getDisplayMetrics().heightPixels, home.getHeight());
+        assertTrue(broadcastActions().stream().anyMatch(a -> a.endsWith("_appwidget_DateDescAppWidgetProvider")));
+        assertTrue(broadcastActions().stream().anyMatch(a -> a.endsWith("_appwidget_DateDescAppWidgetProviderSmall")));
+    }
+
+    /** B2: on a Samsung phone "lock screen only" is stored, and the next set goes to the gallery's lock screen alone. */
+    @Test
+    public void lockOnlyChoiceIsStoredAndUsedBySet() {
+        beSamsung();
+        useWifi();
+        MainActivity main = TestSupport.startMainScreen();
+        View row = main.pullDownView.findViewById(R.id.pulldown_set_paper_warn_text);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        row.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PullDownHintDialog);
+        tapAfterGuard(dialog.findViewById(R.id.pulldown_set_paper_only_lock));
+        assertEquals(2, AppSettings.getInstance(main).getPaperDesktopLock());
+        TestSupport.waitUntil("the dialog to close", () -> !dialog.isShowing());
+
+        openPreview(main);
+        tapText(main.previewView, R.string.preview_set_wallpaper);
+        Intent[] started = new Intent[1];
+        TestSupport.waitUntil("the gallery's lock screen chooser",
+                () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        Intent attach = started[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
+        assertEquals("com.sec.android.gallery3d.app.LockScreen", attach.getComponent().getClassName());
+        assertNull(shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    /** B3: on a Meizu phone the display method row opens its screen; one screen is stored and the app restarts. */
+    @Test
+    public void displayMethodIsStoredAndTheAppRestarts() {
+        ShadowBuild.setBrand("Meizu");
+        MainActivity main = TestSupport.startMainScreen();
+        View row = main.pullDownView.findViewById(R.id.wallpaper_display_method_box);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        tapAfterGuard(row);
+        WallpaperDisplayActivity display = Robolectric.buildActivity(WallpaperDisplayActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+
+        display.findViewById(R.id.wallpaper_display_vertical_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(AppSettings.getInstance(main).isWallpaperDisplayMethodDefault());
+        assertFalse(AppSettings.getInstance(main).isSamungHuaweiSetting());
+        Intent restart = shadowOf(display).getNextStartedActivity();
+        assertEquals(SplashScreenActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    /**
+     * B4: the preview shows the launcher icons over the wallpaper with set and download buttons;
+     * the NiceApp icon opens About when NiceApp is absent, and a tap on the screen closes it.
+     */
+    @Test
+    public void previewShowsIconsOpensAboutAndClosesOnTap() {
+        MainActivity main = TestSupport.startMainScreen();
+        openPreview(main);
+        assertEquals(View.VISIBLE, main.previewBox.getVisibility());
+        assertNotNull(find(main.previewView, R.string.preview_set_wallpaper));
+        assertNotNull(find(main.previewView, R.string.share_to_download));
+
+        View niceApp = find(main.previewView, R.string.about_nice_app_zh);
+        GridView icons = (GridView) niceApp.getParent();
+        int position = icons.getPositionForView(niceApp);
+        icons.performItemClick(niceApp, position, icons.getItemIdAtPosition(position));
+        assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        ((View) icons.getParent()).performClick();
+        TestSupport.waitUntil("the preview to close", () -> main.previewView.getVisibility() == View.GONE);
+        assertFalse(main.previewView.isPreviewShown());
+    }
+
+    /**
+     * B5: with the online config's threshold of 3 and daily update never set, the third successful
+     * set offers daily update; confirming it turns daily update on.
+     */
+    @Test
+    public void thirdSetOffersDailyUpdate() {
+        useWifi();
+        MainActivity main = TestSupport.startMainScreen();
+        TestSupport.waitUntil("the online config", () -> "3".equals(MobclickAgent.getConfigParams(main, "set_paper_succ_count_to_show_alert")));
+        AppSettings.getInstance(main).setSetPaperSuccCount(2);
+        openPreview(main);
+        tapText(main.previewView, R.string.preview_set_wallpaper);
+
+        TestSupport.waitUntil("the daily update prompt", () -> ShadowDialog.getLatestDialog() instanceof UpdateAlertDialog);
+        assertEquals(3, AppSettings.getInstance(main).getSetPaperSuccCount());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        assertTrue(AppSettings.getInstance(main).isEveryDayUpdate());
+        assertTrue(AppSettings.getInstance(main).isEveryDayOnlyWifi());
+    }
+
+    /** Opens the share panel by tapping the image, then the preview from its PREVIEW target. */
+    static void openPreview(MainActivity main) {
+        SaveWallpaperJobsTest.openSharePanel(main);
+        tapAfterGuard(find(main.shareView, R.string.share_to_preview));
+        TestSupport.waitUntil("the preview", () -> main.previewView != null && main.previewView.isPreviewShown());
+    }
+
+    /** Taps the view showing the text, then lets the app's work run. */
+    static void tapText(View root, int textId) {
+        find(root, textId).performClick();
+        TestSupport.waitUntil("the tap's work", () -> true);
+    }
+
+    static View find(View root, int textId) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, root.getContext().getString(textId), View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Taps once the app's rapid-click guard (800 ms, real time) has passed since the last tap. */
+    static void tapAfterGuard(View view) {
+        long due = System.currentTimeMillis() + 850;
+        TestSupport.waitUntil("the rapid-click guard", () -> System.currentTimeMillis() > due);
+        view.performClick();
+    }
+
+    /** The text of the app's last toast (its own layout), or null. */
+    static String toastText() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    static List<String> broadcastActions() {
+        List<String> actions = new ArrayList<>();
+        for (Intent intent : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            actions.add(intent.getAction());
+        }
+        return actions;
+    }
+
+    static void useWifi() {
+        ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    static void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** A Samsung phone whose gallery sets the lock screen image. */
+    static void beSamsung() {
+        ShadowBuild.setBrand("samsung");
+        ComponentName gallery = new ComponentName("com.sec.android.gallery3d", "com.sec.android.gallery3d.app.LockScreen");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_ATTACH_DATA);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("file");
+        try {
+            filter.addDataType("image/jpeg");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(gallery);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(gallery, filter);
+    }
+}
