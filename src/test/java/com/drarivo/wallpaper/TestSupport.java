@@ -8,9 +8,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.logic.storage.AppSettings;
+import com.drarivo.wallpaper.logic.storage.UserInfoStore;
 import com.drarivo.wallpaper.ui.activity.MainActivity;
 import com.drarivo.wallpaper.ui.activity.SplashScreenActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +32,18 @@ public final class TestSupport {
     private static ActivityController<MainActivity> mainScreen;
 
     private TestSupport() {
+    }
+
+    /**
+     * Each test runs in a fresh application, as after a new install: the stored settings and user
+     * are bound to it again rather than to an earlier test's.
+     */
+    public static void freshSettings() throws Exception {
+        for (Class<?> store : new Class<?>[] {AppSettings.class, UserInfoStore.class}) {
+            Field instance = store.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** Starts the stand-in server on 127.0.0.1:80 unless it already answers. */

@@ -26,7 +26,6 @@ import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.download.WallpaperPathManager;
 import com.drarivo.wallpaper.logic.model.TagModel;
 import com.drarivo.wallpaper.logic.model.UserInfoModel;
-import com.drarivo.wallpaper.logic.storage.AppSettings;
 import com.drarivo.wallpaper.logic.storage.UserInfoStore;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -36,7 +35,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -76,11 +74,7 @@ public class ContributeJobsTest {
     }
 
     static void freshSettings() throws Exception {
-        for (Class<?> store : new Class<?>[] {AppSettings.class, UserInfoStore.class}) {
-            Field instance = store.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        TestSupport.freshSettings();
     }
 
     @Test

@@ -51,7 +51,7 @@ public class SaveWallpaperJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        ContributeJobsTest.freshSettings();
+        TestSupport.freshSettings();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SetWallpaperJobsTest.useWifi();
     }

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWallpaperManager;
 
 /**
  * Setting the wallpaper from the main screen against the stand-in server: the preview's set
@@ -64,7 +65,7 @@ public class SetWallpaperJobsTest {
     /** A fresh install with its storage mounted. */
     @Before
     public void setUp() throws Exception {
-        ContributeJobsTest.freshSettings();
+        TestSupport.freshSettings();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
@@ -93,6 +94,59 @@ public class SetWallpaperJobsTest {
         assertTrue(broadcastActions().stream().anyMatch(a -> a.endsWith("_appwidget_DateDescAppWidgetProviderSmall")));
     }
 
+    /**
+     * B1's failures, with no wallpaper set: without storage the set says there is no SD card; an
+     * image gone from the server warns that the download failed; offline, with the shown image gone
+     * from the cache, setting fails.
+     */
+    @Test
+    public void setFailuresShowTheirToasts() {
+        useWifi();
+        MainActivity main = TestSupport.startMainScreen();
+        openPreview(main);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        tapText(main.previewView, R.string.preview_set_wallpaper);
+        assertEquals(main.getString(R.string.download_wallpaper_no_sd_card), toastText());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        main.getCurrModel().setImgUrl("http://lab.wallpaper.example/media/wp/gone.jpg");
+        tapText(main.previewView, R.string.preview_set_wallpaper);
+        TestSupport.waitUntil("the download warning", () -> main.getString(R.string.download_paper_fail_warn_str).equals(toastText()));
+
+        goOffline();
+        assertTrue(main.getCurrImageFragment().getImageFile().delete());
+        tapText(main.previewView, R.string.preview_set_wallpaper);
+        TestSupport.waitUntil("the failure toast", () -> main.getString(R.string.setting_wallpaper_fail).equals(toastText()));
+        assertNull(shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    /**
+     * The target rule on a phone with a lock screen setter: home only (1) sets the home screen and
+     * tells the widgets; both (0) also hands the image to the lock screen setter (lock only: B2).
+     */
+    @Test
+    public void targetDecidesHomeAndLockScreen() {
+        beSamsung();
+        useWifi();
+        MainActivity main = TestSupport.startMainScreen();
+        AppSettings.getInstance(main).setPaperDesktopLock(1);
+        openPreview(main);
+        tapText(main.previewView, R.string.preview_set_wallpaper);
+        TestSupport.waitUntil("the success toast", () -> main.getString(R.string.setting_wallpaper_succ).equals(toastText()));
+        assertNotNull(shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        TestSupport.waitUntil("the widgets to be told", () -> broadcastActions().stream().anyMatch(a -> a.endsWith("_appwidget_DateDescAppWidgetProviderSmall")));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        ShadowWallpaperManager.reset();
+        AppSettings.getInstance(main).setPaperDesktopLock(0);
+        tapText(main.previewView, R.string.preview_set_wallpaper);
+        Intent[] started = new Intent[1];
+        TestSupport.waitUntil("the gallery's lock screen chooser",
+                () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_ATTACH_DATA, ((Intent) started[0].getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        assertNotNull(shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
     /** B2: on a Samsung phone "lock screen only" is stored, and the next set goes to the gallery's lock screen alone. */
     @Test
     public void lockOnlyChoiceIsStoredAndUsedBySet() {
@@ -117,6 +171,7 @@ public class SetWallpaperJobsTest {
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         assertEquals("com.sec.android.gallery3d.app.LockScreen", attach.getComponent().getClassName());
         assertNull(shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertFalse(broadcastActions().stream().anyMatch(a -> a.contains("_appwidget_")));
     }
 
     /** B3: on a Meizu phone the display method row opens its screen; one screen is stored and the app restarts. */
