@@ -33,7 +33,7 @@ public class CropUrlRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshSettings();
+        TestSupport.freshProcess();
         context = RuntimeEnvironment.getApplication();
         image = new ImageModel();
         image.setImgUrl("http://lab.wallpaper.example/media/wp/101.jpg");

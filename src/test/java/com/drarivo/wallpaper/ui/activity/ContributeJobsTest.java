@@ -70,11 +70,7 @@ public class ContributeJobsTest {
      */
     @Before
     public void setUp() throws Exception {
-        freshSettings();
-    }
-
-    static void freshSettings() throws Exception {
-        TestSupport.freshSettings();
+        TestSupport.freshProcess();
     }
 
     @Test
@@ -115,7 +111,8 @@ public class ContributeJobsTest {
         String description = "雨后的街角 " + System.nanoTime() % 100000;
         ContributeWallpaperActivity activity = contribute(1, description);
 
-        TestSupport.waitUntil("the published picture", () -> hotList().contains(description));
+        TestSupport.waitUntil("the publish", () -> activity.messageHandler.hasMessages(0));
+        assertTrue(hotList().contains(description));
         assertTrue(activity.uploadProgressView.isProgressShown());
         JSONObject data = new JSONObject(hotList()).getJSONObject("data");
         JSONArray images = data.getJSONArray("images");
@@ -164,7 +161,8 @@ public class ContributeJobsTest {
         assertTrue(activity.tagListView.getChildAt(0).isSelected());
         activity.submitBtn.performClick();
 
-        TestSupport.waitUntil("the picture with the added tag", () -> hotList().contains(own));
+        TestSupport.waitUntil("the publish", () -> activity.messageHandler.hasMessages(0));
+        assertTrue(hotList().contains(own));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.drarivo.wallpaper.ui.activity;
 import static com.drarivo.wallpaper.ui.activity.SetWallpaperJobsTest.openPreview;
 import static com.drarivo.wallpaper.ui.activity.SetWallpaperJobsTest.tapAfterGuard;
 import static com.drarivo.wallpaper.ui.activity.SetWallpaperJobsTest.tapText;
-import static com.drarivo.wallpaper.ui.activity.SetWallpaperJobsTest.toastText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,9 +50,9 @@ public class SaveWallpaperJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshSettings();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        SetWallpaperJobsTest.useWifi();
+        TestSupport.freshProcess();
+        TestSupport.mountStorage();
+        ContributeJobsTest.onWifi(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -72,16 +71,16 @@ public class SaveWallpaperJobsTest {
         MainActivity main = TestSupport.startMainScreen();
         openSharePanel(main);
         tapAfterGuard(SetWallpaperJobsTest.find(main.shareView, R.string.share_to_download));
-        TestSupport.waitUntil("the saved toast", () -> toastText() != null);
+        TestSupport.waitUntil("the saved toast", () -> TestSupport.latestToast() != null);
 
         File saved = onlyFile(gallery());
-        assertEquals(main.getString(R.string.download_wallpaper_succ, gallery().getPath()), toastText());
+        assertEquals(main.getString(R.string.download_wallpaper_succ, gallery().getPath()), TestSupport.latestToast());
         assertEquals(Uri.fromFile(saved), lastBroadcast(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).getData());
         byte[] plain = served(WallpaperDownloadHelper.buildImageUrl(main, main.getCurrModel()));
         assertTrue(changedPixels(BitmapFactory.decodeByteArray(plain, 0, plain.length), BitmapFactory.decodeFile(saved.getPath())) > 200);
 
         tapAfterGuard(SetWallpaperJobsTest.find(main.shareView, R.string.share_to_download));
-        assertEquals(main.getString(R.string.download_wallpaper_exist), toastText());
+        assertEquals(main.getString(R.string.download_wallpaper_exist), TestSupport.latestToast());
     }
 
     /** C2 with date and description off: the preview's download saves the downloaded image as it is. */
@@ -92,7 +91,7 @@ public class SaveWallpaperJobsTest {
         AppSettings.getInstance(main).setShareOrDownloadWithDesc(false);
         openPreview(main);
         tapText(main.previewView, R.string.share_to_download);
-        TestSupport.waitUntil("the saved toast", () -> toastText() != null);
+        TestSupport.waitUntil("the saved toast", () -> TestSupport.latestToast() != null);
 
         File saved = onlyFile(gallery());
         assertArrayEquals(served(WallpaperDownloadHelper.buildImageUrl(main, main.getCurrModel())), Files.readAllBytes(saved.toPath()));
@@ -109,7 +108,7 @@ public class SaveWallpaperJobsTest {
         openSharePanel(main);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         tapAfterGuard(SetWallpaperJobsTest.find(main.shareView, R.string.share_to_download));
-        assertEquals(main.getString(R.string.download_wallpaper_no_sd_card), toastText());
+        assertEquals(main.getString(R.string.download_wallpaper_no_sd_card), TestSupport.latestToast());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SetWallpaperJobsTest.goOffline();
@@ -117,7 +116,7 @@ public class SaveWallpaperJobsTest {
         AppSettings.getInstance(main).setShareOrDownloadWithDesc(false);
         assertTrue(main.getCurrImageFragment().getImageFile().delete());
         tapAfterGuard(SetWallpaperJobsTest.find(main.shareView, R.string.share_to_download));
-        TestSupport.waitUntil("the failure toast", () -> main.getString(R.string.download_wallpaper_fail).equals(toastText()));
+        TestSupport.waitUntil("the failure toast", () -> main.getString(R.string.download_wallpaper_fail).equals(TestSupport.latestToast()));
         assertFalse(gallery().exists());
     }
 

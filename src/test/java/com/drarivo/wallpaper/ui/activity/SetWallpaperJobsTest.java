@@ -17,12 +17,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.TestSupport;
@@ -41,12 +39,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
 /**
@@ -65,8 +62,8 @@ public class SetWallpaperJobsTest {
     /** A fresh install with its storage mounted. */
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshSettings();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestSupport.freshProcess();
+        TestSupport.mountStorage();
     }
 
     @After
@@ -84,7 +81,7 @@ public class SetWallpaperJobsTest {
         AlertDialog noWifi = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(noWifi);
         noWifi.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.waitUntil("the success toast", () -> main.getString(R.string.setting_wallpaper_succ).equals(toastText()));
+        TestSupport.waitUntil("the success toast", () -> main.getString(R.string.setting_wallpaper_succ).equals(TestSupport.latestToast()));
 
         Bitmap home = shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         int w = main.getResources().getDisplayMetrics().widthPixels;
@@ -101,22 +98,22 @@ public class SetWallpaperJobsTest {
      */
     @Test
     public void setFailuresShowTheirToasts() {
-        useWifi();
+        ContributeJobsTest.onWifi(RuntimeEnvironment.getApplication());
         MainActivity main = TestSupport.startMainScreen();
         openPreview(main);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         tapText(main.previewView, R.string.preview_set_wallpaper);
-        assertEquals(main.getString(R.string.download_wallpaper_no_sd_card), toastText());
+        assertEquals(main.getString(R.string.download_wallpaper_no_sd_card), TestSupport.latestToast());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         main.getCurrModel().setImgUrl("http://lab.wallpaper.example/media/wp/gone.jpg");
         tapText(main.previewView, R.string.preview_set_wallpaper);
-        TestSupport.waitUntil("the download warning", () -> main.getString(R.string.download_paper_fail_warn_str).equals(toastText()));
+        TestSupport.waitUntil("the download warning", () -> main.getString(R.string.download_paper_fail_warn_str).equals(TestSupport.latestToast()));
 
         goOffline();
         assertTrue(main.getCurrImageFragment().getImageFile().delete());
         tapText(main.previewView, R.string.preview_set_wallpaper);
-        TestSupport.waitUntil("the failure toast", () -> main.getString(R.string.setting_wallpaper_fail).equals(toastText()));
+        TestSupport.waitUntil("the failure toast", () -> main.getString(R.string.setting_wallpaper_fail).equals(TestSupport.latestToast()));
         assertNull(shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 
@@ -127,12 +124,12 @@ public class SetWallpaperJobsTest {
     @Test
     public void targetDecidesHomeAndLockScreen() {
         beSamsung();
-        useWifi();
+        ContributeJobsTest.onWifi(RuntimeEnvironment.getApplication());
         MainActivity main = TestSupport.startMainScreen();
         AppSettings.getInstance(main).setPaperDesktopLock(1);
         openPreview(main);
         tapText(main.previewView, R.string.preview_set_wallpaper);
-        TestSupport.waitUntil("the success toast", () -> main.getString(R.string.setting_wallpaper_succ).equals(toastText()));
+        TestSupport.waitUntil("the success toast", () -> main.getString(R.string.setting_wallpaper_succ).equals(TestSupport.latestToast()));
         assertNotNull(shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         TestSupport.waitUntil("the widgets to be told", () -> broadcastActions().stream().anyMatch(a -> a.endsWith("_appwidget_DateDescAppWidgetProviderSmall")));
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -151,7 +148,7 @@ public class SetWallpaperJobsTest {
     @Test
     public void lockOnlyChoiceIsStoredAndUsedBySet() {
         beSamsung();
-        useWifi();
+        ContributeJobsTest.onWifi(RuntimeEnvironment.getApplication());
         MainActivity main = TestSupport.startMainScreen();
         View row = main.pullDownView.findViewById(R.id.pulldown_set_paper_warn_text);
         assertEquals(View.VISIBLE, row.getVisibility());
@@ -225,7 +222,7 @@ public class SetWallpaperJobsTest {
      */
     @Test
     public void thirdSetOffersDailyUpdate() {
-        useWifi();
+        ContributeJobsTest.onWifi(RuntimeEnvironment.getApplication());
         MainActivity main = TestSupport.startMainScreen();
         TestSupport.waitUntil("the online config", () -> "3".equals(MobclickAgent.getConfigParams(main, "set_paper_succ_count_to_show_alert")));
         AppSettings.getInstance(main).setSetPaperSuccCount(2);
@@ -265,31 +262,16 @@ public class SetWallpaperJobsTest {
         view.performClick();
     }
 
-    /** The text of the app's last toast (its own layout), or null. */
-    static String toastText() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
-    }
-
     static List<String> broadcastActions() {
         List<String> actions = new ArrayList<>();
-        for (Intent intent : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             actions.add(intent.getAction());
         }
         return actions;
     }
 
-    static void useWifi() {
-        ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
     static void goOffline() {
-        ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
     }
@@ -306,7 +288,7 @@ public class SetWallpaperJobsTest {
         } catch (IntentFilter.MalformedMimeTypeException e) {
             throw new AssertionError(e);
         }
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(gallery);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(gallery, filter);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(gallery);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(gallery, filter);
     }
 }
