@@ -38,9 +38,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Saving the wallpaper to the gallery from the main screen against the stand-in server.
+ * Saving the wallpaper to the gallery from the main screen against the stand-in server. Native
+ * graphics draw the date and description on, as a device does.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveWallpaperJobsTest {
 
     @BeforeClass
@@ -66,7 +68,6 @@ public class SaveWallpaperJobsTest {
      * finds it there.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void downloadSavesTheDatedImageToTheGallery() throws Exception {
         MainActivity main = TestSupport.startMainScreen();
         openSharePanel(main);
