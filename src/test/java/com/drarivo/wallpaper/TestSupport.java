@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.ui.activity.MainActivity;
@@ -16,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
@@ -24,6 +26,8 @@ import standin.StandIn;
  * background requests and threads finish.
  */
 public final class TestSupport {
+
+    private static ActivityController<MainActivity> mainScreen;
 
     private TestSupport() {
     }
@@ -65,7 +69,8 @@ public final class TestSupport {
         Intent[] started = new Intent[1];
         waitUntil("the splash to start the main screen",
                 () -> (started[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, started[0]).setup();
+        MainActivity main = mainScreen.get();
         splash.pause().stop().destroy();
         View single = main.findViewById(R.id.sing_box);
         waitUntil("the first daily wallpaper", () -> {
@@ -73,5 +78,31 @@ public final class TestSupport {
             return image != null && image.getDrawable() != null;
         });
         return main;
+    }
+
+    /**
+     * Closes the main screen that startMainScreen opened, as the host does when the user leaves:
+     * its views leave the app's event bus. Call it after each test that started one.
+     */
+    public static void closeMainScreen() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+            mainScreen = null;
+        }
+    }
+
+    /** The text of the latest toast, which the app shows in its own toast layout. */
+    public static String latestToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    /**
+     * Taps the view as a user does, after a pause longer than the app's guard against rapid
+     * clicks (800 ms).
+     */
+    public static void tap(View view) {
+        long end = System.currentTimeMillis() + 850;
+        waitUntil("a pause between taps", () -> System.currentTimeMillis() >= end);
+        view.performClick();
     }
 }

@@ -2,17 +2,36 @@ package com.drarivo.wallpaper.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.TestSupport;
+import com.drarivo.wallpaper.logic.storage.JsonCache;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * The app's start, from the launcher against the stand-in server: the splash hands on to the main
- * screen, whose feeds load from the server.
+ * The app's start, from the launcher against the stand-in server (A2, A3), and leaving it with
+ * Back (A6).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartupJobsTest {
@@ -22,14 +41,78 @@ public class StartupJobsTest {
         TestSupport.startServer();
     }
 
-    /** A3: the daily, hot contribution and photography feeds fill the single views. */
+    @After
+    public void closeMainScreen() {
+        TestSupport.closeMainScreen();
+    }
+
+    /**
+     * A2 and A3: the splash caches the global config and the first daily page and hands on to the
+     * main screen, whose daily, hot contribution and photography feeds load from the server.
+     */
     @Test
-    public void mainScreenLoadsItsFeeds() {
+    public void launcherOpensTheMainScreenWithItsFeeds() {
         MainActivity main = TestSupport.startMainScreen();
+        JsonCache cache = JsonCache.getInstance(main);
+        assertTrue(cache.getAppMarket().contains("com.xiaomi.market"));
+        assertTrue(cache.getJsonStr().contains("\"id\":101"));
         TestSupport.waitUntil("the hot contribution and photography feeds",
                 () -> !main.wallpaperView.getHotContributeList().isEmpty()
                         && !main.wallpaperView.getPhotographyList().isEmpty());
-        assertFalse(main.wallpaperView.getEveryDayList().isEmpty());
+        assertEquals(101, main.wallpaperView.getEveryDayList().getFirst().getId());
         assertEquals(0, main.wallpaperView.getCurrImageType());
+    }
+
+    /** A2: a first start without network shows the retry dialog; retrying online loads. */
+    @Test
+    public void offlineFirstStartRetriesFromTheDialog() {
+        JsonCache.getInstance(RuntimeEnvironment.getApplication()).setJsonStr("");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        TestSupport.waitUntil("the retry dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(splash.getString(R.string.network_error), shadowOf(dialog).getMessage().toString());
+        assertTrue(shadowOf(splash).getNextStartedActivity() == null);
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Intent[] started = new Intent[1];
+        TestSupport.waitUntil("the main screen",
+                () -> (started[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+        assertTrue(JsonCache.getInstance(splash).getJsonStr().contains("\"id\":101"));
+    }
+
+    /**
+     * A6: Back first closes the open share panel, then warns, and a second press within two
+     * seconds sends the finish broadcast that ends the app. The server's exit promote is for an
+     * app already installed, so no exit panel comes instead.
+     */
+    @Test
+    public void backClosesThePanelThenExitsOnTheSecondPress() {
+        PackageInfo promoted = new PackageInfo();
+        promoted.packageName = "com.example.nicecountdown";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(promoted);
+        MainActivity main = TestSupport.startMainScreen();
+        main.wallpaperView.getCurrFragment().getView().performClick();
+        TestSupport.waitUntil("the share panel", () -> main.shareView != null && main.shareView.isShareShown());
+
+        back(main);
+        TestSupport.waitUntil("the share panel to close", () -> !main.shareView.isShareShown());
+        back(main);
+        assertEquals(main.getString(R.string.exit_warn), TestSupport.latestToast());
+        assertFalse(main.isFinishing());
+        back(main);
+        // Only what is due now runs: the process exit that finish() posts 500 ms later stays queued.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+    }
+
+    private static void back(MainActivity main) {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }
