@@ -97,12 +97,17 @@ public final class TestSupport {
     }
 
     /**
-     * Taps the view as a user does, after a pause longer than the app's guard against rapid
-     * clicks (800 ms).
+     * Waits as a user does between two actions, longer than the app's guard against rapid clicks
+     * (800 ms).
      */
-    public static void tap(View view) {
+    public static void pause() {
         long end = System.currentTimeMillis() + 850;
         waitUntil("a pause between taps", () -> System.currentTimeMillis() >= end);
+    }
+
+    /** Taps the view as a user does, after a pause. */
+    public static void tap(View view) {
+        pause();
         view.performClick();
     }
 }

@@ -10,14 +10,20 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.storage.JsonCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -48,11 +54,20 @@ public class StartupJobsTest {
 
     /**
      * A2 and A3: the splash caches the global config and the first daily page and hands on to the
-     * main screen, whose daily, hot contribution and photography feeds load from the server.
+     * main screen, laid out from the app's resources, whose daily, hot contribution and
+     * photography feeds load from the server; the wallpaper shown came through the image loader
+     * that ImageLoaderInitializer set up, with its disk cache in the app's images directory.
      */
     @Test
     public void launcherOpensTheMainScreenWithItsFeeds() {
         MainActivity main = TestSupport.startMainScreen();
+        assertEquals("每日", ((TextView) main.findViewById(R.id.grid_every_day_text)).getText().toString());
+        ImageView shown = main.findViewById(R.id.sing_box).findViewById(R.id.content_img);
+        assertTrue(((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() > 0);
+        // Set up once per process, the loader keeps the images directory of the first test's app.
+        File diskCache = ImageLoader.getInstance().getDiskCache().getDirectory();
+        assertTrue(diskCache.getPath().endsWith("zuimei/wallpaper/images"));
+        assertTrue(diskCache.list().length > 0);
         JsonCache cache = JsonCache.getInstance(main);
         assertTrue(cache.getAppMarket().contains("com.xiaomi.market"));
         assertTrue(cache.getJsonStr().contains("\"id\":101"));
@@ -111,7 +126,9 @@ public class StartupJobsTest {
         assertTrue(main.isFinishing());
     }
 
+    /** Presses Back after a user's pause. */
     private static void back(MainActivity main) {
+        TestSupport.pause();
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
