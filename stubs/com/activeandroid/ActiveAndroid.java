@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -21,7 +22,7 @@ public final class ActiveAndroid {
     private static final String DEFAULT_DB_NAME = "Application.db";
 
     private static SQLiteOpenHelper helper;
-    private static final Set<String> createdTables = new HashSet<String>();
+    private static final Set<String> createdTables = Collections.synchronizedSet(new HashSet<String>());
 
     private ActiveAndroid() {
     }
@@ -72,9 +73,11 @@ public final class ActiveAndroid {
     }
 
     /**
-     * The open database, with the model's table and indexes created if they are missing.
+     * The open database, with the model's table and indexes created if they are missing. The
+     * statements run outside this class's lock: a thread inside a transaction holds the database
+     * connection and may be waiting for that lock.
      */
-    public static synchronized SQLiteDatabase getDatabase(TableInfo table) {
+    public static SQLiteDatabase getDatabase(TableInfo table) {
         SQLiteDatabase db = getDatabase();
         if (!createdTables.contains(table.getName())) {
             for (String sql : table.getCreateStatements()) {

@@ -11,10 +11,13 @@ import android.widget.TextView;
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.ui.activity.MainActivity;
 import com.drarivo.wallpaper.ui.activity.SplashScreenActivity;
+import com.drarivo.wallpaper.ui.events.BusHolder;
+import com.squareup.otto.Bus;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -29,15 +32,14 @@ import standin.StandIn;
  */
 public final class TestSupport {
 
-    private static ActivityController<MainActivity> mainScreen;
-
     private TestSupport() {
     }
 
     /**
      * Makes the app's process-wide state as a new process has it: the singletons that keep the
-     * Application they were first made with (each test has a new one), and the static click
-     * throttles, which would swallow a test's first tap after the previous test's.
+     * Application they were first made with (each test has a new one), the static click
+     * throttles, which would swallow a test's first tap after the previous test's, and the event
+     * bus, on which the screens of earlier tests are still registered.
      */
     public static void freshProcess() throws Exception {
         String[] singletons = {"com.drarivo.wallpaper.logic.storage.AppSettings",
@@ -62,6 +64,11 @@ public final class TestSupport {
             Field last = Class.forName(throttle[0]).getDeclaredField(throttle[1]);
             last.setAccessible(true);
             last.setLong(null, 0L);
+        }
+        for (String registry : new String[] {"handlersByType", "producersByType"}) {
+            Field handlers = Bus.class.getDeclaredField(registry);
+            handlers.setAccessible(true);
+            ((Map<?, ?>) handlers.get(BusHolder.getBus())).clear();
         }
     }
 
@@ -102,8 +109,7 @@ public final class TestSupport {
         Intent[] started = new Intent[1];
         waitUntil("the splash to start the main screen",
                 () -> (started[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
-        mainScreen = Robolectric.buildActivity(MainActivity.class, started[0]).setup();
-        MainActivity main = mainScreen.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
         splash.pause().stop().destroy();
         View single = main.findViewById(R.id.sing_box);
         waitUntil("the first daily wallpaper", () -> {
@@ -111,17 +117,6 @@ public final class TestSupport {
             return image != null && image.getDrawable() != null;
         });
         return main;
-    }
-
-    /**
-     * Closes the main screen that startMainScreen opened, as the host does when the user leaves:
-     * its views leave the app's event bus. Call it after each test that started one.
-     */
-    public static void closeMainScreen() {
-        if (mainScreen != null) {
-            mainScreen.pause().stop().destroy();
-            mainScreen = null;
-        }
     }
 
     /** The text of the latest toast, which the app shows in its own toast layout. */

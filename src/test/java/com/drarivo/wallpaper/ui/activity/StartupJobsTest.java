@@ -25,7 +25,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +47,9 @@ public class StartupJobsTest {
         TestSupport.startServer();
     }
 
-    @After
-    public void closeMainScreen() {
-        TestSupport.closeMainScreen();
+    @Before
+    public void freshProcess() throws Exception {
+        TestSupport.freshProcess();
     }
 
     /**

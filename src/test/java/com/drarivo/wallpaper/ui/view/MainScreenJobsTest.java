@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,9 +52,9 @@ public class MainScreenJobsTest {
         TestSupport.startServer();
     }
 
-    @After
-    public void closeMainScreen() {
-        TestSupport.closeMainScreen();
+    @Before
+    public void freshProcess() throws Exception {
+        TestSupport.freshProcess();
     }
 
     /**
