@@ -3,8 +3,10 @@ package com.drarivo.wallpaper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,15 +15,18 @@ import com.drarivo.wallpaper.ui.activity.MainActivity;
 import com.drarivo.wallpaper.ui.activity.SplashScreenActivity;
 import com.drarivo.wallpaper.ui.events.BusHolder;
 import com.squareup.otto.Bus;
+import com.torberio.fontsdk.Constant;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
@@ -75,6 +80,31 @@ public final class TestSupport {
     /** Starts the stand-in server on 127.0.0.1:80 unless it already answers. */
     public static void startServer() throws Exception {
         StandIn.ensureRunning();
+    }
+
+    /**
+     * Mounts the external storage, where the font SDK keeps its fonts, and points the SDK's
+     * folders at this test's storage (the SDK keeps them in statics).
+     */
+    public static void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Constant.flashpathConfig();
+    }
+
+    /** The first view of the type under root, root included, that the condition accepts; else null. */
+    public static <T extends View> T findView(View root, Class<T> type, Predicate<T> which) {
+        if (type.isInstance(root) && which.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = findView(((ViewGroup) root).getChildAt(i), type, which);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
