@@ -95,25 +95,13 @@ public class StartApp {
     private static List<String> categories(View view) {
         List<String> names = new ArrayList<>();
         if (view instanceof GridCategoryItemView) {
-            names.add(((TextView) find((ViewGroup) view, TextView.class)).getText().toString());
+            names.add(TestSupport.findView(view, TextView.class, text -> true).getText().toString());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 names.addAll(categories(((ViewGroup) view).getChildAt(i)));
             }
         }
         return names;
-    }
-
-    private static View find(ViewGroup group, Class<?> type) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            View found = type.isInstance(child) ? child
-                    : child instanceof ViewGroup ? find((ViewGroup) child, type) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Draws the activity's window into target/screens/N-Name.png. */
