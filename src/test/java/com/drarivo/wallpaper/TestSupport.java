@@ -14,11 +14,14 @@ import android.widget.Toast;
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.ui.activity.MainActivity;
 import com.drarivo.wallpaper.ui.activity.SplashScreenActivity;
+import com.drarivo.wallpaper.ui.events.BusHolder;
+import com.squareup.otto.Bus;
 import com.torberio.fontsdk.Constant;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -43,8 +46,9 @@ public final class TestSupport {
 
     /**
      * Makes the app's process-wide state as a new process has it: the singletons that keep the
-     * Application they were first made with (each test has a new one), and the static click
-     * throttles, which would swallow a test's first tap after the previous test's.
+     * Application they were first made with (each test has a new one), the static click
+     * throttles, which would swallow a test's first tap after the previous test's, and the event
+     * bus, on which the screens of earlier tests are still registered.
      */
     public static void freshProcess() throws Exception {
         String[] singletons = {"com.drarivo.wallpaper.logic.storage.AppSettings",
@@ -69,6 +73,11 @@ public final class TestSupport {
             Field last = Class.forName(throttle[0]).getDeclaredField(throttle[1]);
             last.setAccessible(true);
             last.setLong(null, 0L);
+        }
+        for (String registry : new String[] {"handlersByType", "producersByType"}) {
+            Field handlers = Bus.class.getDeclaredField(registry);
+            handlers.setAccessible(true);
+            ((Map<?, ?>) handlers.get(BusHolder.getBus())).clear();
         }
     }
 
@@ -161,5 +170,20 @@ public final class TestSupport {
             mainScreen.pause().stop().destroy();
             mainScreen = null;
         }
+    }
+
+    /**
+     * Waits as a user does between two actions, longer than the app's guard against rapid clicks
+     * (800 ms).
+     */
+    public static void pause() {
+        long end = System.currentTimeMillis() + 850;
+        waitUntil("a pause between taps", () -> System.currentTimeMillis() >= end);
+    }
+
+    /** Taps the view as a user does, after a pause. */
+    public static void tap(View view) {
+        pause();
+        view.performClick();
     }
 }
