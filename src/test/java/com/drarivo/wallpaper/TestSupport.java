@@ -186,4 +186,16 @@ public final class TestSupport {
         pause();
         view.performClick();
     }
+
+    /**
+     * Drops the singletons the classes keep in their static field "instance": Robolectric keeps
+     * static fields from one test to the next, while each test has a new Application.
+     */
+    public static void forgetInstances(Class<?>... types) throws Exception {
+        for (Class<?> type : types) {
+            Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
 }
