@@ -1,8 +1,9 @@
 package com.drarivo.wallpaper.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.brixd.wallpager.R;
@@ -13,6 +14,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,26 +36,35 @@ public class EditProfileJobsTest {
 
     @Test
     public void loadsTheServerNameThenSavesTheNewOne() throws Exception {
-        WebViewActivity host = Robolectric.buildActivity(WebViewActivity.class).setup().get();
-        String openId = "EDIT" + System.nanoTime();
-        host.loginWithPlatform(false, ShareChannel.QQ, openId, "token", "7776000", null);
+        MainActivity main = TestSupport.startMainScreen();
+        UsJobsTest.pastClickGuard();
+        main.findViewById(R.id.server_setting_btn).performClick();
+        TestSupport.waitUntil("the login box", () -> main.findViewById(R.id.share_qq_btn) != null
+                && main.findViewById(R.id.share_qq_btn).isShown());
+        UsJobsTest.pastClickGuard();
+        main.findViewById(R.id.share_qq_btn).performClick();
+        Intent[] started = new Intent[1];
+        TestSupport.waitUntil("the edit screen after the login", () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null
+                && started[0].getComponent() != null && started[0].getComponent().getClassName().equals(EditinfoActivity.class.getName()));
         UserInfoStore users = UserInfoStore.getInstance(RuntimeEnvironment.getApplication());
-        TestSupport.waitUntil("the login", () -> users.getUserId() > 0);
+        String serverName = serverName(users.getUserId());
 
-        EditinfoActivity activity = Robolectric.buildActivity(EditinfoActivity.class).setup().get();
+        EditinfoActivity activity = Robolectric.buildActivity(EditinfoActivity.class, started[0]).setup().get();
         EditText name = activity.findViewById(R.id.ch_text);
-        String serverName = "QQ用户" + openId.substring(openId.length() - 4);
         TestSupport.waitUntil("the server's name", () -> serverName.equals(name.getText().toString()));
 
-        name.setText("晚风");
+        String newName = "晚风" + System.nanoTime() % 1000;
+        name.setText(newName);
         activity.findViewById(R.id.edit_ok_text).performClick();
         TestSupport.waitUntil("the save", activity::isFinishing);
-        assertTrue(userInfo(users.getUserId()).contains("\"userName\":\"晚风\""));
+        assertEquals(newName, serverName(users.getUserId()));
     }
 
-    private static String userInfo(long userId) throws Exception {
+    /** The name the server holds for the user. */
+    private static String serverName(long userId) throws Exception {
         try (InputStream in = new URL("http://wallpaper.example/api/user/" + userId + "/info/").openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getJSONObject("data").getJSONObject("user").getString("userName");
         }
     }
 }

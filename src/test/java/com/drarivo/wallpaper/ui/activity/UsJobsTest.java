@@ -45,8 +45,11 @@ public class UsJobsTest {
 
     @Test
     public void rowsOpenTheirPagesTheMailAndAbout() throws Exception {
+        MainActivity main = TestSupport.startMainScreen();
         pastClickGuard();
-        UsActivity activity = Robolectric.buildActivity(UsActivity.class).setup().get();
+        main.findViewById(R.id.about_btn).performClick();
+        UsActivity activity = Robolectric.buildActivity(UsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        pastClickGuard();
         String[][] pages = {
                 {"us_question_box", "http://wallpaper.example/wallpaper/android_qa.html?utm_source=androidwallpaper&utm_medium=about&utm_campaign=referral", "常见问题"},
                 {"us_agreement_box", "http://home.example/article/69/", null},
