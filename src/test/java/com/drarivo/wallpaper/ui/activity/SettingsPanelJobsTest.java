@@ -20,6 +20,7 @@ import android.widget.CompoundButton;
 import com.brixd.wallpager.R;
 import com.brixd.wallpaper.ui.service.WallpaperAlarmService;
 import com.drarivo.wallpaper.TestSupport;
+import com.drarivo.wallpaper.logic.download.PermissionSettingsHelper;
 import com.drarivo.wallpaper.logic.storage.AppSettings;
 import com.drarivo.wallpaper.ui.widget.AutoUpdateDialog;
 import com.garvinex.common.feedback.ConversationActivity;
@@ -131,6 +132,27 @@ public class SettingsPanelJobsTest {
         assertEquals(1, guide[0].getIntExtra("type", 0));
         MiuiSettingActivity page = Robolectric.buildActivity(MiuiSettingActivity.class, guide[0]).setup().get();
         assertTrue(page.findViewById(android.R.id.content) != null);
+    }
+
+    /**
+     * Where the permission guide leads: MIUI V6 to its security center with the V6 guide, other
+     * makers to the general settings.
+     */
+    @Test
+    public void permissionGuideByMiuiVersionAndMaker() {
+        ShadowBuild.setManufacturer("Xiaomi");
+        Application app = RuntimeEnvironment.getApplication();
+        AppSettings.getInstance(app).putString("ro.miui.ui.version.name", "v6");
+        UsActivity activity = Robolectric.buildActivity(UsActivity.class).setup().get();
+        PermissionSettingsHelper.openPermissionSettings(activity);
+        assertEquals("com.miui.securitycenter", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        TestSupport.waitUntil("the V6 guide", () -> shadowOf(app).peekNextStartedActivity() != null);
+        MiuiSettingActivity guide = Robolectric.buildActivity(MiuiSettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(guide.findViewById(R.id.miui_v6_text) != null);
+
+        ShadowBuild.setManufacturer("Meizu");
+        PermissionSettingsHelper.openPermissionSettings(activity);
+        assertEquals("android.settings.SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test

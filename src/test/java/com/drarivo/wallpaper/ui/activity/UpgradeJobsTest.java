@@ -1,7 +1,9 @@
 package com.drarivo.wallpaper.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -10,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.TextView;
 
 import com.brixd.wallpager.R;
@@ -17,6 +20,7 @@ import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.storage.AppSettings;
 import com.umeng.analytics.MobclickAgent;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app upgrade (F8): the online config offers a newer version, the upgrade dialog shows, the
@@ -83,5 +88,46 @@ public class UpgradeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, AppSettings.getInstance(app).getIgnoreVersionCode());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /**
+     * The splash offers a version only when it is newer than the installed one, not skipped, and
+     * the alert is on; the manual check says when there is no config or no newer version.
+     */
+    @Test
+    public void upgradeOfferRules() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).create().get();
+        String action = "UpgradeApp_" + app.getPackageName();
+        String newer = "{\"last_ver_code\":\"2\",\"apk_url\":\"http://files.example/a.apk\",\"update_desc\":\"新\"}";
+
+        splash.handleUpgradeMessage(Message.obtain(null, -101, new JSONObject(newer)));
+        Intent offer = shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> action.equals(i.getAction())).findFirst().orElse(null);
+        assertEquals(2, offer.getIntExtra("last_ver_code", 0));
+        assertFalse(offer.getBooleanExtra("is_update_handle", true));
+
+        shadowOf(app).clearBroadcastIntents();
+        splash.handleUpgradeMessage(Message.obtain(null, -101, new JSONObject(newer.replace("\"2\"", "\"1\""))));
+        splash.handleUpgradeMessage(Message.obtain(null, -101, new JSONObject(newer.replace("}", ",\"is_force_upgrade_alert\":\"false\"}"))));
+        AppSettings.getInstance(app).setIgnoreVersionCode(2);
+        splash.handleUpgradeMessage(Message.obtain(null, -101, new JSONObject(newer)));
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().noneMatch(i -> action.equals(i.getAction())));
+
+        TestSupport.waitUntil("the splash's online config", () -> !MobclickAgent.getConfigParams(app, "last_ver_code").isEmpty());
+        app.getSharedPreferences(MobclickAgent.CONFIG_PREFS, 0).edit().clear().commit();
+        UsJobsTest.pastClickGuard();
+        UsActivity us = Robolectric.buildActivity(UsActivity.class).setup().get();
+        us.findViewById(R.id.us_upgrade_box).performClick();
+        assertEquals(us.getString(R.string.check_app_fail), latestToast());
+        app.getSharedPreferences(MobclickAgent.CONFIG_PREFS, 0).edit().putString("last_ver_code", "1").commit();
+        UsJobsTest.pastClickGuard();
+        us.findViewById(R.id.us_upgrade_box).performClick();
+        assertEquals(us.getString(R.string.no_app_update), latestToast());
+    }
+
+    /** The text of the app's custom toast shown last. */
+    private static String latestToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 }
