@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.brixd.wallpager.R;
@@ -131,7 +132,8 @@ public class SettingsPanelJobsTest {
         assertEquals(MiuiSettingActivity.class.getName(), guide[0].getComponent().getClassName());
         assertEquals(1, guide[0].getIntExtra("type", 0));
         MiuiSettingActivity page = Robolectric.buildActivity(MiuiSettingActivity.class, guide[0]).setup().get();
-        assertTrue(page.findViewById(android.R.id.content) != null);
+        ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertTrue("a tap closes the guide", page.isFinishing());
     }
 
     /**
