@@ -26,6 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class AboutJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestSupport.startServer();
+    }
+
+    @Before
+    public void freshProcess() throws Exception {
+        TestSupport.freshProcess();
     }
 
     private static AboutActivity open() {

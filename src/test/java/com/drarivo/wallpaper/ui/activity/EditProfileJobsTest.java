@@ -15,6 +15,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +35,14 @@ public class EditProfileJobsTest {
         TestSupport.startServer();
     }
 
+    @Before
+    public void freshProcess() throws Exception {
+        TestSupport.freshProcess();
+    }
+
     @Test
     public void loadsTheServerNameThenSavesTheNewOne() throws Exception {
         MainActivity main = TestSupport.startMainScreen();
-        UsJobsTest.pastClickGuard();
         main.findViewById(R.id.server_setting_btn).performClick();
         TestSupport.waitUntil("the login box", () -> main.findViewById(R.id.share_qq_btn) != null
                 && main.findViewById(R.id.share_qq_btn).isShown());

@@ -29,6 +29,7 @@ import com.garvinex.common.feedback.ConversationActivity;
 import java.util.Calendar;
 import java.util.TimeZone;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class SettingsPanelJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestSupport.startServer();
+    }
+
+    @Before
+    public void freshProcess() throws Exception {
+        TestSupport.freshProcess();
     }
 
     /** Clicks the switch as the user does and waits for its slide to end in the new state. */
@@ -166,7 +172,6 @@ public class SettingsPanelJobsTest {
         View dot = main.findViewById(R.id.feedback_new_img);
         assertEquals(View.VISIBLE, dot.getVisibility());
 
-        UsJobsTest.pastClickGuard();
         main.findViewById(R.id.feedback_btn).performClick();
         assertEquals(ConversationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, dot.getVisibility());
@@ -197,7 +202,6 @@ public class SettingsPanelJobsTest {
     @Test
     public void widgetHowToOpensItsArticle() throws Exception {
         MainActivity main = TestSupport.startMainScreen();
-        UsJobsTest.pastClickGuard();
         main.findViewById(R.id.appwidget_date_desc_text).performClick();
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), article.getComponent().getClassName());

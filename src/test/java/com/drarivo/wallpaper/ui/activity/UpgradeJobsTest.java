@@ -21,6 +21,7 @@ import com.drarivo.wallpaper.logic.storage.AppSettings;
 import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class UpgradeJobsTest {
         TestSupport.startServer();
     }
 
+    @Before
+    public void freshProcess() throws Exception {
+        TestSupport.freshProcess();
+    }
+
     private static Application fetchOnlineConfig() {
         Application app = RuntimeEnvironment.getApplication();
         MobclickAgent.updateOnlineConfig(app);
@@ -54,7 +60,6 @@ public class UpgradeJobsTest {
     public void checkForUpdatesShowsTheNewVersionAndDownloadsIt() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = fetchOnlineConfig();
-        UsJobsTest.pastClickGuard();
         UsActivity activity = Robolectric.buildActivity(UsActivity.class).setup().get();
         activity.findViewById(R.id.us_upgrade_box).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,7 +121,6 @@ public class UpgradeJobsTest {
 
         TestSupport.waitUntil("the splash's online config", () -> !MobclickAgent.getConfigParams(app, "last_ver_code").isEmpty());
         app.getSharedPreferences(MobclickAgent.CONFIG_PREFS, 0).edit().clear().commit();
-        UsJobsTest.pastClickGuard();
         UsActivity us = Robolectric.buildActivity(UsActivity.class).setup().get();
         us.findViewById(R.id.us_upgrade_box).performClick();
         assertEquals(us.getString(R.string.check_app_fail), latestToast());

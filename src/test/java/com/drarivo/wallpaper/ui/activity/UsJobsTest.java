@@ -19,6 +19,7 @@ import com.drarivo.wallpaper.logic.download.WallpaperPathManager;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class UsJobsTest {
         TestSupport.startServer();
     }
 
+    @Before
+    public void freshProcess() throws Exception {
+        TestSupport.freshProcess();
+    }
+
     /** Lets the app's 800 ms rapid-click guard pass before the next click. */
     static void pastClickGuard() throws InterruptedException {
         Thread.sleep(850);
@@ -46,7 +52,6 @@ public class UsJobsTest {
     @Test
     public void rowsOpenTheirPagesTheMailAndAbout() throws Exception {
         MainActivity main = TestSupport.startMainScreen();
-        pastClickGuard();
         main.findViewById(R.id.about_btn).performClick();
         UsActivity activity = Robolectric.buildActivity(UsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         pastClickGuard();
@@ -92,7 +97,6 @@ public class UsJobsTest {
         for (String dir : dirs) {
             Files.write(new File(dir, "cached.jpg").toPath(), new byte[1024 * 1024]);
         }
-        pastClickGuard();
         UsActivity activity = Robolectric.buildActivity(UsActivity.class).setup().get();
         TextView size = activity.findViewById(R.id.us_cache_desc);
         TestSupport.waitUntil("the cache size", () -> size.getText().toString().matches("5\\.0\\d?M"));
