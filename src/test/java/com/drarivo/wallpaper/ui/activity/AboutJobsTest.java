@@ -1,7 +1,6 @@
 package com.drarivo.wallpaper.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -21,7 +20,6 @@ import android.view.WindowManager;
 
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.TestSupport;
-import com.umeng.analytics.MobclickAgent;
 
 import java.time.Duration;
 import java.util.List;
@@ -61,9 +59,7 @@ public class AboutJobsTest {
     @Test
     public void tryNiceAppDownloadsItsApkAndOffersTheInstall() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Application app = RuntimeEnvironment.getApplication();
-        MobclickAgent.updateOnlineConfig(app);
-        TestSupport.waitUntil("the online config", () -> !MobclickAgent.getConfigParams(app, "niceapp_download_url").isEmpty());
+        Application app = UpgradeJobsTest.fetchOnlineConfig();
 
         open().findViewById(R.id.try_btn).performClick();
         Intent[] install = new Intent[1];

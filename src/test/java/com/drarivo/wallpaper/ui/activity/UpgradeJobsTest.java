@@ -49,7 +49,8 @@ public class UpgradeJobsTest {
         TestSupport.freshProcess();
     }
 
-    private static Application fetchOnlineConfig() {
+    /** Fetches the online config params from the stand-in server, as the splash screen does. */
+    static Application fetchOnlineConfig() {
         Application app = RuntimeEnvironment.getApplication();
         MobclickAgent.updateOnlineConfig(app);
         TestSupport.waitUntil("the online config", () -> !MobclickAgent.getConfigParams(app, "last_ver_code").isEmpty());
