@@ -3,21 +3,32 @@ package com.drarivo.wallpaper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.ui.activity.MainActivity;
 import com.drarivo.wallpaper.ui.activity.SplashScreenActivity;
+import com.drarivo.wallpaper.ui.events.BusHolder;
+import com.squareup.otto.Bus;
+import com.torberio.fontsdk.Constant;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
@@ -27,13 +38,17 @@ import standin.StandIn;
  */
 public final class TestSupport {
 
+    /** The main screen the last startMainScreen started, until closeMainScreen closes it. */
+    private static ActivityController<MainActivity> mainScreen;
+
     private TestSupport() {
     }
 
     /**
      * Makes the app's process-wide state as a new process has it: the singletons that keep the
-     * Application they were first made with (each test has a new one), and the static click
-     * throttles, which would swallow a test's first tap after the previous test's.
+     * Application they were first made with (each test has a new one), the static click
+     * throttles, which would swallow a test's first tap after the previous test's, and the event
+     * bus, on which the screens of earlier tests are still registered.
      */
     public static void freshProcess() throws Exception {
         String[] singletons = {"com.drarivo.wallpaper.logic.storage.AppSettings",
@@ -59,11 +74,41 @@ public final class TestSupport {
             last.setAccessible(true);
             last.setLong(null, 0L);
         }
+        for (String registry : new String[] {"handlersByType", "producersByType"}) {
+            Field handlers = Bus.class.getDeclaredField(registry);
+            handlers.setAccessible(true);
+            ((Map<?, ?>) handlers.get(BusHolder.getBus())).clear();
+        }
     }
 
     /** Starts the stand-in server on 127.0.0.1:80 unless it already answers. */
     public static void startServer() throws Exception {
         StandIn.ensureRunning();
+    }
+
+    /**
+     * Mounts the external storage, where the font SDK keeps its fonts, and points the SDK's
+     * folders at this test's storage (the SDK keeps them in statics).
+     */
+    public static void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Constant.flashpathConfig();
+    }
+
+    /** The first view of the type under root, root included, that the condition accepts; else null. */
+    public static <T extends View> T findView(View root, Class<T> type, Predicate<T> which) {
+        if (type.isInstance(root) && which.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = findView(((ViewGroup) root).getChildAt(i), type, which);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
@@ -98,7 +143,8 @@ public final class TestSupport {
         Intent[] started = new Intent[1];
         waitUntil("the splash to start the main screen",
                 () -> (started[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, started[0]).setup();
+        MainActivity main = mainScreen.get();
         splash.pause().stop().destroy();
         View single = main.findViewById(R.id.sing_box);
         waitUntil("the first daily wallpaper", () -> {
@@ -106,5 +152,38 @@ public final class TestSupport {
             return image != null && image.getDrawable() != null;
         });
         return main;
+    }
+
+    /** The text of the app's last toast (it shows its own layout), or null before any. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    /**
+     * Closes the main screen that startMainScreen started, as the host does when the app leaves:
+     * its views and fragments leave the app's event bus, so a later test's events reach only that
+     * test's screen.
+     */
+    public static void closeMainScreen() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+            mainScreen = null;
+        }
+    }
+
+    /**
+     * Waits as a user does between two actions, longer than the app's guard against rapid clicks
+     * (800 ms).
+     */
+    public static void pause() {
+        long end = System.currentTimeMillis() + 850;
+        waitUntil("a pause between taps", () -> System.currentTimeMillis() >= end);
+    }
+
+    /** Taps the view as a user does, after a pause. */
+    public static void tap(View view) {
+        pause();
+        view.performClick();
     }
 }
