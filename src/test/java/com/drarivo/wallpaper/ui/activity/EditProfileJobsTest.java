@@ -15,6 +15,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,13 +41,18 @@ public class EditProfileJobsTest {
         TestSupport.freshProcess();
     }
 
+    @After
+    public void closeMainScreen() {
+        TestSupport.closeMainScreen();
+    }
+
     @Test
     public void loadsTheServerNameThenSavesTheNewOne() throws Exception {
         MainActivity main = TestSupport.startMainScreen();
         main.findViewById(R.id.server_setting_btn).performClick();
         TestSupport.waitUntil("the login box", () -> main.findViewById(R.id.share_qq_btn) != null
                 && main.findViewById(R.id.share_qq_btn).isShown());
-        UsJobsTest.pastClickGuard();
+        TestSupport.pause();
         main.findViewById(R.id.share_qq_btn).performClick();
         Intent[] started = new Intent[1];
         TestSupport.waitUntil("the edit screen after the login", () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null
@@ -60,7 +66,7 @@ public class EditProfileJobsTest {
 
         String newName = "晚风" + System.nanoTime() % 1000;
         name.setText(newName);
-        activity.findViewById(R.id.edit_ok_text).performClick();
+        TestSupport.tap(activity.findViewById(R.id.edit_ok_text));
         TestSupport.waitUntil("the save", activity::isFinishing);
         assertEquals(newName, serverName(users.getUserId()));
     }

@@ -28,6 +28,7 @@ import com.garvinex.common.feedback.ConversationActivity;
 import java.util.Calendar;
 import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,6 +55,11 @@ public class SettingsPanelJobsTest {
     @Before
     public void freshProcess() throws Exception {
         TestSupport.freshProcess();
+    }
+
+    @After
+    public void closeMainScreen() {
+        TestSupport.closeMainScreen();
     }
 
     /** Clicks the switch as the user does and waits for its slide to end in the new state. */
@@ -175,7 +181,7 @@ public class SettingsPanelJobsTest {
         assertEquals(ConversationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, dot.getVisibility());
 
-        UsJobsTest.pastClickGuard();
+        TestSupport.pause();
         main.findViewById(R.id.support_good_btn).performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -187,13 +193,13 @@ public class SettingsPanelJobsTest {
         details.addCategory(Intent.CATEGORY_DEFAULT);
         details.addDataScheme("market");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(market, details);
-        UsJobsTest.pastClickGuard();
+        TestSupport.pause();
         main.findViewById(R.id.support_good_btn).performClick();
         Intent rate = shadowOf(main).getNextStartedActivity();
         assertEquals("market://details?id=" + app.getPackageName(), rate.getDataString());
         assertEquals("com.xiaomi.market", rate.getPackage());
 
-        UsJobsTest.pastClickGuard();
+        TestSupport.pause();
         main.findViewById(R.id.support_negative_btn).performClick();
         assertEquals(ConversationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

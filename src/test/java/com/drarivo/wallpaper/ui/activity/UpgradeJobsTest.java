@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.Message;
 import android.widget.TextView;
@@ -29,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app upgrade (F8): the online config offers a newer version, the upgrade dialog shows, the
@@ -59,7 +56,7 @@ public class UpgradeJobsTest {
 
     @Test
     public void checkForUpdatesShowsTheNewVersionAndDownloadsIt() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestSupport.mountStorage();
         Application app = fetchOnlineConfig();
         UsActivity activity = Robolectric.buildActivity(UsActivity.class).setup().get();
         activity.findViewById(R.id.us_upgrade_box).performClick();
@@ -124,15 +121,10 @@ public class UpgradeJobsTest {
         app.getSharedPreferences(MobclickAgent.CONFIG_PREFS, 0).edit().clear().commit();
         UsActivity us = Robolectric.buildActivity(UsActivity.class).setup().get();
         us.findViewById(R.id.us_upgrade_box).performClick();
-        assertEquals(us.getString(R.string.check_app_fail), latestToast());
+        assertEquals(us.getString(R.string.check_app_fail), TestSupport.latestToast());
         app.getSharedPreferences(MobclickAgent.CONFIG_PREFS, 0).edit().putString("last_ver_code", "1").commit();
-        UsJobsTest.pastClickGuard();
+        TestSupport.pause();
         us.findViewById(R.id.us_upgrade_box).performClick();
-        assertEquals(us.getString(R.string.no_app_update), latestToast());
-    }
-
-    /** The text of the app's custom toast shown last. */
-    private static String latestToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+        assertEquals(us.getString(R.string.no_app_update), TestSupport.latestToast());
     }
 }

@@ -19,6 +19,7 @@ import com.drarivo.wallpaper.logic.download.WallpaperPathManager;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,9 +45,9 @@ public class UsJobsTest {
         TestSupport.freshProcess();
     }
 
-    /** Lets the app's 800 ms rapid-click guard pass before the next click. */
-    static void pastClickGuard() throws InterruptedException {
-        Thread.sleep(850);
+    @After
+    public void closeMainScreen() {
+        TestSupport.closeMainScreen();
     }
 
     @Test
@@ -54,7 +55,7 @@ public class UsJobsTest {
         MainActivity main = TestSupport.startMainScreen();
         main.findViewById(R.id.about_btn).performClick();
         UsActivity activity = Robolectric.buildActivity(UsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        pastClickGuard();
+        TestSupport.pause();
         String[][] pages = {
                 {"us_question_box", "http://wallpaper.example/wallpaper/android_qa.html?utm_source=androidwallpaper&utm_medium=about&utm_campaign=referral", "常见问题"},
                 {"us_agreement_box", "http://home.example/article/69/", null},
@@ -69,7 +70,7 @@ public class UsJobsTest {
             assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(page[1], started.getStringExtra("URL"));
             faq = faq == null ? started : faq;
-            pastClickGuard();
+            TestSupport.pause();
         }
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, faq).setup().get();
         WebView webView = web.findViewById(R.id.web_view);
@@ -80,7 +81,7 @@ public class UsJobsTest {
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:contact@studio.example", mail.getDataString());
-        pastClickGuard();
+        TestSupport.pause();
 
         activity.findViewById(R.id.us_about_box).performClick();
         Intent about = shadowOf(activity).getNextStartedActivity();
