@@ -82,7 +82,7 @@ public class DescriptionJobsTest {
         TestSupport.findView(main.modifyDescView, EditText.class, v -> true).setText(text);
         main.modifyDescView.findViewById(3).performClick();
         TestSupport.waitUntil("the login box", () -> main.loginView != null && main.loginView.isLoginVisible());
-        main.loginView.findViewById(R.id.share_qq_btn).performClick();
+        TestSupport.tap(main.loginView.findViewById(R.id.share_qq_btn));
 
         TestSupport.waitUntil("the server to store the description",
                 () -> text.equals(serverDescs(imageId).optJSONObject(0).optString("description")));
@@ -95,16 +95,11 @@ public class DescriptionJobsTest {
         assertEquals(main.getString(R.string.desc_no_login_user), ImageDescDao.findImageDesc(imageId, 0).getNativeUserName());
     }
 
-    private static long lastTap;
-
     /**
-     * Taps the overlay's description, once the app's rapid-click window (800 ms) since the last
-     * tap has passed as a user's would, and gives the editor's list of descriptions.
+     * Taps the overlay's description as a user does and gives the editor's list of descriptions.
      */
     static ListView openEditor(MainActivity main) {
-        TestSupport.waitUntil("the next tap", () -> System.currentTimeMillis() - lastTap > 800);
-        lastTap = System.currentTimeMillis();
-        main.wallpaperView.findViewById(R.id.desc_text).performClick();
+        TestSupport.tap(main.wallpaperView.findViewById(R.id.desc_text));
         TestSupport.waitUntil("the description editor", () -> main.modifyDescView != null && main.modifyDescView.isModifyDescShown());
         return TestSupport.findView(main.modifyDescView, ListView.class, v -> true);
     }
