@@ -1,0 +1,145 @@
+package com.drarivo.wallpaper.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.net.Uri;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.TestSupport;
+import com.drarivo.wallpaper.logic.image.StringUtil;
+import com.drarivo.wallpaper.ui.grid.SingleFragment;
+import com.sina.weibo.sdk.openapi.StatusesAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.WXImageObject;
+
+import java.io.File;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestSupport.startServer();
+    }
+
+    static MainActivity openSharePanel() {
+        MainActivity main = TestSupport.startMainScreen();
+        SingleFragment fragment = (SingleFragment) main.wallpaperView.executeMethod("getCurrImageFragment");
+        long tapped = System.currentTimeMillis();
+        fragment.getView().performClick();
+        // The next tap counts once the app's rapid-click window (800 ms) has passed, as a user's would.
+        TestSupport.waitUntil("the share panel", () -> main.shareView != null && main.shareView.isShareShown()
+                && System.currentTimeMillis() - tapped > 800);
+        return main;
+    }
+
+    static void tapTarget(MainActivity main, int position) {
+        GridView grid = main.shareView.findViewById(R.id.share_preview_grid);
+        TestSupport.waitUntil("the share targets", () -> grid.getChildCount() > position);
+        grid.getChildAt(position).findViewById(R.id.share_icon).performClick();
+    }
+
+    static void installWechat(int sdkLevel) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.tencent.mm";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = "com.tencent.mm";
+        info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", sdkLevel);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void tapOnImageOpensSharePanel() {
+        MainActivity main = openSharePanel();
+        View panel = main.shareView;
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.share_with_date_text_btn).getVisibility());
+    }
+
+    @Test
+    public void shareToWechatChat() {
+        installWechat(0x21020001);
+        MainActivity main = openSharePanel();
+        int before = WXAPIFactory.SENT_REQUESTS.size();
+        tapTarget(main, 4);
+        TestSupport.waitUntil("the WeChat request", () -> WXAPIFactory.SENT_REQUESTS.size() > before);
+        SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.SENT_REQUESTS.get(before);
+        assertEquals(0, req.scene);
+        assertTrue(new File(((WXImageObject) req.message.mediaObject).imagePath).isFile());
+    }
+
+    @Test
+    public void shareToWechatMoments() {
+        installWechat(0x21020001);
+        MainActivity main = openSharePanel();
+        int before = WXAPIFactory.SENT_REQUESTS.size();
+        tapTarget(main, 5);
+        TestSupport.waitUntil("the Moments request", () -> WXAPIFactory.SENT_REQUESTS.size() > before);
+        SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.SENT_REQUESTS.get(before);
+        assertEquals(1, req.scene);
+        assertTrue(new File(((WXImageObject) req.message.mediaObject).imagePath).isFile());
+    }
+
+    static Intent nextStarted(Activity activity, Class<?> target) {
+        Intent[] found = new Intent[1];
+        TestSupport.waitUntil("the start of " + target.getSimpleName(), () -> {
+            Intent intent;
+            while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(target.getName())
+                        || target == Intent.class && Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void shareToWeibo() {
+        MainActivity main = openSharePanel();
+        tapTarget(main, 6);
+        Intent intent = nextStarted(main, ShareEditActivity.class);
+        ShareEditActivity edit = Robolectric.buildActivity(ShareEditActivity.class, intent).setup().get();
+        EditText input = edit.findViewById(R.id.input_text);
+        TextView counter = edit.findViewById(R.id.share_num_text);
+        assertEquals(String.valueOf(edit.wordLimit - StringUtil.displayWidth(input.getText().toString())), counter.getText().toString());
+        int before = StatusesAPI.UPLOADED.size();
+        edit.findViewById(R.id.publish_btn).performClick();
+        TestSupport.waitUntil("the Weibo status", () -> StatusesAPI.UPLOADED.size() > before);
+        assertTrue(StatusesAPI.UPLOADED.get(before).startsWith(input.getText().toString()));
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void shareToOtherApps() {
+        MainActivity main = openSharePanel();
+        tapTarget(main, 7);
+        Intent chooser = nextStarted(main, Intent.class);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).isFile());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://app.example"));
+    }
+}
