@@ -44,18 +44,27 @@ public class ShareJobsTest {
     static MainActivity openSharePanel() {
         MainActivity main = TestSupport.startMainScreen();
         SingleFragment fragment = (SingleFragment) main.wallpaperView.executeMethod("getCurrImageFragment");
-        long tapped = System.currentTimeMillis();
-        fragment.getView().performClick();
-        // The next tap counts once the app's rapid-click window (800 ms) has passed, as a user's would.
-        TestSupport.waitUntil("the share panel", () -> main.shareView != null && main.shareView.isShareShown()
-                && System.currentTimeMillis() - tapped > 800);
+        tap(fragment.getView());
+        TestSupport.waitUntil("the share panel", () -> main.shareView != null && main.shareView.isShareShown());
         return main;
     }
 
     static void tapTarget(MainActivity main, int position) {
         GridView grid = main.shareView.findViewById(R.id.share_preview_grid);
         TestSupport.waitUntil("the share targets", () -> grid.getChildCount() > position);
-        grid.getChildAt(position).findViewById(R.id.share_icon).performClick();
+        tap(grid.getChildAt(position).findViewById(R.id.share_icon));
+    }
+
+    private static long lastTap;
+
+    /**
+     * Taps the view once the app's rapid-click window (800 ms) since the previous tap has passed,
+     * as a user's next tap would.
+     */
+    static void tap(View view) {
+        TestSupport.waitUntil("the rapid-click window", () -> System.currentTimeMillis() - lastTap > 800);
+        lastTap = System.currentTimeMillis();
+        view.performClick();
     }
 
     static void installWechat(int sdkLevel) {
