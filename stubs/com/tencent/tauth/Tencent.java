@@ -1,7 +1,7 @@
 /*
  * Plain stand-in for the QQ open SDK's Tencent (the SDK is not served by any registry). It only
  * lets the app's code run: no QQ client or server is reached; a login completes with a local
- * identity and a Qzone share reports completion.
+ * identity and a Qzone share is recorded and reports completion.
  */
 package com.tencent.tauth;
 
@@ -15,6 +15,9 @@ import android.os.Looper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -22,6 +25,9 @@ import java.util.UUID;
  * stays the same on the device, each login gives a new access token valid for 90 days.
  */
 public class Tencent {
+
+    /** The parameters of every shareToQzone call, oldest first. */
+    public static final List<Bundle> QZONE_SHARES = Collections.synchronizedList(new ArrayList<Bundle>());
 
     private static final String PREFS = "tencent_qq";
     private static final long EXPIRES_IN_SECONDS = 90L * 24 * 60 * 60;
@@ -67,9 +73,11 @@ public class Tencent {
     }
 
     /**
-     * Shares the bundle's page to Qzone and gives the listener {"ret": 0} on the main thread.
+     * Records the bundle's page instead of sharing it to Qzone and gives the listener {"ret": 0}
+     * on the main thread.
      */
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        QZONE_SHARES.add(params);
         final JSONObject response = new JSONObject();
         try {
             response.put("ret", 0);

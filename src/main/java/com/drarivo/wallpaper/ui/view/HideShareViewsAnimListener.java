@@ -26,7 +26,7 @@ class HideShareViewsAnimListener extends AnimatorAdapter {
         controller.sharePreviewBox.setVisibility(View.GONE);
 
         if (controller.onShareClickListener != null) {
-            controller.onShareClickListener.shareToSingle();
+            controller.onShareClickListener.onHideShare();
         }
 
         // For types 1 to 3, the callback runs now if the text toggle is on or no operation was

@@ -5,7 +5,7 @@ package com.drarivo.wallpaper.ui.view;
  * toggles, and its hiding, after which the single view is restored to match.
  */
 public interface ShareClickListener2 {
-    /** The panel starts to hide. */
+    /** The panel has hidden. */
     void onHideShare();
 
     /** A share target was chosen: Wechat, WechatMoments, SinaWeibo, qzone, evernote or other. */
@@ -31,7 +31,7 @@ public interface ShareClickListener2 {
     /** The panel hid while the shared image had no description: the description comes back. */
     void showOnlyDesc();
 
-    /** The panel has hidden. */
+    /** The panel starts to hide. */
     void shareToSingle();
 
     void onNiceClick();

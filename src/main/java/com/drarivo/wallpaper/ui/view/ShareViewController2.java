@@ -443,8 +443,8 @@ public class ShareViewController2 extends BaseViewController {
         }
 
         if (onShareClickListener != null) {
-            // onHideShare fires before the animation; shareToSingle follows from the end listener.
-            onShareClickListener.onHideShare();
+            // shareToSingle fires before the animation; onHideShare follows from the end listener.
+            onShareClickListener.shareToSingle();
         }
 
         AnimatorSet hideSet = new AnimatorSet();

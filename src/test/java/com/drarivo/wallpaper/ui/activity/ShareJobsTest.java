@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.image.StringUtil;
+import com.drarivo.wallpaper.logic.storage.AppSettings;
 import com.drarivo.wallpaper.ui.grid.SingleFragment;
 import com.sina.weibo.sdk.openapi.StatusesAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
@@ -77,11 +78,37 @@ public class ShareJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
+    /**
+     * C1: the panel shows its targets and the date and description toggles; each toggle saves its
+     * choice and moves its text on the image; a tap outside hides the panel.
+     */
     @Test
     public void tapOnImageOpensSharePanel() {
         MainActivity main = openSharePanel();
-        View panel = main.shareView;
-        assertEquals(View.VISIBLE, panel.findViewById(R.id.share_with_date_text_btn).getVisibility());
+        GridView grid = main.shareView.findViewById(R.id.share_preview_grid);
+        assertEquals(8, grid.getAdapter().getCount());
+        AppSettings settings = AppSettings.getInstance(main);
+        View single = main.wallpaperView.getEveryDayShownViewController();
+        View dateBtn = main.shareView.findViewById(R.id.share_with_date_text_btn);
+        View descBtn = main.shareView.findViewById(R.id.share_with_desc_text_btn);
+        assertEquals(View.VISIBLE, dateBtn.getVisibility());
+        assertEquals(View.GONE, main.shareView.findViewById(R.id.share_with_all_text_btn).getVisibility());
+        boolean withDate = settings.isShareOrDownloadWithDate();
+        assertEquals(withDate, dateBtn.isSelected());
+        tap(dateBtn);
+        assertEquals(!withDate, settings.isShareOrDownloadWithDate());
+        View dateBox = single.findViewById(R.id.date_box);
+        TestSupport.waitUntil("the date to follow its toggle", () -> (dateBox.getTranslationX() < 0) == withDate);
+        boolean withDesc = settings.isShareOrDownloadWithDesc();
+        tap(descBtn);
+        assertEquals(!withDesc, settings.isShareOrDownloadWithDesc());
+        View descText = single.findViewById(R.id.desc_text);
+        TestSupport.waitUntil("the description to follow its toggle", () -> (descText.getTranslationX() < 0) == withDesc);
+        tap(main.shareView.findViewById(R.id.share_preview_box));
+        TestSupport.waitUntil("the panel to hide", () -> !main.shareView.isShareShown());
+        TestSupport.waitUntil("the wallpaper back with its date and description", () -> single.getScaleX() == 1
+                && dateBox.getTranslationX() == 0 && descText.getTranslationX() == 0);
+        assertTrue(main.previewView == null || !main.previewView.isPreviewShown());
     }
 
     @Test
