@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -91,5 +92,39 @@ public class WebViewJobsTest {
         Bundle params = Tencent.QZONE_SHARES.get(before);
         assertEquals(shadowOf(web.webView).getLastLoadedUrl(), params.getString("targetUrl"));
         assertTrue(edit.isFinishing());
+    }
+
+    /**
+     * F4: the URL extras and the appended version and user, mailto links, the open-app bridge for
+     * an app that is not installed, and the toolbar share.
+     */
+    @Test
+    public void webViewLinksAndToolbarShare() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
+        intent.putExtra("URL", "http://wallpaper.example/wallpaper/android_qa.html?");
+        intent.putExtra("Title", "常见问题");
+        intent.putExtra("ShowShare", true);
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        String url = shadowOf(web.webView).getLastLoadedUrl();
+        assertEquals("http://wallpaper.example/wallpaper/android_qa.html?versionCode="
+                + AppInfo.getVersionCode(web) + "&userId=0", url);
+        assertEquals("常见问题", web.titleText.getText().toString());
+
+        assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "mailto:help@vendor.example"));
+        Intent mail = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:help@vendor.example", mail.getDataString());
+
+        WebOpenAppBridge openApp = (WebOpenAppBridge) shadowOf(web.webView).getJavascriptInterface("openApp");
+        openApp.onOpenAppClick("com.example.notinstalled");
+        Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=com.example.notinstalled", market.getDataString());
+
+        View shareBtn = web.findViewById(R.id.share_btn);
+        assertEquals(View.VISIBLE, shareBtn.getVisibility());
+        ShareJobsTest.tap(shareBtn);
+        Intent send = ShareJobsTest.nextStarted(web, Intent.class).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
+        assertEquals("常见问题\n" + url, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

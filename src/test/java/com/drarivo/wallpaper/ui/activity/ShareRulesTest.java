@@ -1,0 +1,101 @@
+package com.drarivo.wallpaper.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.TestSupport;
+import com.drarivo.wallpaper.logic.image.StringUtil;
+import com.sina.weibo.sdk.openapi.StatusesAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The rules the shares rest on: the edit screen's 140-character counter and the SDK level Moments
+ * needs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareRulesTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestSupport.startServer();
+    }
+
+    /** The text of the app's latest toast, which has its own layout. */
+    static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    static ShareEditActivity openEditor(ShareChannel2 channel) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareEditActivity.class);
+        intent.putExtra("imgDesc", "山间晨雾");
+        intent.putExtra("shareType", channel);
+        return Robolectric.buildActivity(ShareEditActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Weibo keeps room for the appended link, Qzone has the full 140; past the limit the counter
+     * goes negative and red and the status is refused, as is a text without Chinese.
+     */
+    @Test
+    public void counterKeepsTheWeiboLimit() {
+        ShareEditActivity weibo = openEditor(ShareChannel2.SINA);
+        String link = weibo.getString(R.string.share_pic_url)
+                + "http://share.example?utm_source=android_wallpaper&utm_campaign=referral&utm_medium=weibo";
+        assertEquals(140 - StringUtil.displayWidth(link), weibo.wordLimit);
+        EditText input = weibo.findViewById(R.id.input_text);
+        TextView counter = weibo.findViewById(R.id.share_num_text);
+        String text = input.getText().toString();
+        assertTrue(text.endsWith("山间晨雾"));
+        assertEquals(String.valueOf(weibo.wordLimit - StringUtil.displayWidth(text)), counter.getText().toString());
+
+        input.setText(new String(new char[weibo.wordLimit + 1]).replace('\0', '雾'));
+        assertEquals("-1", counter.getText().toString());
+        assertEquals(weibo.getResources().getColor(R.color.share_sina_num_limit), counter.getCurrentTextColor());
+        int before = StatusesAPI.UPLOADED.size();
+        weibo.findViewById(R.id.publish_btn).performClick();
+        assertEquals(StringUtil.format2(weibo.getString(R.string.share_input_limit), weibo.wordLimit),
+                latestToast());
+        input.setText("wallpaper");
+        weibo.findViewById(R.id.publish_btn).performClick();
+        assertEquals(weibo.getString(R.string.share_input_hint), latestToast());
+        assertEquals(before, StatusesAPI.UPLOADED.size());
+        assertFalse(weibo.isFinishing());
+
+        ShareEditActivity qzone = openEditor(ShareChannel2.QZONE);
+        assertEquals(140, qzone.wordLimit);
+        assertEquals(String.valueOf(140 - StringUtil.displayWidth("山间晨雾")),
+                ((TextView) qzone.findViewById(R.id.share_num_text)).getText().toString());
+    }
+
+    /** Moments needs WeChat's open SDK level 0x21020001; a chat needs WeChat only. */
+    @Test
+    public void momentsNeedsTheSdkLevel() {
+        ShareJobsTest.installWechat(0x21020000);
+        MainActivity main = ShareJobsTest.openSharePanel();
+        int before = WXAPIFactory.SENT_REQUESTS.size();
+        ShareJobsTest.tapTarget(main, 5);
+        TestSupport.waitUntil("the unavailable toast", () -> main.getString(R.string.wechat_client_inavailable)
+                .equals(latestToast()));
+        assertEquals(before, WXAPIFactory.SENT_REQUESTS.size());
+        ShareJobsTest.tapTarget(main, 4);
+        TestSupport.waitUntil("the chat request", () -> WXAPIFactory.SENT_REQUESTS.size() > before);
+        assertEquals(0, ((SendMessageToWX.Req) WXAPIFactory.SENT_REQUESTS.get(before)).scene);
+    }
+}
