@@ -9,8 +9,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Holds the database. Its name and version come from the manifest meta-data AA_DB_NAME and
@@ -21,7 +21,7 @@ public final class ActiveAndroid {
     private static final String DEFAULT_DB_NAME = "Application.db";
 
     private static SQLiteOpenHelper helper;
-    private static final Set<String> createdTables = new HashSet<String>();
+    private static final Set<String> createdTables = ConcurrentHashMap.newKeySet();
 
     private ActiveAndroid() {
     }
@@ -72,9 +72,11 @@ public final class ActiveAndroid {
     }
 
     /**
-     * The open database, with the model's table and indexes created if they are missing.
+     * The open database, with the model's table and indexes created if they are missing. The
+     * statements run outside the lock: a thread inside a transaction holds the connection and may
+     * be waiting for the lock.
      */
-    public static synchronized SQLiteDatabase getDatabase(TableInfo table) {
+    public static SQLiteDatabase getDatabase(TableInfo table) {
         SQLiteDatabase db = getDatabase();
         if (!createdTables.contains(table.getName())) {
             for (String sql : table.getCreateStatements()) {

@@ -15,8 +15,6 @@ import com.drarivo.wallpaper.logic.storage.NiceDao;
 import com.drarivo.wallpaper.logic.storage.UserInfoStore;
 import com.sina.weibo.sdk.openapi.legacy.FriendshipsAPI;
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,15 +33,9 @@ public class LoginJobsTest {
         TestSupport.startServer();
     }
 
-    /**
-     * The store is a process-wide singleton; each test's fresh application starts logged out, so
-     * the store must forget the previous test's application.
-     */
     @Before
-    public void forgetStoredUser() throws Exception {
-        Field instance = UserInfoStore.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void setUp() throws Exception {
+        TestSupport.freshProcess();
     }
 
     /** Taps the share panel's nice target, which asks for a login first. */

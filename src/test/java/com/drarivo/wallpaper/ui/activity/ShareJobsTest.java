@@ -1,14 +1,15 @@
 package com.drarivo.wallpaper.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.net.Uri;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +20,9 @@ import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.image.StringUtil;
 import com.drarivo.wallpaper.logic.storage.AppSettings;
+import com.drarivo.wallpaper.logic.storage.UserInfoStore;
 import com.drarivo.wallpaper.ui.grid.SingleFragment;
+import com.sina.weibo.sdk.auth.AccessTokenKeeper;
 import com.sina.weibo.sdk.openapi.StatusesAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -27,6 +30,7 @@ import com.tencent.mm.sdk.openapi.WXImageObject;
 
 import java.io.File;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/**
+ * The share panel the main screen opens on a tap on the wallpaper, and its shares to WeChat,
+ * Weibo and other apps.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
 
@@ -42,6 +50,12 @@ public class ShareJobsTest {
         TestSupport.startServer();
     }
 
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.freshProcess();
+    }
+
+    /** Starts the main screen and taps the wallpaper, which opens the share panel. */
     static MainActivity openSharePanel() {
         MainActivity main = TestSupport.startMainScreen();
         SingleFragment fragment = (SingleFragment) main.wallpaperView.executeMethod("getCurrImageFragment");
@@ -50,6 +64,10 @@ public class ShareJobsTest {
         return main;
     }
 
+    /**
+     * Taps a target of the panel's grid: 0 download, 1 preview, 2 nice, 3 locker, 4 WeChat,
+     * 5 Moments, 6 Weibo, 7 other apps.
+     */
     static void tapTarget(MainActivity main, int position) {
         GridView grid = main.shareView.findViewById(R.id.share_preview_grid);
         TestSupport.waitUntil("the share targets", () -> grid.getChildCount() > position);
@@ -68,6 +86,7 @@ public class ShareJobsTest {
         view.performClick();
     }
 
+    /** Installs a WeChat client that declares the given open SDK level. */
     static void installWechat(int sdkLevel) {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.tencent.mm";
@@ -111,30 +130,28 @@ public class ShareJobsTest {
         assertTrue(main.previewView == null || !main.previewView.isPreviewShown());
     }
 
+    /**
+     * C3: a WeChat chat and Moments each get a request with the shared image file and its
+     * thumbnail.
+     */
     @Test
-    public void shareToWechatChat() {
+    public void shareToWechatChatAndMoments() {
         installWechat(0x21020001);
         MainActivity main = openSharePanel();
         int before = WXAPIFactory.SENT_REQUESTS.size();
         tapTarget(main, 4);
-        TestSupport.waitUntil("the WeChat request", () -> WXAPIFactory.SENT_REQUESTS.size() > before);
-        SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.SENT_REQUESTS.get(before);
-        assertEquals(0, req.scene);
-        assertTrue(new File(((WXImageObject) req.message.mediaObject).imagePath).isFile());
-    }
-
-    @Test
-    public void shareToWechatMoments() {
-        installWechat(0x21020001);
-        MainActivity main = openSharePanel();
-        int before = WXAPIFactory.SENT_REQUESTS.size();
+        TestSupport.waitUntil("the chat request", () -> WXAPIFactory.SENT_REQUESTS.size() > before);
         tapTarget(main, 5);
-        TestSupport.waitUntil("the Moments request", () -> WXAPIFactory.SENT_REQUESTS.size() > before);
-        SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.SENT_REQUESTS.get(before);
-        assertEquals(1, req.scene);
-        assertTrue(new File(((WXImageObject) req.message.mediaObject).imagePath).isFile());
+        TestSupport.waitUntil("the Moments request", () -> WXAPIFactory.SENT_REQUESTS.size() > before + 1);
+        for (int scene = 0; scene < 2; scene++) {
+            SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.SENT_REQUESTS.get(before + scene);
+            assertEquals(scene, req.scene);
+            assertTrue(new File(((WXImageObject) req.message.mediaObject).imagePath).isFile());
+            assertNotNull(req.message.thumbData);
+        }
     }
 
+    /** Waits for the app to start an activity of the class, or a chooser when it is Intent. */
     static Intent nextStarted(Activity activity, Class<?> target) {
         Intent[] found = new Intent[1];
         TestSupport.waitUntil("the start of " + target.getSimpleName(), () -> {
@@ -151,22 +168,31 @@ public class ShareJobsTest {
         return found[0];
     }
 
+    /**
+     * C4: without a Weibo session the Weibo stand-in logs in (and the app signs up silently), then
+     * the edit screen counts the text and publishes it with the picture.
+     */
     @Test
     public void shareToWeibo() {
         MainActivity main = openSharePanel();
         tapTarget(main, 6);
         Intent intent = nextStarted(main, ShareEditActivity.class);
+        assertTrue(AccessTokenKeeper.readAccessToken(main).isSessionValid());
+        TestSupport.waitUntil("the silent signup", () -> UserInfoStore.getInstance(main).getUserInfo() != null);
+        assertEquals("Weibo", UserInfoStore.getInstance(main).getUserInfo().getLoginType());
         ShareEditActivity edit = Robolectric.buildActivity(ShareEditActivity.class, intent).setup().get();
         EditText input = edit.findViewById(R.id.input_text);
         TextView counter = edit.findViewById(R.id.share_num_text);
         assertEquals(String.valueOf(edit.wordLimit - StringUtil.displayWidth(input.getText().toString())), counter.getText().toString());
+        assertNotNull(edit.shareBitmap);
         int before = StatusesAPI.UPLOADED.size();
-        edit.findViewById(R.id.publish_btn).performClick();
+        tap(edit.findViewById(R.id.publish_btn));
         TestSupport.waitUntil("the Weibo status", () -> StatusesAPI.UPLOADED.size() > before);
         assertTrue(StatusesAPI.UPLOADED.get(before).startsWith(input.getText().toString()));
         assertTrue(edit.isFinishing());
     }
 
+    /** C6: the chooser offers the image with the description and the app's link. */
     @Test
     public void shareToOtherApps() {
         MainActivity main = openSharePanel();

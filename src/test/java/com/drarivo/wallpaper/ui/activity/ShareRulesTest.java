@@ -16,6 +16,7 @@ import com.sina.weibo.sdk.openapi.StatusesAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class ShareRulesTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestSupport.startServer();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.freshProcess();
     }
 
     /** The text of the app's latest toast, which has its own layout. */
