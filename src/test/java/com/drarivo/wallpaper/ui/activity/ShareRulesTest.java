@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -12,9 +13,11 @@ import android.widget.Toast;
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.image.StringUtil;
+import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.sina.weibo.sdk.openapi.StatusesAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,8 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The rules the shares rest on: the edit screen's 140-character counter and the SDK level Moments
- * needs.
+ * The rules the shares rest on: the edit screen's 140-character counter, the Qzone landing link
+ * and the SDK level Moments needs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareRulesTest {
@@ -88,6 +91,29 @@ public class ShareRulesTest {
         assertEquals(140, qzone.wordLimit);
         assertEquals(String.valueOf(140 - StringUtil.displayWidth("山间晨雾")),
                 ((TextView) qzone.findViewById(R.id.share_num_text)).getText().toString());
+    }
+
+    /**
+     * A wallpaper shared to Qzone links to its landing page by id and type; a page shared without
+     * a wallpaper links to the page itself.
+     */
+    @Test
+    public void qzoneLinksTheLandingPage() {
+        ImageModel image = new ImageModel();
+        image.setId(4242);
+        image.setDesc("山间晨雾");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareEditActivity.class);
+        intent.putExtra("imageModel", image);
+        intent.putExtra("imgType", 2);
+        intent.putExtra("shareType", ShareChannel2.QZONE);
+        ShareEditActivity edit = Robolectric.buildActivity(ShareEditActivity.class, intent).setup().get();
+        int before = Tencent.QZONE_SHARES.size();
+        edit.findViewById(R.id.publish_btn).performClick();
+        TestSupport.waitUntil("the Qzone share", () -> Tencent.QZONE_SHARES.size() > before);
+        Bundle params = Tencent.QZONE_SHARES.get(before);
+        assertEquals("山间晨雾", params.getString("title"));
+        assertEquals("http://share.example/list/?utm_source=android_wallpaper&utm_campaign=referral&utm_medium=qzone"
+                + "#/landing/4242&type=2", params.getString("targetUrl"));
     }
 
     /** Moments needs WeChat's open SDK level 0x21020001; a chat needs WeChat only. */
