@@ -9,8 +9,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Holds the database. Its name and version come from the manifest meta-data AA_DB_NAME and
@@ -21,7 +22,7 @@ public final class ActiveAndroid {
     private static final String DEFAULT_DB_NAME = "Application.db";
 
     private static SQLiteOpenHelper helper;
-    private static final Set<String> createdTables = ConcurrentHashMap.newKeySet();
+    private static final Set<String> createdTables = Collections.synchronizedSet(new HashSet<String>());
 
     private ActiveAndroid() {
     }
@@ -73,8 +74,8 @@ public final class ActiveAndroid {
 
     /**
      * The open database, with the model's table and indexes created if they are missing. The
-     * statements run outside the lock: a thread inside a transaction holds the connection and may
-     * be waiting for the lock.
+     * statements run outside the class lock: they wait for the connection, which another thread's
+     * open transaction keeps until it takes the lock to end.
      */
     public static SQLiteDatabase getDatabase(TableInfo table) {
         SQLiteDatabase db = getDatabase();

@@ -8,21 +8,27 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.ui.activity.MainActivity;
 import com.drarivo.wallpaper.ui.activity.SplashScreenActivity;
+import com.drarivo.wallpaper.ui.events.BusHolder;
+import com.squareup.otto.Bus;
 import com.torberio.fontsdk.Constant;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
@@ -32,13 +38,17 @@ import standin.StandIn;
  */
 public final class TestSupport {
 
+    /** The main screen the last startMainScreen started, until closeMainScreen closes it. */
+    private static ActivityController<MainActivity> mainScreen;
+
     private TestSupport() {
     }
 
     /**
      * Makes the app's process-wide state as a new process has it: the singletons that keep the
-     * Application they were first made with (each test has a new one), and the static click
-     * throttles, which would swallow a test's first tap after the previous test's.
+     * Application they were first made with (each test has a new one), the static click
+     * throttles, which would swallow a test's first tap after the previous test's, and the event
+     * bus, on which the screens of earlier tests are still registered.
      */
     public static void freshProcess() throws Exception {
         String[] singletons = {"com.drarivo.wallpaper.logic.storage.AppSettings",
@@ -63,6 +73,11 @@ public final class TestSupport {
             Field last = Class.forName(throttle[0]).getDeclaredField(throttle[1]);
             last.setAccessible(true);
             last.setLong(null, 0L);
+        }
+        for (String registry : new String[] {"handlersByType", "producersByType"}) {
+            Field handlers = Bus.class.getDeclaredField(registry);
+            handlers.setAccessible(true);
+            ((Map<?, ?>) handlers.get(BusHolder.getBus())).clear();
         }
     }
 
@@ -128,7 +143,8 @@ public final class TestSupport {
         Intent[] started = new Intent[1];
         waitUntil("the splash to start the main screen",
                 () -> (started[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, started[0]).setup();
+        MainActivity main = mainScreen.get();
         splash.pause().stop().destroy();
         View single = main.findViewById(R.id.sing_box);
         waitUntil("the first daily wallpaper", () -> {
@@ -136,5 +152,38 @@ public final class TestSupport {
             return image != null && image.getDrawable() != null;
         });
         return main;
+    }
+
+    /** The text of the app's last toast (it shows its own layout), or null before any. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    /**
+     * Closes the main screen that startMainScreen started, as the host does when the app leaves:
+     * its views and fragments leave the app's event bus, so a later test's events reach only that
+     * test's screen.
+     */
+    public static void closeMainScreen() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+            mainScreen = null;
+        }
+    }
+
+    /**
+     * Waits as a user does between two actions, longer than the app's guard against rapid clicks
+     * (800 ms).
+     */
+    public static void pause() {
+        long end = System.currentTimeMillis() + 850;
+        waitUntil("a pause between taps", () -> System.currentTimeMillis() >= end);
+    }
+
+    /** Taps the view as a user does, after a pause. */
+    public static void tap(View view) {
+        pause();
+        view.performClick();
     }
 }
