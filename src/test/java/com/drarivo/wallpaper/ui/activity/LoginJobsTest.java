@@ -40,7 +40,7 @@ public class LoginJobsTest {
     /** Starts the main screen logged out and taps the settings panel's button, which asks for a login. */
     static MainActivity openLoginBox(int button) {
         MainActivity main = TestSupport.startMainScreen();
-        ShareJobsTest.tap(main.findViewById(button));
+        TestSupport.tap(main.findViewById(button));
         TestSupport.waitUntil("the login box", () -> main.loginView != null && main.loginView.isLoginVisible()
                 && !main.isAnimating());
         return main;
@@ -53,7 +53,7 @@ public class LoginJobsTest {
     @Test
     public void qqLoginThenEditProfile() {
         MainActivity main = openLoginBox(R.id.server_setting_btn);
-        ShareJobsTest.tap(main.loginView.findViewById(R.id.share_qq_btn));
+        TestSupport.tap(main.loginView.findViewById(R.id.share_qq_btn));
         ShareJobsTest.nextStarted(main, EditinfoActivity.class);
         UserInfoModel user = UserInfoStore.getInstance(main).getUserInfo();
         assertEquals("QQ", user.getLoginType());
@@ -70,7 +70,7 @@ public class LoginJobsTest {
     public void weiboLoginFollowsAppAccountThenContribute() {
         MainActivity main = openLoginBox(R.id.contribute_btn);
         int before = FriendshipsAPI.FOLLOWED.size();
-        ShareJobsTest.tap(main.loginView.findViewById(R.id.share_sina_btn));
+        TestSupport.tap(main.loginView.findViewById(R.id.share_sina_btn));
         TestSupport.waitUntil("the photo picker", () -> shadowOf(main).peekNextStartedActivityForResult() != null);
         assertEquals(Intent.ACTION_PICK, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
         assertEquals("Weibo", UserInfoStore.getInstance(main).getUserInfo().getLoginType());
@@ -82,7 +82,7 @@ public class LoginJobsTest {
     @Test
     public void agreementLinkOpensWebView() {
         MainActivity main = openLoginBox(R.id.server_setting_btn);
-        ShareJobsTest.tap(main.loginView.findViewById(R.id.user_agreement_text));
+        TestSupport.tap(main.loginView.findViewById(R.id.user_agreement_text));
         Intent intent = ShareJobsTest.nextStarted(main, WebViewActivity.class);
         assertEquals("http://vendor.example/article/69/", intent.getStringExtra("URL"));
     }

@@ -59,7 +59,7 @@ public class ShareJobsTest {
     static MainActivity openSharePanel() {
         MainActivity main = TestSupport.startMainScreen();
         SingleFragment fragment = (SingleFragment) main.wallpaperView.executeMethod("getCurrImageFragment");
-        tap(fragment.getView());
+        TestSupport.tap(fragment.getView());
         TestSupport.waitUntil("the share panel", () -> main.shareView != null && main.shareView.isShareShown());
         return main;
     }
@@ -71,19 +71,7 @@ public class ShareJobsTest {
     static void tapTarget(MainActivity main, int position) {
         GridView grid = main.shareView.findViewById(R.id.share_preview_grid);
         TestSupport.waitUntil("the share targets", () -> grid.getChildCount() > position);
-        tap(grid.getChildAt(position).findViewById(R.id.share_icon));
-    }
-
-    private static long lastTap;
-
-    /**
-     * Taps the view once the app's rapid-click window (800 ms) since the previous tap has passed,
-     * as a user's next tap would.
-     */
-    static void tap(View view) {
-        TestSupport.waitUntil("the rapid-click window", () -> System.currentTimeMillis() - lastTap > 800);
-        lastTap = System.currentTimeMillis();
-        view.performClick();
+        TestSupport.tap(grid.getChildAt(position).findViewById(R.id.share_icon));
     }
 
     /** Installs a WeChat client that declares the given open SDK level. */
@@ -114,16 +102,16 @@ public class ShareJobsTest {
         assertEquals(View.GONE, main.shareView.findViewById(R.id.share_with_all_text_btn).getVisibility());
         boolean withDate = settings.isShareOrDownloadWithDate();
         assertEquals(withDate, dateBtn.isSelected());
-        tap(dateBtn);
+        TestSupport.tap(dateBtn);
         assertEquals(!withDate, settings.isShareOrDownloadWithDate());
         View dateBox = single.findViewById(R.id.date_box);
         TestSupport.waitUntil("the date to follow its toggle", () -> (dateBox.getTranslationX() < 0) == withDate);
         boolean withDesc = settings.isShareOrDownloadWithDesc();
-        tap(descBtn);
+        TestSupport.tap(descBtn);
         assertEquals(!withDesc, settings.isShareOrDownloadWithDesc());
         View descText = single.findViewById(R.id.desc_text);
         TestSupport.waitUntil("the description to follow its toggle", () -> (descText.getTranslationX() < 0) == withDesc);
-        tap(main.shareView.findViewById(R.id.share_preview_box));
+        TestSupport.tap(main.shareView.findViewById(R.id.share_preview_box));
         TestSupport.waitUntil("the panel to hide", () -> !main.shareView.isShareShown());
         TestSupport.waitUntil("the wallpaper back with its date and description", () -> single.getScaleX() == 1
                 && dateBox.getTranslationX() == 0 && descText.getTranslationX() == 0);
@@ -186,7 +174,7 @@ public class ShareJobsTest {
         assertEquals(String.valueOf(edit.wordLimit - StringUtil.displayWidth(input.getText().toString())), counter.getText().toString());
         assertNotNull(edit.shareBitmap);
         int before = StatusesAPI.UPLOADED.size();
-        tap(edit.findViewById(R.id.publish_btn));
+        TestSupport.tap(edit.findViewById(R.id.publish_btn));
         TestSupport.waitUntil("the Weibo status", () -> StatusesAPI.UPLOADED.size() > before);
         assertTrue(StatusesAPI.UPLOADED.get(before).startsWith(input.getText().toString()));
         assertTrue(edit.isFinishing());

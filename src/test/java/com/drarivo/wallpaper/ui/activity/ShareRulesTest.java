@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.TestSupport;
@@ -45,12 +44,6 @@ public class ShareRulesTest {
         TestSupport.freshProcess();
     }
 
-    /** The text of the app's latest toast, which has its own layout. */
-    static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
-    }
-
     static ShareEditActivity openEditor(ShareChannel2 channel) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareEditActivity.class);
         intent.putExtra("imgDesc", "山间晨雾");
@@ -80,10 +73,10 @@ public class ShareRulesTest {
         int before = StatusesAPI.UPLOADED.size();
         weibo.findViewById(R.id.publish_btn).performClick();
         assertEquals(StringUtil.format2(weibo.getString(R.string.share_input_limit), weibo.wordLimit),
-                latestToast());
+                TestSupport.latestToast());
         input.setText("wallpaper");
         weibo.findViewById(R.id.publish_btn).performClick();
-        assertEquals(weibo.getString(R.string.share_input_hint), latestToast());
+        assertEquals(weibo.getString(R.string.share_input_hint), TestSupport.latestToast());
         assertEquals(before, StatusesAPI.UPLOADED.size());
         assertFalse(weibo.isFinishing());
 
@@ -123,8 +116,8 @@ public class ShareRulesTest {
         MainActivity main = ShareJobsTest.openSharePanel();
         int before = WXAPIFactory.SENT_REQUESTS.size();
         ShareJobsTest.tapTarget(main, 5);
-        TestSupport.waitUntil("the unavailable toast", () -> main.getString(R.string.wechat_client_inavailable)
-                .equals(latestToast()));
+        TestSupport.waitUntil("the unavailable toast", () -> ShadowToast.getLatestToast() != null
+                && main.getString(R.string.wechat_client_inavailable).equals(TestSupport.latestToast()));
         assertEquals(before, WXAPIFactory.SENT_REQUESTS.size());
         ShareJobsTest.tapTarget(main, 4);
         TestSupport.waitUntil("the chat request", () -> WXAPIFactory.SENT_REQUESTS.size() > before);

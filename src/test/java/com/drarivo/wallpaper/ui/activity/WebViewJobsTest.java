@@ -49,7 +49,7 @@ public class WebViewJobsTest {
     static WebViewActivity openAuthorPage(MainActivity main) {
         View picVersionBox = main.shareView.findViewById(R.id.pic_version_box);
         View mergedBox = main.shareView.findViewById(R.id.pic_desc_version_user_box);
-        ShareJobsTest.tap(picVersionBox.getVisibility() == View.VISIBLE ? picVersionBox : mergedBox);
+        TestSupport.tap(picVersionBox.getVisibility() == View.VISIBLE ? picVersionBox : mergedBox);
         Intent intent = ShareJobsTest.nextStarted(main, WebViewActivity.class);
         return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
     }
@@ -61,7 +61,7 @@ public class WebViewJobsTest {
         TestSupport.waitUntil("the share dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ShareJobsTest.tap(dialog.findViewById(target));
+        TestSupport.tap(dialog.findViewById(target));
     }
 
     /** F4: the author link opens the web view, whose page shares itself to WeChat. */
@@ -93,7 +93,7 @@ public class WebViewJobsTest {
         int before = Tencent.QZONE_SHARES.size();
         // The page has no title, so the prefilled text holds no Chinese; the user writes some.
         ((EditText) edit.findViewById(R.id.input_text)).setText("好看的壁纸");
-        ShareJobsTest.tap(edit.findViewById(R.id.publish_btn));
+        TestSupport.tap(edit.findViewById(R.id.publish_btn));
         TestSupport.waitUntil("the Qzone share", () -> Tencent.QZONE_SHARES.size() > before);
         Bundle params = Tencent.QZONE_SHARES.get(before);
         assertEquals(shadowOf(web.webView).getLastLoadedUrl(), params.getString("targetUrl"));
@@ -128,7 +128,7 @@ public class WebViewJobsTest {
 
         View shareBtn = web.findViewById(R.id.share_btn);
         assertEquals(View.VISIBLE, shareBtn.getVisibility());
-        ShareJobsTest.tap(shareBtn);
+        TestSupport.tap(shareBtn);
         Intent send = ShareJobsTest.nextStarted(web, Intent.class).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", send.getType());
         assertEquals("常见问题\n" + url, send.getStringExtra(Intent.EXTRA_TEXT));
