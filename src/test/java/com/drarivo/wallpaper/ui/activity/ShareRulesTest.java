@@ -102,7 +102,8 @@ public class ShareRulesTest {
         ShareEditActivity edit = Robolectric.buildActivity(ShareEditActivity.class, intent).setup().get();
         int before = Tencent.QZONE_SHARES.size();
         edit.findViewById(R.id.publish_btn).performClick();
-        TestSupport.waitUntil("the Qzone share", () -> Tencent.QZONE_SHARES.size() > before);
+        TestSupport.waitUntil("the shared toast", () -> edit.getString(R.string.weibosdk_demo_toast_share_success)
+                .equals(TestSupport.latestToast()));
         Bundle params = Tencent.QZONE_SHARES.get(before);
         assertEquals("山间晨雾", params.getString("title"));
         assertEquals("http://share.example/list/?utm_source=android_wallpaper&utm_campaign=referral&utm_medium=qzone"
