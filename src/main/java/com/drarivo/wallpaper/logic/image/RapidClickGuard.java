@@ -13,9 +13,9 @@ public class RapidClickGuard {
 
     public static boolean isRapidClick(int paramInt) {
         long l1 = System.currentTimeMillis();
-        // A negative gap, a clock set back, counts as not rapid; a second call in the same
-        // millisecond, such as a hide that the hide's own callback repeats, is rapid.
-        boolean bool = (0L <= l1 - lastCallTime) && (l1 - lastCallTime < paramInt);
+        // A gap of zero or less, such as a second call in the same millisecond or a clock set
+        // back, counts as not rapid.
+        boolean bool = (0L < l1 - lastCallTime) && (l1 - lastCallTime < paramInt);
         // only an accepted click starts a new interval
         if (!bool)
             lastCallTime = l1;
