@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -21,7 +22,7 @@ public final class ActiveAndroid {
     private static final String DEFAULT_DB_NAME = "Application.db";
 
     private static SQLiteOpenHelper helper;
-    private static final Set<String> createdTables = new HashSet<String>();
+    private static final Set<String> createdTables = Collections.synchronizedSet(new HashSet<String>());
 
     private ActiveAndroid() {
     }
@@ -73,20 +74,15 @@ public final class ActiveAndroid {
 
     /**
      * The open database, with the model's table and indexes created if they are missing. The
-     * statements run outside the lock: a thread waiting there for the connection that another
-     * thread's transaction holds must not keep that thread from the lock.
+     * statements run outside the class lock: they wait for the connection, which another thread's
+     * open transaction keeps until it takes the lock to end.
      */
     public static SQLiteDatabase getDatabase(TableInfo table) {
         SQLiteDatabase db = getDatabase();
-        synchronized (ActiveAndroid.class) {
-            if (createdTables.contains(table.getName())) {
-                return db;
+        if (!createdTables.contains(table.getName())) {
+            for (String sql : table.getCreateStatements()) {
+                db.execSQL(sql);
             }
-        }
-        for (String sql : table.getCreateStatements()) {
-            db.execSQL(sql);
-        }
-        synchronized (ActiveAndroid.class) {
             createdTables.add(table.getName());
         }
         return db;

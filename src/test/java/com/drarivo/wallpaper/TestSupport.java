@@ -11,10 +11,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.ui.activity.MainActivity;
 import com.drarivo.wallpaper.ui.activity.SplashScreenActivity;
+import com.drarivo.wallpaper.ui.events.BusHolder;
+import com.squareup.otto.Bus;
 import com.torberio.fontsdk.Constant;
 
 import java.io.InputStream;
@@ -22,6 +26,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -30,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
@@ -39,13 +45,17 @@ import standin.StandIn;
  */
 public final class TestSupport {
 
+    /** The main screen the last startMainScreen started, until closeMainScreen closes it. */
+    private static ActivityController<MainActivity> mainScreen;
+
     private TestSupport() {
     }
 
     /**
      * Makes the app's process-wide state as a new process has it: the singletons that keep the
-     * Application they were first made with (each test has a new one), and the static click
-     * throttles, which would swallow a test's first tap after the previous test's.
+     * Application they were first made with (each test has a new one), the static click
+     * throttles, which would swallow a test's first tap after the previous test's, and the event
+     * bus, on which the screens of earlier tests are still registered.
      */
     public static void freshProcess() throws Exception {
         String[] singletons = {"com.drarivo.wallpaper.logic.storage.AppSettings",
@@ -70,6 +80,11 @@ public final class TestSupport {
             Field last = Class.forName(throttle[0]).getDeclaredField(throttle[1]);
             last.setAccessible(true);
             last.setLong(null, 0L);
+        }
+        for (String registry : new String[] {"handlersByType", "producersByType"}) {
+            Field handlers = Bus.class.getDeclaredField(registry);
+            handlers.setAccessible(true);
+            ((Map<?, ?>) handlers.get(BusHolder.getBus())).clear();
         }
     }
 
@@ -125,6 +140,60 @@ public final class TestSupport {
         }
     }
 
+    /**
+     * Starts the app from its launcher as the host does: the splash screen, then the MainActivity
+     * it starts (the splash paused, stopped and destroyed behind it), waiting until the single view
+     * shows the first daily wallpaper from the server.
+     */
+    public static MainActivity startMainScreen() {
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Intent[] started = new Intent[1];
+        waitUntil("the splash to start the main screen",
+                () -> (started[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
+        mainScreen = Robolectric.buildActivity(MainActivity.class, started[0]).setup();
+        MainActivity main = mainScreen.get();
+        splash.pause().stop().destroy();
+        View single = main.findViewById(R.id.sing_box);
+        waitUntil("the first daily wallpaper", () -> {
+            ImageView image = single.findViewById(R.id.content_img);
+            return image != null && image.getDrawable() != null;
+        });
+        return main;
+    }
+
+    /** The text of the app's last toast (it shows its own layout), or null before any. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    /**
+     * Closes the main screen that startMainScreen started, as the host does when the app leaves:
+     * its views and fragments leave the app's event bus, so a later test's events reach only that
+     * test's screen.
+     */
+    public static void closeMainScreen() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+            mainScreen = null;
+        }
+    }
+
+    /**
+     * Waits as a user does between two actions, longer than the app's guard against rapid clicks
+     * (800 ms).
+     */
+    public static void pause() {
+        long end = System.currentTimeMillis() + 850;
+        waitUntil("a pause between taps", () -> System.currentTimeMillis() >= end);
+    }
+
+    /** Taps the view as a user does, after a pause. */
+    public static void tap(View view) {
+        pause();
+        view.performClick();
+    }
+
     /** The bytes the stand-in server answers for the URL. */
     public static byte[] fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
@@ -158,49 +227,10 @@ public final class TestSupport {
         packages.addIntentFilterForActivity(details, filter);
     }
 
-    /** Lets the time pass with the main looper running (the app drops taps that come too soon). */
-    public static void pause(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        waitUntil("the time to pass", () -> System.currentTimeMillis() > end);
-    }
-
     /** Waits for the next activity the app starts (the newest first) and takes its intent. */
     public static Intent nextStartedActivity() {
         waitUntil("a started activity",
                 () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** The main screen startMainScreen started last. */
-    private static ActivityController<MainActivity> lastMain;
-
-    /**
-     * Starts the app from its launcher as the host does: the splash screen, then the MainActivity
-     * it starts (the splash paused, stopped and destroyed behind it), waiting until the single view
-     * shows the first daily wallpaper from the server. The main screen of an earlier start is
-     * destroyed first, so that its views leave the event bus.
-     */
-    public static MainActivity startMainScreen() {
-        if (lastMain != null && !lastMain.get().isDestroyed()) {
-            try {
-                lastMain.pause().stop().destroy();
-            } catch (IllegalStateException e) {
-                // one of an earlier test: its views are detached, and only removing its window's
-                // traversal barrier fails, that test's looper queue being gone
-            }
-        }
-        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        Intent[] started = new Intent[1];
-        waitUntil("the splash to start the main screen",
-                () -> (started[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
-        lastMain = Robolectric.buildActivity(MainActivity.class, started[0]).setup();
-        MainActivity main = lastMain.get();
-        splash.pause().stop().destroy();
-        View single = main.findViewById(R.id.sing_box);
-        waitUntil("the first daily wallpaper", () -> {
-            ImageView image = single.findViewById(R.id.content_img);
-            return image != null && image.getDrawable() != null;
-        });
-        return main;
     }
 }

@@ -92,7 +92,7 @@ public class LockerAdJobsTest {
         assertEquals("com.xiaomi.market", market.getPackage());
 
         TestSupport.installApp(LOCKER);
-        TestSupport.pause(510);
+        TestSupport.pause();
         locker.findViewById(R.id.ok_text).performClick();
         assertEquals(LOCKER, TestSupport.nextStartedActivity().getComponent().getPackageName());
     }

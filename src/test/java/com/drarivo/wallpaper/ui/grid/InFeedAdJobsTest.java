@@ -80,7 +80,7 @@ public class InFeedAdJobsTest {
 
     /**
      * Taps the single view's grid button, scrolls the daily grid to the configured card's row and
-     * returns the card (taps within 500 ms of the last are dropped), with its title.
+     * returns the card (taps close to the last are dropped), with its title.
      */
     private static View openDailyGridAtCard(MainActivity main, String title) throws Exception {
         // the shown single view's grid button (it has no id)
@@ -91,7 +91,7 @@ public class InFeedAdJobsTest {
                 ListView.class, list -> list.getAdapter() instanceof HeaderViewListAdapter
                         && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() instanceof EverydayAdapter)) != null);
         int position = new JSONObject(JsonCache.getInstance(main).getPromoteEveryDay()).getInt("position");
-        TestSupport.pause(600);
+        TestSupport.pause();
         daily[0].setSelection(daily[0].getHeaderViewsCount() + position);
         shadowOf(Looper.getMainLooper()).idle();
         TextView cardTitle = daily[0].getChildAt(0).findViewById(R.id.ad_title_text);

@@ -83,7 +83,7 @@ public class ExitPromoteJobsTest {
         assertEquals("是否下载天气？", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 
         TestSupport.installAppStore("com.xiaomi.market");
-        TestSupport.pause(810);
+        TestSupport.pause();
         promote.performClick();
         Intent market = TestSupport.nextStartedActivity();
         assertEquals("market://details?id=" + WEATHER, market.getDataString());
@@ -100,17 +100,17 @@ public class ExitPromoteJobsTest {
 
     /**
      * Starts the app to its main screen, presses Back and returns the shown promotion once it
-     * takes taps (taps and Back presses within 800 ms of the last are dropped).
+     * takes taps (taps and Back presses close to the last are dropped).
      */
     private static View exitPromote() {
         MainActivity main = TestSupport.startMainScreen();
-        TestSupport.pause(810);
+        TestSupport.pause();
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         TestSupport.waitUntil("the exit view", () -> main.findViewById(R.id.exit_wallpaper_box) != null
                 && main.findViewById(R.id.exit_wallpaper_box).isShown());
         View promote = main.findViewById(R.id.exit_wallpaper_promote_box);
         assertEquals(View.VISIBLE, promote.getVisibility());
-        TestSupport.pause(810);
+        TestSupport.pause();
         return promote;
     }
 }

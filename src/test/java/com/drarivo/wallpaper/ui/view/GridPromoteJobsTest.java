@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
@@ -82,10 +81,9 @@ public class GridPromoteJobsTest {
         wechat.performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(app.getString(R.string.about_nice_app), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(app.getString(R.string.clip_weixin_succ1),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+        assertEquals(app.getString(R.string.clip_weixin_succ1), TestSupport.latestToast());
         TestSupport.installApp("com.tencent.mm");
-        TestSupport.pause(510);
+        TestSupport.pause();
         wechat.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -107,11 +105,11 @@ public class GridPromoteJobsTest {
 
     /**
      * Starts the app to its main screen and returns the header's promotion button, with its title,
-     * once it takes taps (taps within 500 ms of the last are dropped).
+     * once it takes taps (taps close to the last are dropped).
      */
     private static TextView promoteButton(String title) {
         MainActivity main = TestSupport.startMainScreen();
-        TestSupport.pause(510);
+        TestSupport.pause();
         TextView button = main.findViewById(R.id.grid_support_btn);
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals(title, button.getText().toString());
