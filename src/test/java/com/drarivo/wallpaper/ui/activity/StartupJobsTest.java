@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -103,14 +102,14 @@ public class StartupJobsTest {
 
     /**
      * A6: Back first closes the open share panel, then warns, and a second press within two
-     * seconds sends the finish broadcast that ends the app. The server's exit promote is for an
-     * app already installed, so no exit panel comes instead.
+     * seconds sends the finish broadcast that ends the app. The server's exit promotes are for
+     * apps already installed, so no exit panel comes instead.
      */
     @Test
     public void backClosesThePanelThenExitsOnTheSecondPress() {
-        PackageInfo promoted = new PackageInfo();
-        promoted.packageName = "com.example.nicecountdown";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(promoted);
+        for (String app : new String[] {"com.example.nicecountdown", "com.example.weather", "com.example.notes"}) {
+            TestSupport.installApp(app);
+        }
         MainActivity main = TestSupport.startMainScreen();
         main.wallpaperView.getCurrFragment().getView().performClick();
         TestSupport.waitUntil("the share panel", () -> main.shareView != null && main.shareView.isShareShown());
