@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.torberio.fontsdk.bean.Font;
 import com.torberio.fontsdk.net.IHttpCallBack;
@@ -19,27 +20,17 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * H7: a font package from the server's list downloads through FontCenter, is unpacked, and is
  * told by a status-bar notification and a broadcast.
  */
-@RunWith(RobolectricTestRunner.class)
-public class FontDownloadJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
+public class FontDownloadJobsTest extends AppTestBase {
 
     @Before
     public void freshProcess() throws Exception {
-        TestSupport.freshProcess();
         TestSupport.mountStorage();
     }
 

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.drarivo.sdk.download.providers.ZMDownloadManager;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.download.WallpaperPathManager;
 
@@ -20,10 +21,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -31,19 +29,12 @@ import org.robolectric.RuntimeEnvironment;
  * keeps its row, and hands the finished file to the installer; a later request for the same URL
  * installs, resumes or restarts the existing download.
  */
-@RunWith(RobolectricTestRunner.class)
-public class DownloadManagerJobsTest {
+public class DownloadManagerJobsTest extends AppTestBase {
 
     private Application app;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshProcess();
         TestSupport.mountStorage();
         app = RuntimeEnvironment.getApplication();
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.drarivo.wallpaper.AppTestBase;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,16 +15,13 @@ import com.umeng.fb.model.Reply;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Feedback (F7): sending a message in the conversation, then leaving a contact on the contact
  * screen its header opens.
  */
-@RunWith(RobolectricTestRunner.class)
-public class FeedbackJobsTest {
+public class FeedbackJobsTest extends AppTestBase {
 
     @Test
     public void sendFeedbackThenSaveTheContact() {

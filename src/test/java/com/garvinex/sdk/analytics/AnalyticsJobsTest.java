@@ -11,17 +11,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import com.drarivo.wallpaper.TestSupport;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.ui.activity.SplashScreenActivity;
 import com.garvinex.sdk.analytics.storage.DatabaseManager2;
 import com.garvinex.sdk.analytics.storage.PostSettings;
 import com.umeng.analytics.MobclickAgent;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -39,17 +36,11 @@ import java.util.UUID;
  * them in its database while the upload interval runs and sends the batch to the analytics
  * server when the next session starts or the interval is over.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AnalyticsJobsTest {
+public class AnalyticsJobsTest extends AppTestBase {
 
     private static final String ENV = "\"auto_change_paper_succ_env\"";
     private static final String SUCC = "\"auto_change_paper_succ\"";
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestSupport.startServer();
-    }
 
     @Test
     public void autoChangeEventsAreKeptThenUploadedAtTheNextSession() throws Exception {

@@ -3,6 +3,7 @@ package com.torberio.fontsdk.provider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.drarivo.wallpaper.AppTestBase;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,17 +16,14 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * E4: the Font Manager app hands the chosen font to the app through ChangeFontProvider.insert,
  * its values DES-encrypted with the app's package name.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ChangeFontJobsTest {
+public class ChangeFontJobsTest extends AppTestBase {
 
     private static final Uri URI = Uri.parse("content://com.brixd.wallpager.changefont/font");
 

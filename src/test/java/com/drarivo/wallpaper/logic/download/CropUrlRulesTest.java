@@ -4,17 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.logic.storage.AppSettings;
-import com.drarivo.wallpaper.TestSupport;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -22,8 +20,7 @@ import org.robolectric.shadows.ShadowBuild;
  * The crop the set, save and share downloads ask the image server for, on the default 320x470
  * screen with a 1080x1920 wallpaper: scrolling double width (2w x h) or one screen (w x h).
  */
-@RunWith(RobolectricTestRunner.class)
-public class CropUrlRulesTest {
+public class CropUrlRulesTest extends AppTestBase {
 
     private static final String DOUBLE = "crop/1080x793/thumbnail/640x470";
     private static final String ONE_SCREEN = "crop/1307x1920/thumbnail/320x470";
@@ -33,7 +30,6 @@ public class CropUrlRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshProcess();
         context = RuntimeEnvironment.getApplication();
         image = new ImageModel();
         image.setImgUrl("http://lab.wallpaper.example/media/wp/101.jpg");

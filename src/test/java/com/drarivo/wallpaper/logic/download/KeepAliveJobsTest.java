@@ -12,12 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.brixd.wallpaper.ui.service.WallpaperAlarmService;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.ui.receiver.ScreenOnReceiver;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
@@ -25,8 +24,7 @@ import org.robolectric.android.controller.ServiceController;
  * H10: the keep-alive helpers the daily-change switch calls: turning it on starts the alarm
  * service without a check, turning it off stops the service and looks for the daemon to kill.
  */
-@RunWith(RobolectricTestRunner.class)
-public class KeepAliveJobsTest {
+public class KeepAliveJobsTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.logic.model.ImageModelList;
@@ -21,26 +22,17 @@ import java.util.function.Function;
 
 import org.apache.http.Header;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's own request and parser classes against the running stand-in server, which keeps what
  * an earlier call stored.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ServerRequestsTest {
+public class ServerRequestsTest extends AppTestBase {
 
     private final Context app = RuntimeEnvironment.getApplication();
     private final AsyncHttpClient client = new AsyncHttpClient();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
 
     /** The signed-up user is this test's only: the next tests start signed out again. */
     @After

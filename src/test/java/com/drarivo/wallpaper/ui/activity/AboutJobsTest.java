@@ -18,17 +18,14 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -37,18 +34,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 /**
  * The studio's about page (F6): trying NiceApp, the website, Weibo, and copying the WeChat id.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AboutJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @Before
-    public void freshProcess() throws Exception {
-        TestSupport.freshProcess();
-    }
+public class AboutJobsTest extends AppTestBase {
 
     private static AboutActivity open() {
         return Robolectric.buildActivity(AboutActivity.class).setup().get();

@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.download.WallpaperPathManager;
 import com.drarivo.wallpaper.logic.model.TagModel;
@@ -43,12 +44,8 @@ import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -56,22 +53,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * Contributing a wallpaper (jobs D1 to D5): pick a photo, describe and tag it, upload and publish
  * it, fill in the profile, share it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ContributeJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
-    /**
-     * Each test runs in a fresh application, as after a new install: the stored settings and user
-     * are bound to it again rather than to an earlier test's.
-     */
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.freshProcess();
-    }
+public class ContributeJobsTest extends AppTestBase {
 
     @Test
     public void startAContributionFromTheSettingsPanel() throws Exception {

@@ -3,6 +3,7 @@ package com.drarivo.wallpaper.ui.activity;
 import static com.drarivo.wallpaper.ui.activity.ContributeJobsTest.contribute;
 import static com.drarivo.wallpaper.ui.activity.ContributeJobsTest.open;
 import static com.drarivo.wallpaper.ui.activity.ContributeJobsTest.settle;
+import static com.drarivo.wallpaper.TestSupport.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,34 +21,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The rules a contribution rests on: login first, the photo's size check, the description limit, at least one
  * tag, the warning off Wi-Fi, and the profile prompt that comes once.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ContributeRulesTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.freshProcess();
-    }
+public class ContributeRulesTest extends AppTestBase {
 
     @Test
     public void loggedOutTheSettingsRowAsksForLoginFirst() {
@@ -122,9 +108,5 @@ public class ContributeRulesTest {
         Intent share = shadowOf(second).getNextStartedActivity();
         assertEquals(ContributeShareActivity.class.getName(), share.getComponent().getClassName());
         assertFalse(share.getStringExtra("imageUrl").isEmpty());
-    }
-
-    private static String latestToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 }

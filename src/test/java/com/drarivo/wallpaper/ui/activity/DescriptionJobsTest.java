@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.model.ImageDescDetailModel;
 import com.drarivo.wallpaper.logic.model.ImageDescModel;
@@ -18,28 +19,13 @@ import java.net.URL;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * E1: the description editor opened by a tap on the main screen's description: the descriptions
  * others wrote, choosing one, writing one after the login.
  */
-@RunWith(RobolectricTestRunner.class)
-public class DescriptionJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @Before
-    public void freshProcess() throws Exception {
-        TestSupport.freshProcess();
-    }
+public class DescriptionJobsTest extends AppTestBase {
 
     /** A description another user wrote replaces the overlay, is kept, and is counted as viewed. */
     @Test

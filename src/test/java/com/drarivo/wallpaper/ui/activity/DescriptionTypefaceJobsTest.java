@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.storage.AppSettings;
 import com.drarivo.wallpaper.ui.widget.ZMDescriptionTextView;
@@ -20,11 +21,8 @@ import com.torberio.fontsdk.bean.Font;
 import java.io.File;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -32,17 +30,10 @@ import org.robolectric.shadows.ShadowPackageManager;
  * E2 and E3: the description typeface screen, opened from the main screen's description editor
  * for request 10001.
  */
-@RunWith(RobolectricTestRunner.class)
-public class DescriptionTypefaceJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
+public class DescriptionTypefaceJobsTest extends AppTestBase {
 
     @Before
     public void freshProcess() throws Exception {
-        TestSupport.freshProcess();
         TestSupport.mountStorage();
     }
 
@@ -117,7 +108,6 @@ public class DescriptionTypefaceJobsTest {
         assertEquals(10001, started.requestCode);
         return Robolectric.buildActivity(SettingDescriptionTypefaceActivity.class, started.intent).setup().get();
     }
-
 
     /** The hot tab's list, once the server's fonts are in it and laid out. */
     private static ListView hotList(SettingDescriptionTypefaceActivity activity) {

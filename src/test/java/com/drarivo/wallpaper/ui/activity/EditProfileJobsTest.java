@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.storage.UserInfoStore;
 
@@ -15,36 +16,15 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Editing the profile name (F10): after a QQ login, the screen shows the name the server holds and
  * saves the new one there.
  */
-@RunWith(RobolectricTestRunner.class)
-public class EditProfileJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @Before
-    public void freshProcess() throws Exception {
-        TestSupport.freshProcess();
-    }
-
-    @After
-    public void closeMainScreen() {
-        TestSupport.closeMainScreen();
-    }
+public class EditProfileJobsTest extends AppTestBase {
 
     @Test
     public void loadsTheServerNameThenSavesTheNewOne() throws Exception {

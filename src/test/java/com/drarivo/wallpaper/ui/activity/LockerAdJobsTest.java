@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.parser.PromoteParser;
 import com.umeng.analytics.MobclickAgent;
@@ -23,11 +24,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -35,21 +33,14 @@ import org.robolectric.RuntimeEnvironment;
  * description; its OK button launches the locker app, opens it in an installed app store, or
  * downloads its apk.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LockerAdJobsTest {
+public class LockerAdJobsTest extends AppTestBase {
 
     private static final String LOCKER = "com.drarivo.suite.lockscreen";
 
     private Application app;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshProcess();
         TestSupport.mountStorage();
         app = RuntimeEnvironment.getApplication();
         MobclickAgent.updateOnlineConfig(app);

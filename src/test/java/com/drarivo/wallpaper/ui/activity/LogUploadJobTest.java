@@ -6,14 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.drarivo.wallpaper.TestSupport;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.logic.storage.LogDao;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
@@ -25,13 +22,7 @@ import java.util.UUID;
  * H8: an image error stored on the device is uploaded to the app's log server when the app next
  * starts, and deleted once the server has it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LogUploadJobTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestSupport.startServer();
-    }
+public class LogUploadJobTest extends AppTestBase {
 
     @Test
     public void storedImageErrorIsUploadedAtTheNextStartAndDeleted() throws Exception {

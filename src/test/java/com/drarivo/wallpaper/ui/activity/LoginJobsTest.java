@@ -8,34 +8,21 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.model.UserInfoModel;
 import com.drarivo.wallpaper.logic.storage.UserInfoStore;
 import com.sina.weibo.sdk.openapi.legacy.FriendshipsAPI;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
  * The login box a gated action of the main screen's settings panel opens: QQ and Weibo login
  * through the stand-in server's signup, the follow of the app's Weibo account, and the box's
  * agreement link.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.freshProcess();
-    }
+public class LoginJobsTest extends AppTestBase {
 
     /** Starts the main screen logged out and taps the settings panel's button, which asks for a login. */
     static MainActivity openLoginBox(int button) {
@@ -71,8 +58,10 @@ public class LoginJobsTest {
         MainActivity main = openLoginBox(R.id.contribute_btn);
         int before = FriendshipsAPI.FOLLOWED.size();
         TestSupport.tap(main.loginView.findViewById(R.id.share_sina_btn));
-        TestSupport.waitUntil("the photo picker", () -> shadowOf(main).peekNextStartedActivityForResult() != null);
-        assertEquals(Intent.ACTION_PICK, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+        TestSupport.waitUntil("the photo picker", () -> {
+            IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+            return started != null && Intent.ACTION_PICK.equals(started.intent.getAction());
+        });
         assertEquals("Weibo", UserInfoStore.getInstance(main).getUserInfo().getLoginType());
         TestSupport.waitUntil("the follow", () -> FriendshipsAPI.FOLLOWED.size() > before);
         assertEquals(Long.valueOf(main.getString(R.string.drarivo_sdk_share_user_create_uid)), FriendshipsAPI.FOLLOWED.get(before));

@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.umeng.analytics.MobclickAgent;
 
@@ -21,32 +22,22 @@ import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * G6: the NiceApp promotion on the About screen downloads the app where it is missing (its install
  * is then logged by the install receiver) and launches it where it is installed.
  */
-@RunWith(RobolectricTestRunner.class)
-public class NiceAppJobsTest {
+public class NiceAppJobsTest extends AppTestBase {
 
     private static final String NICE_APP = "com.brixd.niceapp";
 
     private Application app;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshProcess();
         TestSupport.mountStorage();
         app = RuntimeEnvironment.getApplication();
         MobclickAgent.updateOnlineConfig(app);

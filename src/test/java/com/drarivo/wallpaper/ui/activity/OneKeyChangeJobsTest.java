@@ -1,6 +1,7 @@
 package com.drarivo.wallpaper.ui.activity;
 
 import static com.drarivo.wallpaper.TestSupport.waitUntil;
+import static com.drarivo.wallpaper.TestSupport.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +15,9 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.brixd.wallpager.R;
-import com.drarivo.wallpaper.TestSupport;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.logic.download.ShortcutHelper;
 import com.drarivo.wallpaper.logic.download.ThrottleGate;
 import com.drarivo.wallpaper.logic.model.ImageModel;
@@ -26,15 +26,11 @@ import com.drarivo.wallpaper.logic.storage.JsonCache;
 import com.drarivo.wallpaper.ui.appwidget.OneKeyChangeAppWidgetProvider;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,15 +40,9 @@ import java.util.List;
  * H4: the one-key change widget and the launcher shortcut open OneKeyChangeWallpaperActivity,
  * which sets the next wallpaper of the server's random list and keeps the rest for later taps.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OneKeyChangeJobsTest {
+public class OneKeyChangeJobsTest extends AppTestBase {
 
     private Application app;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestSupport.startServer();
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -143,10 +133,6 @@ public class OneKeyChangeJobsTest {
         waitUntil("a new wallpaper", () -> shadowOf(wm).getBitmap(WallpaperManager.FLAG_SYSTEM) != before);
     }
 
-    /** The text of the app's custom toast. */
-    private static String latestToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
-    }
 
     private List<ImageModel> cached() {
         List<ImageModel> list = ImageListParser2.parseImageArray(JsonCache.getInstance(app).getOneKeyChange());

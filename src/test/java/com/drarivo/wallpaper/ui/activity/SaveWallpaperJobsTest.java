@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.download.WallpaperDownloadHelper;
 import com.drarivo.wallpaper.logic.storage.AppSettings;
@@ -27,12 +28,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -41,25 +38,13 @@ import org.robolectric.shadows.ShadowEnvironment;
  * Saving the wallpaper to the gallery from the main screen against the stand-in server. Native
  * graphics draw the date and description on, as a device does.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SaveWallpaperJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
+public class SaveWallpaperJobsTest extends AppTestBase {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshProcess();
         TestSupport.mountStorage();
         ContributeJobsTest.onWifi(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.closeMainScreen();
     }
 
     /**

@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.storage.AppSettings;
 import com.drarivo.wallpaper.ui.customview.UpdateAlertDialog;
@@ -32,13 +33,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
@@ -51,24 +48,12 @@ import org.robolectric.shadows.ShadowWallpaperManager;
  * button, the target choice, the display method screen, the preview itself and the daily update
  * prompt.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SetWallpaperJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
+public class SetWallpaperJobsTest extends AppTestBase {
 
     /** A fresh install with its storage mounted. */
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshProcess();
         TestSupport.mountStorage();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.closeMainScreen();
     }
 
     /** B1: on a mobile network the set asks first; then the double-width crop becomes the wallpaper. */

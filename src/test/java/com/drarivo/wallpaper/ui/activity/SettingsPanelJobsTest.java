@@ -19,6 +19,7 @@ import android.widget.CompoundButton;
 
 import com.brixd.wallpager.R;
 import com.brixd.wallpaper.ui.service.WallpaperAlarmService;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.download.PermissionSettingsHelper;
 import com.drarivo.wallpaper.logic.storage.AppSettings;
@@ -28,13 +29,8 @@ import com.garvinex.common.feedback.ConversationActivity;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -44,23 +40,7 @@ import org.robolectric.shadows.ShadowBuild;
  * The settings in the main screen's pull-down panel: the daily auto-change (F1) and push (F2)
  * switches, the MIUI permission guide (F9), feedback and rating (F7) and the widget how-to (F11).
  */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsPanelJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @Before
-    public void freshProcess() throws Exception {
-        TestSupport.freshProcess();
-    }
-
-    @After
-    public void closeMainScreen() {
-        TestSupport.closeMainScreen();
-    }
+public class SettingsPanelJobsTest extends AppTestBase {
 
     /** Clicks the switch as the user does and waits for its slide to end in the new state. */
     private static void toggle(CompoundButton button) {

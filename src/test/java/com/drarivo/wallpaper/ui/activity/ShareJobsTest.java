@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.image.StringUtil;
 import com.drarivo.wallpaper.logic.storage.AppSettings;
@@ -30,30 +31,15 @@ import com.tencent.mm.sdk.openapi.WXImageObject;
 
 import java.io.File;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The share panel the main screen opens on a tap on the wallpaper, and its shares to WeChat,
  * Weibo and other apps.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ShareJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.freshProcess();
-    }
+public class ShareJobsTest extends AppTestBase {
 
     /** Starts the main screen and taps the wallpaper, which opens the share panel. */
     static MainActivity openSharePanel() {

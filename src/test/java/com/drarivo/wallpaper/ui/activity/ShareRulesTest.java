@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.image.StringUtil;
 import com.drarivo.wallpaper.logic.model.ImageModel;
@@ -18,12 +19,8 @@ import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,18 +28,7 @@ import org.robolectric.shadows.ShadowToast;
  * The rules the shares rest on: the edit screen's 140-character counter, the Qzone landing link
  * and the SDK level Moments needs.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ShareRulesTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.freshProcess();
-    }
+public class ShareRulesTest extends AppTestBase {
 
     static ShareEditActivity openEditor(ShareChannel2 channel) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareEditActivity.class);

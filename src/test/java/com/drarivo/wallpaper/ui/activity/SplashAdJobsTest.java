@@ -11,17 +11,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.garvinex.util.prefs.PreferencesManager;
 
 import java.time.Duration;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -29,17 +27,11 @@ import org.robolectric.RuntimeEnvironment;
  * screen; the app's own splash ad shows the stored ad with a five-second countdown that the skip
  * button cuts short.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SplashAdJobsTest {
+public class SplashAdJobsTest extends AppTestBase {
 
     private static final String AD = "{\"type\":\"web\",\"title\":\"壁纸征集\","
             + "\"cover_url\":\"http://lab.wallpaper.example/media/gen/720x1280/614385-516395.jpg\","
             + "\"link_url\":\"http://site.example/contribute\"}";
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
 
     @Before
     public void storeAd() {

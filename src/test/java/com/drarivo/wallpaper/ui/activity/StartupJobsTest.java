@@ -18,38 +18,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.storage.JsonCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The app's start, from the launcher against the stand-in server (A2, A3), and leaving it with
  * Back (A6).
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartupJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @Before
-    public void freshProcess() throws Exception {
-        TestSupport.freshProcess();
-    }
+public class StartupJobsTest extends AppTestBase {
 
     /**
      * A2 and A3: the splash caches the global config and the first daily page and hands on to the

@@ -15,17 +15,14 @@ import android.os.Message;
 import android.widget.TextView;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.storage.AppSettings;
 import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -33,18 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * The app upgrade (F8): the online config offers a newer version, the upgrade dialog shows, the
  * download starts, or "next time" stores the version to skip.
  */
-@RunWith(RobolectricTestRunner.class)
-public class UpgradeJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @Before
-    public void freshProcess() throws Exception {
-        TestSupport.freshProcess();
-    }
+public class UpgradeJobsTest extends AppTestBase {
 
     /** Fetches the online config params from the stand-in server, as the splash screen does. */
     static Application fetchOnlineConfig() {

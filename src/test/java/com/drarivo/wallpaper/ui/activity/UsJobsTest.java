@@ -11,44 +11,23 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.download.WallpaperPathManager;
 
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The "Us" screen: its rows (F5) and clearing the cache (F3).
  */
-@RunWith(RobolectricTestRunner.class)
-public class UsJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @Before
-    public void freshProcess() throws Exception {
-        TestSupport.freshProcess();
-    }
-
-    @After
-    public void closeMainScreen() {
-        TestSupport.closeMainScreen();
-    }
+public class UsJobsTest extends AppTestBase {
 
     @Test
     public void rowsOpenTheirPagesTheMailAndAbout() throws Exception {

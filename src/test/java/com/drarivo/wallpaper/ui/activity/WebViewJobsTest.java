@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.garvinex.util.market.AppInfo;
@@ -19,12 +20,8 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 import com.tencent.tauth.Tencent;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,18 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The in-app web view reached from the main screen through the share panel's author link, with
  * its JavaScript bridges, its link handling and its toolbar share.
  */
-@RunWith(RobolectricTestRunner.class)
-public class WebViewJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.freshProcess();
-    }
+public class WebViewJobsTest extends AppTestBase {
 
     /** Opens the web view on the current wallpaper's author link, as the share panel does. */
     static WebViewActivity openAuthorPage(MainActivity main) {

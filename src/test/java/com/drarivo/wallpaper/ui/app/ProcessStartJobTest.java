@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.logic.model.LogDBModel;
 import com.drarivo.wallpaper.logic.storage.LogDao;
 import com.drarivo.wallpaper.ui.crash.CrashHandler;
@@ -16,15 +17,12 @@ import com.torberio.fontsdk.FontCenter;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * A1: the process start, WallpaperApplication.onCreate as the manifest names it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ProcessStartJobTest {
+public class ProcessStartJobTest extends AppTestBase {
 
     /** The database, the image loader, push, the font SDK and the crash handler are set up. */
     @Test

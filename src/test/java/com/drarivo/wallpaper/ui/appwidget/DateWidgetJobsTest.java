@@ -15,12 +15,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.ui.activity.SplashScreenActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
@@ -28,8 +27,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
  * H3: the large and the small date-and-description widgets draw the date and a description when
  * placed and on their update action, and open the app when tapped.
  */
-@RunWith(RobolectricTestRunner.class)
-public class DateWidgetJobsTest {
+public class DateWidgetJobsTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.storage.JsonCache;
 import com.drarivo.wallpaper.ui.activity.MainActivity;
@@ -22,30 +23,14 @@ import fr.castorflex.android.flipimageview.library.FlipImageView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * G2: the daily grid carries the global config's promotion card at its position; a web card opens
  * its page, a contribute card starts the contribute flow (the login first).
  */
-@RunWith(RobolectricTestRunner.class)
-public class InFeedAdJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
-    /** A new process of a fresh install, with nobody logged in. */
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.freshProcess();
-    }
+public class InFeedAdJobsTest extends AppTestBase {
 
     @Test
     public void webCardOpensItsPage() throws Exception {

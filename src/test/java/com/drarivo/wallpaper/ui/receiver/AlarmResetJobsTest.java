@@ -12,13 +12,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.brixd.wallpaper.ui.service.WallpaperAlarmService;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.logic.storage.AppSettings;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -26,8 +25,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
  * H2: after a boot, a package update or a crash, the alarm service starts again while the daily
  * change is on, and sets the saved alarm again.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AlarmResetJobsTest {
+public class AlarmResetJobsTest extends AppTestBase {
 
     private Application app;
     private ShadowAlarmManager alarms;

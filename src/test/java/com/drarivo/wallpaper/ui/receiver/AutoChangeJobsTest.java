@@ -22,19 +22,16 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.brixd.wallpaper.ui.service.WallpaperAlarmService;
-import com.drarivo.wallpaper.TestSupport;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.logic.download.DailyAlarmScheduler;
 import com.drarivo.wallpaper.logic.storage.AppSettings;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 
 import java.time.Duration;
 import java.util.List;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -42,16 +39,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * H1: the daily alarm, or a screen-on after its time, reaches AlarmManagerReceiver, which fetches
  * today's wallpaper, sets it and schedules tomorrow.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AutoChangeJobsTest {
+public class AutoChangeJobsTest extends AppTestBase {
 
     private Application app;
     private ShadowAlarmManager alarms;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestSupport.startServer();
-    }
 
     @Before
     public void setUp() {

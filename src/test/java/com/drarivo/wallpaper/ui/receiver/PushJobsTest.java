@@ -13,17 +13,14 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.brixd.wallpager.R;
-import com.drarivo.wallpaper.TestSupport;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.ui.activity.PushWebViewActivity;
 import com.drarivo.wallpaper.ui.activity.SplashScreenActivity;
 import com.garvinex.device.DeviceUtils2;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -33,15 +30,9 @@ import java.util.Set;
  * H5: the app registers for push when it starts, the splash sets its topics and aliases,
  * PushMsgReceiver logs what arrives, and a pushed page opens in PushWebViewActivity.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PushJobsTest {
+public class PushJobsTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestSupport.startServer();
-    }
 
     @Test
     public void startRegistersTopicsAndAliasesAndTheReceiverLogsThem() {

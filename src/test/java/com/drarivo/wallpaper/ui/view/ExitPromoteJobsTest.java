@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.ui.activity.MainActivity;
 import com.drarivo.wallpaper.ui.activity.WebViewActivity;
@@ -21,10 +22,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,8 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
  * first one not installed); a tap routes by its download priority: a confirm and the apk download,
  * an installed app store, or the app's web page.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ExitPromoteJobsTest {
+public class ExitPromoteJobsTest extends AppTestBase {
 
     private static final String COUNTDOWN = "com.example.nicecountdown";
     private static final String WEATHER = "com.example.weather";
@@ -42,14 +39,8 @@ public class ExitPromoteJobsTest {
 
     private Application app;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshProcess();
         TestSupport.mountStorage();
         app = RuntimeEnvironment.getApplication();
     }

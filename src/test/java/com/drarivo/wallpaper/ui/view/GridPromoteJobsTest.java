@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.ui.activity.MainActivity;
 import com.drarivo.wallpaper.ui.activity.WebViewActivity;
@@ -26,10 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -40,20 +38,13 @@ import org.robolectric.shadow.api.Shadow;
  * promotion a start in turn: the support dialog, a web page, the WeChat id copy with its guide,
  * and the app list whose apps download.
  */
-@RunWith(RobolectricTestRunner.class)
-public class GridPromoteJobsTest {
+public class GridPromoteJobsTest extends AppTestBase {
 
     private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
 
     /** A fresh install: the promotions start again from the first. */
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshProcess();
         TestSupport.mountStorage();
         app = RuntimeEnvironment.getApplication();
     }

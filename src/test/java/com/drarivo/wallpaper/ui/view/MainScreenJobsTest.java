@@ -1,7 +1,6 @@
 package com.drarivo.wallpaper.ui.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brixd.wallpager.R;
+import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.ui.activity.MainActivity;
@@ -30,11 +30,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -44,18 +40,7 @@ import org.robolectric.shadows.ShadowSensor;
  * user touches: the grid and single views and the categories (A3), tilt to pan (A4) and copying
  * the description (A5).
  */
-@RunWith(RobolectricTestRunner.class)
-public class MainScreenJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @Before
-    public void freshProcess() throws Exception {
-        TestSupport.freshProcess();
-    }
+public class MainScreenJobsTest extends AppTestBase {
 
     /**
      * A3: the type button opens the grid at the daily feed; tapping its third picture shows that
@@ -99,9 +84,7 @@ public class MainScreenJobsTest {
     public void pullToRefreshReloadsTheHotContributions() {
         MainActivity main = TestSupport.startMainScreen();
         SingleCategoryViewController single = single(main);
-        GridCategoryView grid = openGrid(main);
-        TestSupport.tap(main.findViewById(R.id.grid_hot_contribute_text));
-        TestSupport.waitUntil("the hot contributions tab", () -> grid.getGridViewController().getCurrItem() == 1);
+        GridCategoryView grid = openGridTab(main, R.id.grid_hot_contribute_text, 1);
         ImageModel shown = single.getHotContributeList().getFirst();
 
         PullToRefreshListView list = find(grid.getGridViewController().getHotContributeFragment().getView(),
@@ -111,6 +94,24 @@ public class MainScreenJobsTest {
         TestSupport.waitUntil("the refresh", () -> !list.isRefreshing());
         assertNotSame(shown, single.getHotContributeList().getFirst());
         assertEquals(shown.getId(), single.getHotContributeList().getFirst().getId());
+    }
+
+    /** A3: below the photography grid's first page of 30, its footer loads the next page. */
+    @Test
+    public void footerLoadsMorePhotographs() {
+        MainActivity main = TestSupport.startMainScreen();
+        SingleCategoryViewController single = single(main);
+        GridCategoryView grid = openGridTab(main, R.id.grid_photo_graphy_text, 2);
+        TestSupport.waitUntil("the first page", () -> single.getPhotographyList().size() == 30);
+
+        ListView list = find(grid.getGridViewController().getPhotographyFragment().getView(),
+                PullToRefreshListView.class).getRefreshableView();
+        int rows = list.getAdapter().getCount();
+        // The footer is the grid's own, before the pull-to-refresh library's.
+        TextView footer = (TextView) list.getAdapter().getView(rows - 2, null, list);
+        TestSupport.tap(footer);
+        TestSupport.waitUntil("the second page", () -> list.getAdapter().getCount() == rows + 2);
+        assertEquals(main.getString(R.string.custom_pull_nomore_str), footer.getText().toString());
     }
 
     /**
@@ -123,9 +124,7 @@ public class MainScreenJobsTest {
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         MainActivity main = TestSupport.startMainScreen();
         SingleCategoryViewController single = single(main);
-        GridCategoryView grid = openGrid(main);
-        TestSupport.tap(main.findViewById(R.id.grid_photo_graphy_text));
-        TestSupport.waitUntil("the photography tab", () -> grid.getGridViewController().getCurrItem() == 2);
+        GridCategoryView grid = openGridTab(main, R.id.grid_photo_graphy_text, 2);
         TestSupport.tap(item(grid.getGridViewController().getPhotographyFragment().getView(), 0));
         TestSupport.waitUntil("the photograph", () -> single.getCurrImageType() == 2
                 && single.getCurrFragment() != null && single.getCurrFragment().initImageConfig() != null);
@@ -170,6 +169,14 @@ public class MainScreenJobsTest {
         GridCategoryView grid = grid(main);
         TestSupport.tap(single(main).getEveryDayShownViewController().typeButton);
         TestSupport.waitUntil("the grid", grid::isGridShown);
+        return grid;
+    }
+
+    /** Opens the grid and taps the tab with the text view's id, the grid's page at the index. */
+    private static GridCategoryView openGridTab(MainActivity main, int tabText, int index) {
+        GridCategoryView grid = openGrid(main);
+        TestSupport.tap(main.findViewById(tabText));
+        TestSupport.waitUntil("the tab", () -> grid.getGridViewController().getCurrItem() == index);
         return grid;
     }
 
