@@ -21,11 +21,9 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
     protected void initViews() {
     }
 
-    protected void initListeners() {
-    }
+    protected abstract void initListeners();
 
-    protected void initData() {
-    }
+    protected abstract void initData();
 
     protected void showView(View view) {
         if (view != null) {

@@ -1,8 +1,8 @@
 package com.drarivo.wallpaper.ui.activity;
 
 /**
- * onLoadStarted exits the app. onLoadFinished returns to single views and restores the login and
- * content layouts hidden by toggleExitViews.
+ * onLoadStarted exits the app. onLoadFinished returns to single views, restores the login box
+ * hidden by toggleExitViews and shows the exit box.
  */
 class ExitViewsCallbackImpl implements com.drarivo.wallpaper.ui.view.LoadStateCallback {
 

@@ -3,7 +3,7 @@ package com.drarivo.wallpaper.ui.activity;
 import com.drarivo.wallpaper.ui.view.contribute.HideProgressListener;
 
 /**
- * Reacts to the progress panel being hidden or cancelled.
+ * Reacts to the progress panel being hidden or clicked after success.
  */
 class ProgressHideListener implements HideProgressListener {
 
