@@ -30,12 +30,4 @@ public class Category {
 		}
 		return categories;
 	}
-
-	public String getId() {
-		return id;
-	}
-
-	public String getName() {
-		return name;
-	}
 }

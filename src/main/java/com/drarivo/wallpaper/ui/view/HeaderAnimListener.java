@@ -7,9 +7,6 @@ import com.drarivo.wallpaper.ui.animation.AnimatorAdapter;
  */
 class HeaderAnimListener extends AnimatorAdapter {
 
-    final SingleImageController owner;
-
     HeaderAnimListener(SingleImageController owner) {
-        this.owner = owner;
     }
 }

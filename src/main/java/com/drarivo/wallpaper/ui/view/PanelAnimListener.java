@@ -8,9 +8,6 @@ import com.drarivo.wallpaper.ui.anim.SimpleAnimatorListener;
  */
 class PanelAnimListener extends SimpleAnimatorListener {
 
-    final SingleImageController owner;
-
     PanelAnimListener(SingleImageController owner) {
-        this.owner = owner;
     }
 }

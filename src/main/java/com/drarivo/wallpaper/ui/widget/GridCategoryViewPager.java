@@ -17,10 +17,6 @@ public class GridCategoryViewPager extends ViewPager {
     private GridViewController gridViewController;
     private float downX;
 
-    public GridCategoryViewPager(Context context) {
-        super(context);
-    }
-
     public GridCategoryViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -20,10 +20,6 @@ public class MyProgressBar extends View {
     private ValueAnimator animator;
     private float position;
 
-    public MyProgressBar(Context context) {
-        this(context, null);
-    }
-
     public MyProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         trackPaint.setColor(Color.argb(60, 255, 255, 255));

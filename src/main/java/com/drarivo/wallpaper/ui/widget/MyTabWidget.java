@@ -12,10 +12,6 @@ public class MyTabWidget extends HorizontalScrollView {
 
     private OnTabScrollListener tabScrollListener;
 
-    public MyTabWidget(Context context) {
-        super(context);
-    }
-
     public MyTabWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -19,10 +19,6 @@ public class ProgressWheel extends View {
     private final RectF bounds = new RectF();
     private int progress;
 
-    public ProgressWheel(Context context) {
-        this(context, null);
-    }
-
     public ProgressWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
         float width = 4 * getResources().getDisplayMetrics().density;

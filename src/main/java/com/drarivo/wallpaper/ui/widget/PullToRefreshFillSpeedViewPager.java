@@ -19,10 +19,6 @@ public class PullToRefreshFillSpeedViewPager extends PullToRefreshBase<ViewPager
         super(context, Mode.BOTH);
     }
 
-    public PullToRefreshFillSpeedViewPager(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     @Override
     public Orientation getPullToRefreshScrollDirection() {
         return Orientation.HORIZONTAL;

@@ -24,11 +24,6 @@ public class ZMDescriptionTextView extends AlphaTextView {
         updateTypeface(AppSettings.getInstance(context).getSelectedFont());
     }
 
-    public ZMDescriptionTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        updateTypeface(AppSettings.getInstance(context).getSelectedFont());
-    }
-
     /**
      * Applies the font with the given id; an empty id falls back to the default typeface. A font
      * that cannot be loaded keeps the current typeface.

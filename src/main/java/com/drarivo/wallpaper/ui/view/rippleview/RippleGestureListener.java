@@ -7,10 +7,7 @@ import android.view.MotionEvent;
  * Reports a single tap, which is what starts a ripple; other gestures start none.
  */
 class RippleGestureListener extends GestureDetector.SimpleOnGestureListener {
-    final RippleView rippleView;
-
     RippleGestureListener(RippleView rippleView) {
-        this.rippleView = rippleView;
     }
 
     @Override
