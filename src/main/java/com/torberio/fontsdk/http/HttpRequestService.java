@@ -36,10 +36,7 @@ public class HttpRequestService {
 		void sendMessage(InputStream stream, long totalsize, Header header, String encoding);
 	}
 
-	private Context context;
-
 	public HttpRequestService(Context context) {
-		this.context = context;
 	}
 
 	public byte[] doGet(String url, Map<String, String> headers) throws HttpException {

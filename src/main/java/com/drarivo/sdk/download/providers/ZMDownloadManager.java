@@ -79,8 +79,6 @@ public class ZMDownloadManager {
         private HashMap<String, String> otherKey;
         private boolean isPostData;
         private File destination;
-        private boolean visibleInDownloadsUi = true;
-        private int allowedNetworkTypes = ~0;
 
         public Request(Uri uri) {
             mUri = uri;
@@ -117,13 +115,13 @@ public class ZMDownloadManager {
             return this;
         }
 
+        /** No downloads list is shown, so there is nothing to keep. */
         public Request setVisibleInDownloadsUi(boolean isVisible) {
-            visibleInDownloadsUi = isVisible;
             return this;
         }
 
+        /** A download takes whatever network is up, so there is nothing to keep. */
         public Request setAllowedNetworkTypes(int flags) {
-            allowedNetworkTypes = flags;
             return this;
         }
 
