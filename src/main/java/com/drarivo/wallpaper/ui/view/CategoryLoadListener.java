@@ -81,7 +81,7 @@ class CategoryLoadListener implements CategorySecondListener {
             } else if (loadType == LoadType.MORE) {
                 List<ImageModel> data = list.getList();
                 if (data != null) {
-                    // Cached pages go through addImages, network pages through addLastImages.
+                    // Cached pages go through setImages, network pages through appendImages.
                     if (fromCache) {
                         controller.imageAdapter.setImages(data);
                     } else {

@@ -1,7 +1,7 @@
 package com.drarivo.wallpaper.ui.view;
 
 /**
- * Posted task that starts a background load through the parent activity's onStart.
+ * Posted task that replays the last list through the parent activity's reloadLastList.
  */
 class GridCategoryAutoLoadRunnable implements Runnable
 {

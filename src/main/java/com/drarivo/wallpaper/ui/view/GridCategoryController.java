@@ -54,7 +54,7 @@ public abstract class GridCategoryController extends SlidingMenuView {
     private AsyncHttpClient httpClient = null;
 
     /**
-     * The fm type is named only by a single letter and is passed to the base class as it stands.
+     * The fm activity is passed to the base class as it stands.
      */
     public GridCategoryController(Context context, android.support.v4.app.FragmentActivity fm,
                                   Object... params) {

@@ -72,7 +72,7 @@ public class SingleEverydayViewController extends DirectionHelpViews {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // animateDateIn is private and so is not an override. It slides in only the parts
+                // animateDateIn is not an override. It slides in only the parts
                 // that the share/download settings do not bake in.
                 animateDateIn(false, new CompletionCallback() {
                     @Override
