@@ -134,7 +134,7 @@ public class PhotographyGridFragment extends BasePullListFragment {
                 new PhotographyScrollListener(this));
         pullListView.setOnScrollListener(scrollListener);
         Logger.error("hotContributeNetActivity loadData" + host);
-        // host is assigned in d, so nothing loads if that has not run or the activity is not a
+        // host is assigned in onCreate, so nothing loads if that has not run or the activity is not a
         // GridActivity.
         if (host != null) {
             host.restoreOrLoad("GridPhotographyFragment");
