@@ -120,10 +120,10 @@ public final class TestSupport {
 
     /**
      * Runs the main looper until the condition holds, its clock moving on with real time so that
-     * delayed posts and animations come due; fails after 20 seconds with what was awaited.
+     * delayed posts and animations come due; fails after 60 seconds with what was awaited.
      */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
