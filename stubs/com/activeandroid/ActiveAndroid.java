@@ -24,9 +24,6 @@ public final class ActiveAndroid {
     private static SQLiteOpenHelper helper;
     private static final Set<String> createdTables = Collections.synchronizedSet(new HashSet<String>());
 
-    private ActiveAndroid() {
-    }
-
     /**
      * Opens the database of this application, replacing one opened before.
      */

@@ -15,7 +15,7 @@ public @interface Column {
      * What SQLite does when an insert or update breaks the column's UNIQUE constraint.
      */
     enum ConflictAction {
-        ROLLBACK, ABORT, FAIL, IGNORE, REPLACE
+        FAIL, REPLACE
     }
 
     String name();

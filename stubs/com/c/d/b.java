@@ -3,16 +3,7 @@
 package com.c.d;
 
 /**
- * The HTTP status (-1 when no answer came), the response body and the error message.
+ * A failed upload: the upload host refused the file, or no answer came.
  */
 public class b {
-    public final int statusCode;
-    public final String response;
-    public final String error;
-
-    public b(int statusCode, String response, String error) {
-        this.statusCode = statusCode;
-        this.response = response;
-        this.error = error;
-    }
 }

@@ -3,15 +3,7 @@
 package com.c.d;
 
 /**
- * A successful upload: the key the file is stored under and its hash.
+ * A successful upload: the upload host stored the file.
  */
 public class e extends b {
-    public final String key;
-    public final String hash;
-
-    public e(int statusCode, String response, String key, String hash) {
-        super(statusCode, response, null);
-        this.key = key;
-        this.hash = hash;
-    }
 }

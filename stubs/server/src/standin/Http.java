@@ -56,7 +56,7 @@ final class Http {
             return decodeForm(new String(body, StandardCharsets.UTF_8));
         }
 
-        /** The parts of a multipart/form-data body by field name: file name and bytes. */
+        /** The parts of a multipart/form-data body by field name. */
         Map<String, Part> multipart() {
             Map<String, Part> parts = new HashMap<>();
             String type = headers.getOrDefault("content-type", "");
@@ -83,7 +83,7 @@ final class Http {
                 System.arraycopy(body, headEnd + 4, data, 0, data.length);
                 String name = attribute(head, "name");
                 if (name != null) {
-                    parts.put(name, new Part(attribute(head, "filename"), data));
+                    parts.put(name, new Part(data));
                 }
                 pos = next;
             }
@@ -93,11 +93,9 @@ final class Http {
 
     /** One field of a multipart body. */
     static final class Part {
-        final String filename;
         final byte[] data;
 
-        Part(String filename, byte[] data) {
-            this.filename = filename;
+        Part(byte[] data) {
             this.data = data;
         }
 
@@ -122,13 +120,6 @@ final class Http {
             return new Response(status, "application/json; charset=utf-8",
                     Json.write(value).getBytes(StandardCharsets.UTF_8));
         }
-
-        static Response text(int status, String text) {
-            return new Response(status, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
-        }
-    }
-
-    private Http() {
     }
 
     /** Serves forever on host:port, one thread per connection. */

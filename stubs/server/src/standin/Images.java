@@ -28,9 +28,6 @@ import javax.imageio.stream.ImageOutputStream;
  * thumbnail, quality) and builds zip archives.
  */
 final class Images {
-    private Images() {
-    }
-
     /** A diagonal gradient from one colour to another, as a JPEG. */
     static byte[] gradient(int width, int height, String from, String to) throws IOException {
         BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);

@@ -35,7 +35,6 @@ import standin.Store.Wallpaper;
  * request.
  */
 public final class StandInServer {
-    static final String LAB = "http://lab.wallpaper.example";
     static final String FONT_FILES = "http://files.fontvendor.example/fonts/";
 
     private final Store store;

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * The feedback conversation, stored under "conversation" in the "umeng_feedback" preferences as a
- * JSON array of {"type": "user_reply" or "dev_reply", "content", "datetime"}. No feedback server
+ * JSON array of {"type": "user_reply" or "dev_reply", "content"}. No feedback server
  * stands behind it, so developer replies exist only where they were stored.
  */
 public class Conversation {
@@ -49,7 +49,6 @@ public class Conversation {
         try {
             reply.put("type", TYPE_USER_REPLY);
             reply.put("content", content);
-            reply.put("datetime", System.currentTimeMillis());
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
@@ -69,9 +68,9 @@ public class Conversation {
                 continue;
             }
             if (TYPE_DEV_REPLY.equals(reply.optString("type"))) {
-                list.add(new DevReply(reply.optString("content"), reply.optLong("datetime")));
+                list.add(new DevReply(reply.optString("content")));
             } else {
-                list.add(new Reply(reply.optString("content"), reply.optLong("datetime")));
+                list.add(new Reply(reply.optString("content")));
             }
         }
         return list;

@@ -8,7 +8,7 @@ package com.umeng.fb.model;
  */
 public class DevReply extends Reply {
 
-    public DevReply(String content, long datetime) {
-        super(content, datetime);
+    public DevReply(String content) {
+        super(content);
     }
 }

@@ -9,18 +9,12 @@ package com.umeng.fb.model;
 public class Reply {
 
     protected final String content;
-    protected final long datetime;
 
-    public Reply(String content, long datetime) {
+    public Reply(String content) {
         this.content = content;
-        this.datetime = datetime;
     }
 
     public String getContent() {
         return content;
-    }
-
-    public long getDatetime() {
-        return datetime;
     }
 }

@@ -7,10 +7,4 @@ package com.sina.weibo.sdk.exception;
  * A failed Weibo auth or request.
  */
 public class WeiboException extends RuntimeException {
-
-    private static final long serialVersionUID = 1L;
-
-    public WeiboException(String message) {
-        super(message);
-    }
 }
