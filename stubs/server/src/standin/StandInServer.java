@@ -1,10 +1,9 @@
-// Stand-in server for the app's servers (the wallpaper, user and log APIs, both analytics
-// collectors, the image store and its upload host, the online config, the font catalogue and the
+// Stand-in server for the app's servers (the wallpaper, user and log APIs, the analytics
+// collector, the image store and its upload host, the online config, the font catalogue and the
 // apk downloads). It listens on 127.0.0.1:80 and answers by Host header and path; the app reaches
 // it through the hosts file stubs/server/hosts (-Djdk.net.hosts.file).
 package standin;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Instant;
@@ -62,17 +61,12 @@ public final class StandInServer {
                 return userApi(r);
             case "analytics.example":
                 return logUpload(r, "analytics");
-            case "api-host.example":
-                return logUpload(r, "sdk_analytics");
             case "up.qiniu.com":
                 return upload(r);
             case "oc.umeng.com":
                 return onlineConfig(r);
             case "data.fontvendor.example":
-            case "cdn.fontcenter.example":
                 return fontApi(r);
-            case "log.example":
-                return fontLog(r);
             default:
                 return download(r);
         }
@@ -564,16 +558,10 @@ public final class StandInServer {
             return ok(refused);
         }
         List<Font> list = new ArrayList<>(store.fonts);
-        if (r.path.equals("/cdndata/sdkcategory/sdkcategory")) {
-            return ok(Json.obj("status", "success", "data", store.data.get("font_categories")));
-        } else if (r.path.equals("/cdndata/sdkcategoryfont/sdkcategoryfont")) {
+        if (r.path.equals("/cdndata/sdkcategoryfont/sdkcategoryfont")) {
             long cate = Json.num(q.get("cate_id"), -1);
             list.removeIf(font -> !font.categories.contains(cate));
-        } else if (r.path.equals("/cdndata/sdkfontlist/sdkfontlist")) {
-            if ("new".equals(q.get("type"))) {
-                Collections.reverse(list);
-            }
-        } else {
+        } else if (!r.path.equals("/cdndata/sdkfontlist/sdkfontlist")) {
             return notFound(r);
         }
         List<Object> fonts = new ArrayList<>();
@@ -595,20 +583,6 @@ public final class StandInServer {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private Response fontLog(Request r) {
-        if (post(r, "/internal/sdk_timelog.php") == null) {
-            return notFound(r);
-        }
-        Object batch;
-        try {
-            batch = Json.parse(new String(r.body, StandardCharsets.UTF_8));
-        } catch (IllegalArgumentException e) {
-            return ok(Json.obj("status", "fail"));
-        }
-        store.log(r.host(), Map.of(), batch);
-        return ok(Json.obj("status", "success"));
     }
 
     // ---- binary downloads: font packages and previews, apks
