@@ -549,7 +549,7 @@ public final class StandInServer {
         return ok(params);
     }
 
-    // ---- the font catalogue, its files, and the font SDK's time log
+    // ---- the font catalogue and its files
 
     private Response fontApi(Request r) {
         Map<String, String> q = r.query();
@@ -557,13 +557,12 @@ public final class StandInServer {
         if (q.getOrDefault("channel_mark", "").isEmpty()) {
             return ok(refused);
         }
-        List<Font> list = new ArrayList<>(store.fonts);
-        if (r.path.equals("/cdndata/sdkcategoryfont/sdkcategoryfont")) {
-            long cate = Json.num(q.get("cate_id"), -1);
-            list.removeIf(font -> !font.categories.contains(cate));
-        } else if (!r.path.equals("/cdndata/sdkfontlist/sdkfontlist")) {
+        if (!r.path.equals("/cdndata/sdkcategoryfont/sdkcategoryfont")) {
             return notFound(r);
         }
+        List<Font> list = new ArrayList<>(store.fonts);
+        long cate = Json.num(q.get("cate_id"), -1);
+        list.removeIf(font -> !font.categories.contains(cate));
         List<Object> fonts = new ArrayList<>();
         for (Font font : list) {
             fonts.add(Json.obj("id", Json.num(font.id, 0), "key", font.key, "name", font.name,

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * H7: a font package from the server's list downloads through FontCenter, is unpacked, and is
+ * H7: a font package from the server's hot list downloads through FontCenter, is unpacked, and is
  * told by a status-bar notification and a broadcast.
  */
 public class FontDownloadJobsTest extends AppTestBase {
@@ -38,7 +38,7 @@ public class FontDownloadJobsTest extends AppTestBase {
     public void aListedFontDownloadsWithItsNotificationAndBroadcast() {
         Application app = RuntimeEnvironment.getApplication();
         final AtomicReference<Object> answer = new AtomicReference<Object>();
-        FontCenter.getInstance().getHotFontListFromServer(new IHttpCallBack() {
+        FontCenter.getInstance().getCateFontListFromServer(new IHttpCallBack() {
             @Override
             public void onSuccess(Object obj) {
                 answer.set(obj);
@@ -48,7 +48,7 @@ public class FontDownloadJobsTest extends AppTestBase {
             public void onErr(String errcode) {
                 answer.set(errcode);
             }
-        });
+        }, "39");
         TestSupport.waitUntil("the font list", () -> answer.get() != null);
         @SuppressWarnings("unchecked")
         Font font = ((List<Font>) answer.get()).get(0);
