@@ -2,6 +2,7 @@ package com.drarivo.wallpaper;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -20,6 +21,7 @@ import com.drarivo.wallpaper.ui.activity.SplashScreenActivity;
 import com.drarivo.wallpaper.ui.events.BusHolder;
 import com.squareup.otto.Bus;
 import com.torberio.fontsdk.Constant;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -159,6 +161,14 @@ public final class TestSupport {
             return image != null && image.getDrawable() != null;
         });
         return main;
+    }
+
+    /** Fetches the online config params from the stand-in server, as the splash screen does. */
+    public static Application fetchOnlineConfig() {
+        Application app = RuntimeEnvironment.getApplication();
+        MobclickAgent.updateOnlineConfig(app);
+        waitUntil("the online config", () -> !MobclickAgent.getConfigParams(app, "last_ver_code").isEmpty());
+        return app;
     }
 
     /** The text of the app's last toast (it shows its own layout), or null before any. */

@@ -19,7 +19,6 @@ import android.view.WindowManager;
 
 import com.brixd.wallpager.R;
 import com.drarivo.wallpaper.AppTestBase;
-import com.drarivo.wallpaper.TestSupport;
 
 import java.time.Duration;
 import java.util.List;
@@ -32,24 +31,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * The studio's about page (F6): trying NiceApp, the website, Weibo, and copying the WeChat id.
+ * The studio's about page (F6): the website, Weibo, and copying the WeChat id; trying NiceApp is
+ * NiceAppJobsTest's.
  */
 public class AboutJobsTest extends AppTestBase {
 
     private static AboutActivity open() {
         return Robolectric.buildActivity(AboutActivity.class).setup().get();
-    }
-
-    @Test
-    public void tryNiceAppDownloadsItsApkAndOffersTheInstall() {
-        TestSupport.mountStorage();
-        Application app = UpgradeJobsTest.fetchOnlineConfig();
-
-        open().findViewById(R.id.try_btn).performClick();
-        Intent[] install = new Intent[1];
-        TestSupport.waitUntil("the install of the downloaded apk", () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 
     @Test

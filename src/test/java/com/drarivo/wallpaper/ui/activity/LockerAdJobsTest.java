@@ -26,7 +26,6 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * G4: the locker ad. The lock-screen preview shows the wallpaper with the clock, the date and the
@@ -42,10 +41,7 @@ public class LockerAdJobsTest extends AppTestBase {
     @Before
     public void setUp() throws Exception {
         TestSupport.mountStorage();
-        app = RuntimeEnvironment.getApplication();
-        MobclickAgent.updateOnlineConfig(app);
-        TestSupport.waitUntil("the online config",
-                () -> !MobclickAgent.getConfigParams(app, "nicelocker_download_url").isEmpty());
+        app = TestSupport.fetchOnlineConfig();
     }
 
     @Test

@@ -24,7 +24,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * G6: the NiceApp promotion on the About screen downloads the app where it is missing (its install
@@ -39,10 +38,7 @@ public class NiceAppJobsTest extends AppTestBase {
     @Before
     public void setUp() throws Exception {
         TestSupport.mountStorage();
-        app = RuntimeEnvironment.getApplication();
-        MobclickAgent.updateOnlineConfig(app);
-        TestSupport.waitUntil("the online config",
-                () -> !MobclickAgent.getConfigParams(app, "niceapp_download_url").isEmpty());
+        app = TestSupport.fetchOnlineConfig();
     }
 
     @Test

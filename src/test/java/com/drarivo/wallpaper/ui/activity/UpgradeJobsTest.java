@@ -32,18 +32,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 public class UpgradeJobsTest extends AppTestBase {
 
-    /** Fetches the online config params from the stand-in server, as the splash screen does. */
-    static Application fetchOnlineConfig() {
-        Application app = RuntimeEnvironment.getApplication();
-        MobclickAgent.updateOnlineConfig(app);
-        TestSupport.waitUntil("the online config", () -> !MobclickAgent.getConfigParams(app, "last_ver_code").isEmpty());
-        return app;
-    }
-
     @Test
     public void checkForUpdatesShowsTheNewVersionAndDownloadsIt() throws Exception {
         TestSupport.mountStorage();
-        Application app = fetchOnlineConfig();
+        Application app = TestSupport.fetchOnlineConfig();
         UsActivity activity = Robolectric.buildActivity(UsActivity.class).setup().get();
         activity.findViewById(R.id.us_upgrade_box).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,7 +53,7 @@ public class UpgradeJobsTest extends AppTestBase {
 
     @Test
     public void nextTimeStoresTheSkippedVersion() {
-        Application app = fetchOnlineConfig();
+        Application app = TestSupport.fetchOnlineConfig();
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         Intent offer = new Intent("UpgradeApp_" + app.getPackageName());
         offer.putExtra("apk_url", MobclickAgent.getConfigParams(app, "apk_url"));
