@@ -520,7 +520,8 @@ public class FontCenter {
 		}
 	}
 
-	final void downloadThumbnail(Font font) throws Exception {
+	// One fetch at a time: a row bound twice would otherwise write the same .tmp file at once.
+	final synchronized void downloadThumbnail(Font font) throws Exception {
 		File file = new File(font.getThumbnailLocalPath());
 		File folder = file.getParentFile();
 		if (!folder.exists()) {
