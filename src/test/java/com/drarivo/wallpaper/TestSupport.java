@@ -163,6 +163,20 @@ public final class TestSupport {
         return main;
     }
 
+    /**
+     * Rebuilds the main screen from its saved state, as the host does when the phone is rotated,
+     * and waits until the rebuilt single view shows its wallpaper.
+     */
+    public static MainActivity recreateMainScreen() {
+        MainActivity main = mainScreen.recreate().get();
+        View single = main.findViewById(R.id.sing_box);
+        waitUntil("the rebuilt single view", () -> {
+            ImageView image = single.findViewById(R.id.content_img);
+            return image != null && image.getDrawable() != null;
+        });
+        return main;
+    }
+
     /** Fetches the online config params from the stand-in server, as the splash screen does. */
     public static Application fetchOnlineConfig() {
         Application app = RuntimeEnvironment.getApplication();

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import com.drarivo.wallpaper.ui.grid.BasePullListFragment;
@@ -17,9 +18,9 @@ import com.drarivo.wallpaper.ui.grid.PhotographyGridFragment;
  */
 public class GridPagerAdapter extends FragmentPagerAdapter {
 
-    private final GridEveryDayFragment everyDayFragment = GridEveryDayFragment.newInstance();
-    private final GridHotContributeFragment hotContributeFragment = GridHotContributeFragment.newInstance();
-    private final PhotographyGridFragment photographyFragment = PhotographyGridFragment.newInstance();
+    private GridEveryDayFragment everyDayFragment = GridEveryDayFragment.newInstance();
+    private GridHotContributeFragment hotContributeFragment = GridHotContributeFragment.newInstance();
+    private PhotographyGridFragment photographyFragment = PhotographyGridFragment.newInstance();
 
     public GridPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
@@ -28,6 +29,23 @@ public class GridPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return getPage(position);
+    }
+
+    /**
+     * Keeps the page the pager shows: after a rebuild from saved state, the fragment the
+     * FragmentManager restored rather than the one getItem made.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object page = super.instantiateItem(container, position);
+        if (position == 0) {
+            everyDayFragment = (GridEveryDayFragment) page;
+        } else if (position == 1) {
+            hotContributeFragment = (GridHotContributeFragment) page;
+        } else {
+            photographyFragment = (PhotographyGridFragment) page;
+        }
+        return page;
     }
 
     @Override

@@ -115,6 +115,24 @@ public class MainScreenJobsTest extends AppTestBase {
     }
 
     /**
+     * A3: after the main screen is rebuilt from its saved state (a rotation), the grid's pictures
+     * still open in the single view.
+     */
+    @Test
+    public void gridPictureOpensAfterARebuild() {
+        openGrid(TestSupport.startMainScreen());
+        MainActivity main = TestSupport.recreateMainScreen();
+        SingleCategoryViewController single = single(main);
+        GridCategoryView grid = openGridTab(main, R.id.grid_photo_graphy_text, 2);
+
+        TestSupport.tap(item(grid.getGridViewController().getPhotographyFragment().getView(), 3));
+        TestSupport.waitUntil("the single view at that picture",
+                () -> !grid.isGridShown() && single.getCurrImageType() == 2 && single.getPhotographyCurrItem() == 3);
+        assertEquals(single.getPhotographyList().get(3).getDesc(),
+                ((TextView) main.findViewById(R.id.desc_text)).getText().toString());
+    }
+
+    /**
      * A4: with a wide photograph shown (opened from the grid's photography tab), tilting the
      * device pans it.
      */
