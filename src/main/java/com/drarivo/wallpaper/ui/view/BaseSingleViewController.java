@@ -26,7 +26,8 @@ import fr.castorflex.android.flipimageview.library.FlipImageView;
 /**
  * Base of the four single-image controllers: a pull-to-refresh pager of full-screen images, the
  * overlay a subclass adds in addContentViews(), the type button that opens the grid, and the
- * downward drag that pulls the panel above the image. The fields are set in initData/initViews,
+ * downward drag that pulls the panel above the image, and the upward drag that sets the wallpaper
+ * where the set-wallpaper listener allows it. The fields are set in initData/initViews,
  * which run inside the constructor, so they carry no initializers.
  */
 public abstract class BaseSingleViewController extends BaseViewController {
@@ -58,6 +59,7 @@ public abstract class BaseSingleViewController extends BaseViewController {
     private float downX;
     private float downY;
     private boolean pullingDown;
+    private boolean pullingUp;
     private VelocityTracker velocityTracker;
 
     public BaseSingleViewController(Context context, android.support.v4.app.FragmentActivity activity, Object... params) {
@@ -254,7 +256,8 @@ public abstract class BaseSingleViewController extends BaseViewController {
 
     /**
      * Takes over a mostly vertical downward drag, unless the share layout is up, so the panel
-     * above can follow it; other gestures go to the pager.
+     * above can follow it, and a mostly vertical upward drag while the set-wallpaper listener
+     * allows it; other gestures go to the pager.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
@@ -262,6 +265,7 @@ public abstract class BaseSingleViewController extends BaseViewController {
             downX = event.getRawX();
             downY = event.getRawY();
             pullingDown = false;
+            pullingUp = false;
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && pullDownListener != null && !isSelected()) {
             float dx = event.getRawX() - downX;
             float dy = event.getRawY() - downY;
@@ -274,16 +278,36 @@ public abstract class BaseSingleViewController extends BaseViewController {
                 }
                 return true;
             }
+            if (-dy > touchSlop && -dy > 2 * Math.abs(dx) && setWallpaperListener != null && setWallpaperListener.canScroll()) {
+                pullingUp = true;
+                velocityTracker = VelocityTracker.obtain();
+                return true;
+            }
         }
         return super.onInterceptTouchEvent(event);
     }
 
     /**
      * While pulling: the drag distance goes to the pull-down listener; on release it is told
-     * whether the pull went far or fast enough to open.
+     * whether the pull went far or fast enough to open. An upward drag released as far or as
+     * fast sets the wallpaper.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (pullingUp) {
+            velocityTracker.addMovement(event);
+            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                velocityTracker.computeCurrentVelocity(1000);
+                if (downY - event.getRawY() > screenHeight / 4 || -velocityTracker.getYVelocity()
+                        > ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity() * 4) {
+                    setWallpaperListener.onStart();
+                }
+            }
+            if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+                endPull();
+            }
+            return true;
+        }
         if (!pullingDown) {
             return super.onTouchEvent(event);
         }
@@ -319,6 +343,7 @@ public abstract class BaseSingleViewController extends BaseViewController {
 
     private void endPull() {
         pullingDown = false;
+        pullingUp = false;
         velocityTracker.recycle();
         velocityTracker = null;
     }

@@ -19,6 +19,8 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -127,6 +129,28 @@ public class SetWallpaperJobsTest extends AppTestBase {
                 () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_ATTACH_DATA, ((Intent) started[0].getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         assertNotNull(shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    /**
+     * B1: on a Samsung phone an upward drag on the single view sets the shown wallpaper; with the
+     * target home-only it sets nothing, and a downward drag still opens the settings panel.
+     */
+    @Test
+    public void upwardDragSetsTheWallpaperWhereTheTargetAllows() {
+        beSamsung();
+        ContributeJobsTest.onWifi(RuntimeEnvironment.getApplication());
+        MainActivity main = TestSupport.startMainScreen();
+        View single = main.findViewById(R.id.sing_box);
+        drag(single, -1);
+        TestSupport.waitUntil("the wallpaper", () -> shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+
+        ShadowWallpaperManager.reset();
+        AppSettings.getInstance(main).setPaperDesktopLock(1);
+        drag(single, -1);
+        TestSupport.pause();
+        assertNull(shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        drag(single, 1);
+        assertTrue(main.pullDownView.isPullDown());
     }
 
     /** B2: on a Samsung phone "lock screen only" is stored, and the next set goes to the gallery's lock screen alone. */
@@ -259,6 +283,18 @@ public class SetWallpaperJobsTest extends AppTestBase {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** A finger dragging the view by 400 pixels from its middle, down (1) or up (-1). */
+    private static void drag(View view, int direction) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int d = 20; d <= 400; d += 20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + d, MotionEvent.ACTION_MOVE, x, y + direction * d, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 420, MotionEvent.ACTION_UP, x, y + direction * 400, 0));
     }
 
     /** A Samsung phone whose gallery sets the lock screen image. */
