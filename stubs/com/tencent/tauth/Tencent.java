@@ -43,8 +43,9 @@ public class Tencent {
     }
 
     /**
-     * Logs in and gives the listener, on the main thread, the JSON object {"ret": 0, "openid",
-     * "access_token", "expires_in"} as the QQ client does.
+     * Logs in and gives the listener, on the main thread a second later, when the user would be
+     * back from the QQ client, the JSON object {"ret": 0, "openid", "access_token", "expires_in"}
+     * as the client does.
      */
     public int loginWithOEM(Activity activity, String scope, IUiListener listener, String registerChannel,
                             String installChannel, String businessId) {
@@ -68,7 +69,7 @@ public class Tencent {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        complete(listener, response);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> listener.onComplete(response), 1000);
         return 0;
     }
 

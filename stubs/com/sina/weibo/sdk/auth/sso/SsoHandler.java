@@ -34,8 +34,8 @@ public class SsoHandler {
     }
 
     /**
-     * Gives the listener, on the main thread, the bundle of "uid", "access_token" and
-     * "expires_in" that the Weibo client returns.
+     * Gives the listener, on the main thread a second later, when the user would be back from the
+     * Weibo client, the bundle of "uid", "access_token" and "expires_in" that the client returns.
      */
     public void authorize(final WeiboAuthListener listener) {
         SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("weibo_sso", Context.MODE_PRIVATE);
@@ -48,7 +48,7 @@ public class SsoHandler {
         values.putString("uid", uid);
         values.putString("access_token", UUID.randomUUID().toString().replace("-", ""));
         values.putString("expires_in", String.valueOf(EXPIRES_IN_SECONDS));
-        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(values));
+        new Handler(Looper.getMainLooper()).postDelayed(() -> listener.onComplete(values), 1000);
     }
 
     /**

@@ -58,7 +58,10 @@ public class DescriptionJobsTest extends AppTestBase {
                 () -> serverDesc(imageId, descId).optInt("view_times") == views + 1);
     }
 
-    /** A written description needs the login; the server stores it and it replaces the overlay. */
+    /**
+     * A written description needs the login; the login box closes, the server stores the
+     * description and it replaces the overlay.
+     */
     @Test
     public void writeADescriptionAfterTheLogin() throws Exception {
         MainActivity main = TestSupport.startMainScreen();
@@ -69,6 +72,7 @@ public class DescriptionJobsTest extends AppTestBase {
         main.modifyDescView.findViewById(3).performClick();
         TestSupport.waitUntil("the login box", () -> main.loginView != null && main.loginView.isLoginVisible());
         TestSupport.tap(main.loginView.findViewById(R.id.share_qq_btn));
+        TestSupport.waitUntil("the login box to close", () -> !main.loginView.isLoginVisible());
 
         TestSupport.waitUntil("the server to store the description",
                 () -> text.equals(serverDescs(imageId).optJSONObject(0).optString("description")));

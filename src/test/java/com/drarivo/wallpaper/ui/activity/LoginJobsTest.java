@@ -51,7 +51,7 @@ public class LoginJobsTest extends AppTestBase {
 
     /**
      * C7 and C8: the contribute button asks for a login; Weibo login signs up, follows the app's
-     * Weibo account, then the photo picker opens.
+     * Weibo account, closes the login box, then the photo picker opens.
      */
     @Test
     public void weiboLoginFollowsAppAccountThenContribute() {
@@ -63,6 +63,7 @@ public class LoginJobsTest extends AppTestBase {
             return started != null && Intent.ACTION_PICK.equals(started.intent.getAction());
         });
         assertEquals("Weibo", UserInfoStore.getInstance(main).getUserInfo().getLoginType());
+        TestSupport.waitUntil("the login box to close", () -> !main.loginView.isLoginVisible());
         TestSupport.waitUntil("the follow", () -> FriendshipsAPI.FOLLOWED.size() > before);
         assertEquals(Long.valueOf(main.getString(R.string.drarivo_sdk_share_user_create_uid)), FriendshipsAPI.FOLLOWED.get(before));
     }

@@ -84,10 +84,12 @@ public class NiceJobsTest extends AppTestBase {
         view.get().performClick();
     }
 
-    /** Logs in through the login box's QQ button. */
+    /** Logs in through the login box's QQ button; the next tap comes after the box has closed. */
     private static void logIn(MainActivity main) {
         TestSupport.waitUntil("the login box", () -> main.loginView != null && main.loginView.isLoginVisible());
         tap(() -> main.loginView.findViewById(R.id.share_qq_btn));
+        TestSupport.waitUntil("the login box to close", () -> !main.loginView.isLoginVisible());
+        lastTap = System.currentTimeMillis();
     }
 
     /** The wallpaper's like count on the server, from the daily feed. */

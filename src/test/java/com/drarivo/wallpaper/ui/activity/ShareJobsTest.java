@@ -166,7 +166,7 @@ public class ShareJobsTest extends AppTestBase {
         assertTrue(edit.isFinishing());
     }
 
-    /** C6: the chooser offers the image with the description and the app's link. */
+    /** C6: the chooser offers the image with the description, the lead-in and the app's one link. */
     @Test
     public void shareToOtherApps() {
         MainActivity main = openSharePanel();
@@ -176,6 +176,9 @@ public class ShareJobsTest extends AppTestBase {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).isFile());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://app.example"));
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals("“晚霞把天空染成了橘子汽水的颜色。”——今日壁纸" + main.getString(R.string.share_pic_url)
+                + "http://app.example?utm_source=android_wallpaper&utm_campaign=referral&utm_medium=other", text);
+        assertEquals(text.indexOf("http://"), text.lastIndexOf("http://"));
     }
 }
