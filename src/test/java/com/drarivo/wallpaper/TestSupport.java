@@ -9,6 +9,8 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -153,14 +155,8 @@ public final class TestSupport {
         waitUntil("the splash to start the main screen",
                 () -> (started[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
         mainScreen = Robolectric.buildActivity(MainActivity.class, started[0]).setup();
-        MainActivity main = mainScreen.get();
         splash.pause().stop().destroy();
-        View single = main.findViewById(R.id.sing_box);
-        waitUntil("the first daily wallpaper", () -> {
-            ImageView image = single.findViewById(R.id.content_img);
-            return image != null && image.getDrawable() != null;
-        });
-        return main;
+        return awaitWallpaper(mainScreen.get(), "the first daily wallpaper");
     }
 
     /**
@@ -168,13 +164,31 @@ public final class TestSupport {
      * and waits until the rebuilt single view shows its wallpaper.
      */
     public static MainActivity recreateMainScreen() {
-        MainActivity main = mainScreen.recreate().get();
+        return awaitWallpaper(mainScreen.recreate().get(), "the rebuilt single view");
+    }
+
+    /** Waits, as what, until the main screen's single view shows its wallpaper; gives the screen. */
+    private static MainActivity awaitWallpaper(MainActivity main, String what) {
         View single = main.findViewById(R.id.sing_box);
-        waitUntil("the rebuilt single view", () -> {
+        waitUntil(what, () -> {
             ImageView image = single.findViewById(R.id.content_img);
             return image != null && image.getDrawable() != null;
         });
         return main;
+    }
+
+    /**
+     * A finger dragging the view straight from height fromY by dy pixels (down where dy is
+     * positive, up where negative), 20 pixels a move.
+     */
+    public static void drag(View view, float fromY, int dy) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int d = 20; d <= Math.abs(dy); d += 20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + d, MotionEvent.ACTION_MOVE, x, fromY + Integer.signum(dy) * d, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + Math.abs(dy) + 20, MotionEvent.ACTION_UP, x, fromY + dy, 0));
     }
 
     /** Fetches the online config params from the stand-in server, as the splash screen does. */

@@ -19,8 +19,6 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -141,15 +139,15 @@ public class SetWallpaperJobsTest extends AppTestBase {
         ContributeJobsTest.onWifi(RuntimeEnvironment.getApplication());
         MainActivity main = TestSupport.startMainScreen();
         View single = main.findViewById(R.id.sing_box);
-        drag(single, -1);
+        TestSupport.drag(single, single.getHeight() / 2f, -400);
         TestSupport.waitUntil("the wallpaper", () -> shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
 
         ShadowWallpaperManager.reset();
         AppSettings.getInstance(main).setPaperDesktopLock(1);
-        drag(single, -1);
+        TestSupport.drag(single, single.getHeight() / 2f, -400);
         TestSupport.pause();
         assertNull(shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM));
-        drag(single, 1);
+        TestSupport.drag(single, single.getHeight() / 2f, 400);
         assertTrue(main.pullDownView.isPullDown());
     }
 
@@ -283,18 +281,6 @@ public class SetWallpaperJobsTest extends AppTestBase {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-    }
-
-    /** A finger dragging the view by 400 pixels from its middle, down (1) or up (-1). */
-    private static void drag(View view, int direction) {
-        long time = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int d = 20; d <= 400; d += 20) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + d, MotionEvent.ACTION_MOVE, x, y + direction * d, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 420, MotionEvent.ACTION_UP, x, y + direction * 400, 0));
     }
 
     /** A Samsung phone whose gallery sets the lock screen image. */

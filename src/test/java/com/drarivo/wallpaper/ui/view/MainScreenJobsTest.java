@@ -11,8 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -89,7 +87,7 @@ public class MainScreenJobsTest extends AppTestBase {
 
         PullToRefreshListView list = find(grid.getGridViewController().getHotContributeFragment().getView(),
                 PullToRefreshListView.class);
-        pullDown(list);
+        TestSupport.drag(list, 10, 400);
         assertTrue(list.isRefreshing());
         TestSupport.waitUntil("the refresh", () -> !list.isRefreshing());
         assertNotSame(shown, single.getHotContributeList().getFirst());
@@ -206,17 +204,6 @@ public class MainScreenJobsTest extends AppTestBase {
         TestSupport.waitUntil("the item", () -> list.getFirstVisiblePosition() <= position
                 && position <= list.getLastVisiblePosition());
         return clickable(list.getChildAt(position - list.getFirstVisiblePosition()));
-    }
-
-    /** A finger pulling the view down from its top by 400 pixels. */
-    private static void pullDown(View view) {
-        long time = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 410; y += 20) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_UP, x, 410, 0));
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
