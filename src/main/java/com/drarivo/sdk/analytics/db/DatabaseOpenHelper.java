@@ -95,18 +95,20 @@ public class DatabaseOpenHelper extends DaoMaster.OpenHelper {
 							executeSqlScript(db, file);
 							migrationExecuted = true;
 						}
-					} catch (Throwable e) {
+					} catch (NumberFormatException e) {
 						LogUtil2.logError("Skipping invalidly named file: " + file, e);
 					}
 				}
-				// The transaction commits even when a script failed, because executeSqlScript
-				// swallows its errors.
+				// The transaction commits only when every script in range ran; a failing script
+				// throws and the transaction is rolled back.
 				db.setTransactionSuccessful();
 			} finally {
 				db.endTransaction();
 			}
 		} catch (Throwable e) {
-
+			if (e instanceof RuntimeException) {
+				throw (RuntimeException) e;
+			}
 		}
 		// Returns false when the asset listing fails or no script falls in range; the result is
 		// ignored by onUpgrade.
@@ -119,6 +121,7 @@ public class DatabaseOpenHelper extends DaoMaster.OpenHelper {
 			inputStream = mContext.getAssets().open(MIGRATION_PATH + "/" + file);
 			executeLegacySqlScript(db, inputStream);
 		} catch (Throwable e) {
+			throw new RuntimeException("Migration script failed: " + file, e);
 		} finally {
 			closeQuietly(inputStream);
 		}
