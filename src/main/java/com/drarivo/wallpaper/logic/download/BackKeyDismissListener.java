@@ -18,9 +18,9 @@ final class BackKeyDismissListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            // Each key event fires twice, once on down and once on up; removing a view that is
-            // already gone can throw.
-            mgr.removeView(overlay);
+            // The listener hears both the down and the up event, so the overlay is removed on up
+            // only; removing a view that is already gone throws.
+            if(event.getAction() == KeyEvent.ACTION_UP) mgr.removeView(overlay);
             return true;
         }
         return false;
