@@ -53,10 +53,10 @@ public class DailyAlarmScheduler {
         try {
             long now = System.currentTimeMillis();
 
-            Calendar calendar = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
             calendar.setTimeInMillis(System.currentTimeMillis());
-            // The time zone is changed after the current instant is loaded, so the hour and minute
-            // below are GMT+8 wall-clock values, whatever the device's own zone.
+            // The calendar is in GMT+8 before the current instant is loaded, so the date, hour and
+            // minute below are GMT+8 wall-clock values, whatever the device's own zone.
             calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
             calendar.set(Calendar.MINUTE, minute);
             calendar.set(Calendar.HOUR_OF_DAY, hour);
@@ -87,7 +87,7 @@ public class DailyAlarmScheduler {
     public void scheduleAlarmAt(int hour, int minute) {
         AppSettings.getInstance(context).setEveryDayUpdate(true);
         try {
-            Calendar calendar = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
             calendar.setTimeInMillis(System.currentTimeMillis());
             calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
             calendar.set(Calendar.MINUTE, minute);
@@ -113,7 +113,7 @@ public class DailyAlarmScheduler {
         int minute = NumberUtil.randomBelowSixty();
         AppSettings.getInstance(context).setEveryDayUpdate(true);
         try {
-            Calendar calendar = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
             calendar.setTimeInMillis(System.currentTimeMillis());
             calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
             calendar.set(Calendar.MINUTE, minute);
