@@ -1,6 +1,8 @@
 package com.drarivo.wallpaper.logic.image;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -16,7 +18,7 @@ public class StringUtil {
     public static double roundToTwoDecimals(Object paramObject) {
         double d = 0.0D;
         try {
-            DecimalFormat localDecimalFormat = new DecimalFormat("0.00");
+            DecimalFormat localDecimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             d = Double.parseDouble(localDecimalFormat.format(paramObject));
         } catch (Throwable localThrowable) {
         }
