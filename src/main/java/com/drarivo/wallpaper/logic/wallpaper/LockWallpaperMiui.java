@@ -28,7 +28,7 @@ public class LockWallpaperMiui extends LockWallpaper implements ServiceConnectio
 	 */
 	private static String SERVICE_NAME = null;
 	
-	private IBinder binder = null;
+	private volatile IBinder binder = null;
 	private WallpaperManager manager = null;
 	private Method method = null;
 	
@@ -62,12 +62,12 @@ public class LockWallpaperMiui extends LockWallpaper implements ServiceConnectio
 				stream.close();
 				return true;
 			}
-			// Blocks the caller until connected: never call this on the main thread, because the
+			// Blocks the caller until connected or timed out: never call this on the main thread, because the
 			// binder arrives there.
 			Intent intent = new Intent(SERVICE_NAME);
 			if (mContext.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
-				// wait until onServiceConnected delivers the binder
-				while (binder == null) {
+				// wait, for a bounded time, until onServiceConnected delivers the binder
+				for (int i = 0; binder == null && i < 100; i++) {
 					Thread.sleep(50);
 				}
 				if (binder != null) {
