@@ -67,13 +67,14 @@ public class LockWallpaperShendu extends LockWallpaper {
 
     @Override
     public boolean setLockWallpaper(Activity activity, String path, boolean noCrop, Handler handler) {
-        // The copy result is ignored, so this returns true even when copyFile failed; only an
-        // exception thrown here returns false.
+        // A failed copy returns false, as does an exception thrown here.
         boolean ret = true;
         try {
             // Currently, copying file to internal storage
             File lockFile = new File(mContext.getFilesDir(), "lockwallpaper");
-            copyFile(new File(path), lockFile);
+            if (!copyFile(new File(path), lockFile)) {
+                return false;
+            }
             // World-readable (ownerOnly false) so another process can open the file in internal
             // storage.
             lockFile.setReadable(true, false);

@@ -50,14 +50,16 @@ public class LockWallpaperSmartisan extends LockWallpaper {
 
     @Override
     public boolean setLockWallpaper(Activity activity, String path, boolean noCrop, Handler handler) {
-        // Result comes from putString only; a failed copy still writes the URI of a stale or
-        // missing file.
+        // Result comes from putString once the copy succeeds; a failed copy returns false
+        // without writing the setting.
         boolean ret = false;
         try {
             // Currently, copying file to internal storage
             final File file = new File(path);
             File lockFile = new File(mContext.getFilesDir(), "lockwallpaper");
-            copyFile(file, lockFile);
+            if (!copyFile(file, lockFile)) {
+                return false;
+            }
             // Must be world-readable because the URI is handed to the system through a shared
             // setting.
             lockFile.setReadable(true, false);
@@ -76,7 +78,9 @@ public class LockWallpaperSmartisan extends LockWallpaper {
         // Currently, copying file to internal storage
         try {
             File lockFile = new File(mContext.getFilesDir(), "lockwallpaper");
-            copyFile(new File(path), lockFile);
+            if (!copyFile(new File(path), lockFile)) {
+                return false;
+            }
             lockFile.setReadable(true, false);
 
             // Same steps as setLockWallpaper, used by the base class's path without an activity.
