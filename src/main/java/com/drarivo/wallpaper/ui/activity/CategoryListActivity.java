@@ -124,6 +124,8 @@ public abstract class CategoryListActivity extends PageStateChecker {
             ImageModelList data = new ImageModelList();
             data.setList(lastCategoryList);
             data.setHasNext(true);
+            // Continue after the pages the restored list already holds (30 items per page).
+            page = (lastCategoryList.size() + 29) / 30 + 1;
 
             dispatchResult(query, refresh, LoadType.COMEBACK, data);
         }
