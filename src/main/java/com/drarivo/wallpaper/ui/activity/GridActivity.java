@@ -177,6 +177,7 @@ public abstract class GridActivity extends CategoryListActivity {
             if (savedInstanceState != null) {
                 photographyPosition = savedInstanceState.getInt("last_photo_graphy_position");
                 photographyList = (List<ImageModel>) savedInstanceState.getSerializable("last_photo_graphy_list");
+                page2 = savedInstanceState.getInt("last_photo_graphy_page", 1);
             } else {
                 photographyPosition = 0;
                 photographyList = null;
@@ -197,6 +198,7 @@ public abstract class GridActivity extends CategoryListActivity {
             if (wallpaperView.getPhotographyList() != null) {
                 outState.putInt("last_photo_graphy_position", wallpaperView.getPhotographyCurrItem());
                 outState.putSerializable("last_photo_graphy_list", wallpaperView.getPhotographyList());
+                outState.putInt("last_photo_graphy_page", page2);
             }
         } catch (Throwable err) {
         }
