@@ -54,7 +54,7 @@ public abstract class ImageBrowseActivity extends EveryDayActivity {
      * the control bar stays visible after the box closes.
      */
     protected void showLoginBox(int type, ActionCallback callback, View... views) {
-        if (views != null) {
+        if (views != null && !isAnimating()) {
             if (loginView == null) {
                 loginView = new LoginView(getApplicationContext(), this);
                 loginBox.addView(loginView);
@@ -91,8 +91,7 @@ public abstract class ImageBrowseActivity extends EveryDayActivity {
             // The login box fade starts 30 ms into the set, after the views begin fading out.
             hideSet.play(diaAnim).after(30);
             hideSet.addListener(new ShowAnimatorListener(this, views));
-            // While an animation is running the set is built but never started. Views were already
-            // made visible, though, and layoutMode was already changed.
+            // Nothing above runs while another overlay animation is running, so the set starts here.
             if (!isAnimating()) {
                 setAnimating(true);
                 hideSet.start();
