@@ -196,6 +196,7 @@ public abstract class ImagePreviewActivity extends GridActivity {
 			if (savedInstanceState != null) {
 				hotContributePosition = savedInstanceState.getInt("last_hot_contribute_position");
 				hotContributeList = (List<ImageModel>) savedInstanceState.getSerializable("last_hot_contribute_list");
+				page = savedInstanceState.getInt("last_hot_contribute_page", 1);
 				if (savedInstanceState.containsKey("last_image_type")) {
 					photographyPosition = savedInstanceState.getInt("last_image_type");
 				} else {
@@ -238,6 +239,7 @@ public abstract class ImagePreviewActivity extends GridActivity {
 			if (wallpaperView.getHotContributeList() != null) {
 				outState.putInt("last_hot_contribute_position", wallpaperView.getHotContributeCurrItem());
 				outState.putSerializable("last_hot_contribute_list", wallpaperView.getHotContributeList());
+				outState.putInt("last_hot_contribute_page", page);
 			}
 		} catch (Throwable err) {
 		}
