@@ -76,9 +76,14 @@ public class SplashScreenActivity extends BaseActivity {
 
             String lastVerCodeStr = obj.optString("last_ver_code");
             int currentVerCode = AppInfo.getVersionCode(this.getApplicationContext());
-            // Integer.parseInt throws if the field is missing or not a number; optString returns
-            // "" when the key is absent.
-            int lastVerCode = Integer.parseInt(lastVerCodeStr);
+            // A missing or non-numeric field means no upgrade check; optString returns "" when
+            // the key is absent.
+            int lastVerCode;
+            try {
+                lastVerCode = Integer.parseInt(lastVerCodeStr);
+            } catch (NumberFormatException e) {
+                return;
+            }
 
             // A version the user chose to ignore is never offered again; otherwise an upgrade is
             // offered only when the server version is newer.
@@ -107,7 +112,12 @@ public class SplashScreenActivity extends BaseActivity {
                 return;
             }
 
-            int lastVerCode = Integer.parseInt(lastVerCodeStr);
+            int lastVerCode;
+            try {
+                lastVerCode = Integer.parseInt(lastVerCodeStr);
+            } catch (NumberFormatException e) {
+                return;
+            }
 
             if(AppSettings.getInstance(this.getApplicationContext()).getIgnoreVersionCode() != lastVerCode){
                 if (currentVerCode < lastVerCode) {
@@ -115,10 +125,12 @@ public class SplashScreenActivity extends BaseActivity {
                     String updateDesc = MobclickAgent.getConfigParams(this.getApplicationContext(), "update_desc");
                     boolean isForceUpgradeAlert = true;
                     try {
-                        // Boolean.parseBoolean returns false for null or any value other than
-                        // "true", so a missing key turns the alert off despite the default of
-                        // true.
-                        isForceUpgradeAlert = Boolean.parseBoolean(MobclickAgent.getConfigParams(this.getApplicationContext(), "is_force_upgrade_alert"));
+                        // A missing key keeps the default of true; otherwise Boolean.parseBoolean
+                        // decides.
+                        String forceAlertStr = MobclickAgent.getConfigParams(this.getApplicationContext(), "is_force_upgrade_alert");
+                        if (!TextUtils.isEmpty(forceAlertStr)) {
+                            isForceUpgradeAlert = Boolean.parseBoolean(forceAlertStr);
+                        }
                     } catch (Throwable tr) {
 
                     }
