@@ -77,6 +77,9 @@ public class FlipSwitcher {
 
   public void setTextAndStop(String text) {
     if (text != null) {
+      if (this.currentAnimation != null) {
+        this.currentAnimation.setAnimationListener(null);
+      }
       this.container.clearAnimation();
       if (this.currentAnimation != null) {
         this.currentAnimation.cancel();
