@@ -11,9 +11,11 @@ import com.garvinex.util.log.Logger;
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private Context context;
+    private final Thread.UncaughtExceptionHandler previousHandler;
 
     public CrashHandler(Context context) {
         this.context = context;
+        this.previousHandler = Thread.getDefaultUncaughtExceptionHandler();
     }
 
     private void handleCrash(final Context context) {
@@ -26,6 +28,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         handleCrash(context);
         ex.printStackTrace();
         Logger.error(ex.toString());
-
+        if (previousHandler != null && previousHandler != this) {
+            previousHandler.uncaughtException(thread, ex);
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid());
+            System.exit(10);
+        }
     }
 }
