@@ -22,9 +22,9 @@ class HotRefreshListener implements
     @Override
     public void onPullDownToRefresh(
             PullToRefreshBase<ListView> refreshView) {
-        // This reads fragment.activity before the null check below, so it throws if activity is
-        // null.
-        Logger.error("hotContributeNetActivity.isHotIsRequesting()=" + fragment.activity.isLoading3());
+        // This reads fragment.activity only after checking that it is not null.
+        Logger.error("hotContributeNetActivity.isHotIsRequesting()="
+                + (null != fragment.activity && fragment.activity.isLoading3()));
         if (null != fragment.activity && !fragment.activity.isLoading3()) {
             fragment.activity.loadPage("GridHotContributeFragment", true,
                     HotLoadMode.REFRESH);
