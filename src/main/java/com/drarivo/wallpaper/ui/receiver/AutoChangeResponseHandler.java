@@ -49,7 +49,12 @@ class AutoChangeResponseHandler extends JsonResponseHandler {
                 if (oneTimeList.getList() != null && !oneTimeList.getList().isEmpty()) {
                     ImageModel model = (ImageModel) oneTimeList.getList().get(0);
                     receiver.downloadAndApply(context, model, userInitiated);
+                } else {
+                    receiver.onAutoDataLoaded(context, userInitiated);
                 }
+            } else {
+                receiver.retryCount = 0;
+                receiver.onAutoDataLoaded(context, userInitiated);
             }
         } else {
             if (receiver.retryCount < 3) {
