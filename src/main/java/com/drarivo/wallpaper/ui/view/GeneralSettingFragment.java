@@ -197,7 +197,7 @@ public class GeneralSettingFragment extends PullDownTouchViewController {
     /**
      * Applies a daily update choice made outside this panel. isOpened=true leaves the switch
      * unchecked, keeping the inverted meaning. The fields are null-checked because this may run
-     * before initViews; the later isEnabled call is not checked.
+     * before initViews.
      */
     public void openEveryDayUpdateByAlert(boolean isOpened, boolean onlyWifi){
 
@@ -224,6 +224,10 @@ public class GeneralSettingFragment extends PullDownTouchViewController {
 
         if(onlyWifiSwitchText != null){
             onlyWifiSwitchText.setSelected(onlyWifi);
+        }
+
+        if(onlyWifiSwitchText == null){
+            return;
         }
 
         // Repeats the enabled/selected styling used in initViews so the row matches the new state.
