@@ -43,9 +43,11 @@ class GridCategoryLoadListener implements CategoryListener
         this.owner.hideLoadingDialog();
         this.owner.showListState();
 
-        // COMEBACK replaces the list without the null checks made for the other load types.
+        // COMEBACK replaces the list when a response arrives, without treating a null response as a failure.
         if(loadType == LoadType.COMEBACK){
-            owner.imageAdapter.setItems(responseData.getList());
+            if (responseData != null) {
+                owner.imageAdapter.setItems(responseData.getList());
+            }
             onPullSlowRefreshCompleted(key, runInBackground);
         }else {
             // A null response, a null list or a missing adapter is treated as a failure.
