@@ -18,6 +18,7 @@ class GridHeightUpdater implements Runnable {
         float getListTo = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, controller.listOffsetDp, controller.displayMetrics);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)controller.gridViewPager.getLayoutParams();
         lp.height=(int)(h-getListTo);
+        controller.gridViewPager.setLayoutParams(lp);
     }
 
 }
