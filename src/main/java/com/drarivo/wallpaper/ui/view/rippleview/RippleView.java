@@ -155,14 +155,12 @@ public class RippleView extends RelativeLayout {
                 frame = 0;
                 fadeFrames = -1;
                 bitmapFrame = 0;
-                canvas.restore();
                 // One more redraw after the last frame clears the circle.
                 invalidate();
             } else {
                 handler.postDelayed(invalidateTask, frameStep);
 
-                if (frame == 0)
-                    canvas.save();
+                int saveCount = canvas.save();
 
                 canvas.drawCircle(centerX, centerY, (maxRadius * ((frame * frameStep) / (float) duration)), paint);
                 paint.setColor(getResources().getColor(android.R.color.holo_red_light));
@@ -195,6 +193,7 @@ public class RippleView extends RelativeLayout {
                 } else
                     paint.setAlpha((int) (alpha - ((alpha) * ((frame * frameStep) / (float) duration))));
 
+                canvas.restoreToCount(saveCount);
                 frame++;
             }
         }
