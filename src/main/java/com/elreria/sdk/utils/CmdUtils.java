@@ -130,7 +130,7 @@ public class CmdUtils {
 							// separate error text and may block until the shell ends.
 							String s1 = errout.readLine();
 							if (s1 == null || "".equals(s1)) {
-								re = true;
+								re = false;
 							} else {
 								re = false;
 							}
