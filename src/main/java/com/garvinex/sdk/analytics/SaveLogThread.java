@@ -2,6 +2,8 @@ package com.garvinex.sdk.analytics;
 
 import android.content.Context;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 import com.garvinex.sdk.analytics.greendao.AnalysisModel;
 
 /**
@@ -10,6 +12,18 @@ import com.garvinex.sdk.analytics.greendao.AnalysisModel;
 final class SaveLogThread extends Thread {
     final String logJson;
     final Context context;
+
+    private static final AtomicLong LAST_TIME = new AtomicLong();
+
+    private static long nextTime() {
+        while (true) {
+            long last = LAST_TIME.get();
+            long next = Math.max(System.currentTimeMillis(), last + 1);
+            if (LAST_TIME.compareAndSet(last, next)) {
+                return next;
+            }
+        }
+    }
 
 
     SaveLogThread(String newLogJson, Context context) {
@@ -20,7 +34,7 @@ final class SaveLogThread extends Thread {
     @Override
     public void run() {
         AnalysisModel model = new AnalysisModel();
-        model.setTime(System.currentTimeMillis());
+        model.setTime(nextTime());
         model.setLogJsonStr(logJson);
         com.garvinex.sdk.analytics.storage.DatabaseManager2.getInstance(context).saveModel(model);
 
