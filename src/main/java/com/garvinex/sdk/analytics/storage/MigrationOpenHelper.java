@@ -56,8 +56,8 @@ public class MigrationOpenHelper extends DaoMaster.OpenHelper{
 	}
 
 	/**
-	 * Any failure here, including a missing asset or bad SQL, is swallowed, so an upgrade can
-	 * continue with that file's changes partly applied.
+	 * Any failure here, including a missing asset or bad SQL, is rethrown, so the upgrade
+	 * transaction is rolled back instead of committing partly applied changes.
 	 */
 	private void runMigrationFile(SQLiteDatabase database, String file) {
 		AssetManager assetManager = this.context.getAssets();
@@ -66,6 +66,7 @@ public class MigrationOpenHelper extends DaoMaster.OpenHelper{
 			inputStream = assetManager.open("analyticsmigrations/" + file);
 			executeScript(database, inputStream);
 		} catch (Throwable e) {
+			throw new RuntimeException(e);
 		} finally {
 			closeQuietly(inputStream);
 		}
@@ -103,12 +104,12 @@ public class MigrationOpenHelper extends DaoMaster.OpenHelper{
 							runMigrationFile(database, migrationFile);
 							b = true;
 						}
-					} catch (Throwable t) {
+					} catch (NumberFormatException t) {
 						LogUtil2.logError("Skipping invalidly named file: " + migrationFile, t);
 					}
 				}
-				// Marks the transaction successful even when a file failed, because
-				// runMigrationFile never throws.
+				// Only reached when every file ran, because a failing file throws past
+				// this point and the transaction is rolled back.
 				database.setTransactionSuccessful();
 			} finally {
 				database.endTransaction();
