@@ -141,8 +141,9 @@ public class DownloadManager {
 	public List<DownloadTask> findTasksByClass(Class clazz) {
 		List<DownloadTask> ret = new ArrayList<DownloadTask>();
 		for (int i = 0; i < allTasks.size(); i++) {
-			// Throws NullPointerException if any task has no tag.
-			if (clazz == allTasks.get(i).getInfo().getTag().getClass()) {
+			// Tasks without a tag are skipped.
+			if (allTasks.get(i).getInfo().getTag() != null
+					&& clazz == allTasks.get(i).getInfo().getTag().getClass()) {
 				ret.add(allTasks.get(i));
 			}
 		}
