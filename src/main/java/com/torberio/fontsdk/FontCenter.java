@@ -492,6 +492,7 @@ public class FontCenter {
 							fileOutputStream.flush();
 						}
 						fileOutputStream.close();
+						FileUtil.unzipTmpTTf(tmppath, thumbnailPath);
 					}
 				}
 			} catch (Exception ex) {
