@@ -104,15 +104,19 @@ public class DownloadFileThread extends Thread {
     	// The return value -1 is read as no network.
     	if(NetworkTools.checkNetworkStatus(ctx) == -1){
     		Message msg = new Message();
-    		msg.what = DOWNLOAD_START;
+    		msg.what = DOWNLOAD_FAILURE;
     		msg.obj = new Exception("");
     		handler.sendMessage(msg);
+    		DownloadFileManager.getInstance(ctx).downloadFinish(url);
+    		return;
     	}
     	if(!MemoryUtil.externalMemoryAvailable()){
     		Message msg = new Message();
-    		msg.what = DOWNLOAD_START;
+    		msg.what = DOWNLOAD_FAILURE;
     		msg.obj = new RuntimeException("SDCard can not use");
     		handler.sendMessage(msg);
+    		DownloadFileManager.getInstance(ctx).downloadFinish(url);
+    		return;
     	}
     	// Signals onStart before the request begins.
     	handler.sendEmptyMessage(DOWNLOAD_START);
@@ -151,6 +155,7 @@ public class DownloadFileThread extends Thread {
                         try {
                         	// "rwd" makes each write reach storage synchronously.
                         	file = new RandomAccessFile(filepath, "rwd");
+                        	file.setLength(0);
                         	long tmpprogresss = 0;
                         	baos = new ByteArrayOutputStream();
                             // Data builds up in memory and is written to the file in chunks.
@@ -172,7 +177,7 @@ public class DownloadFileThread extends Thread {
                         	// Writes the bytes left over after the last full 160 KB chunk.
                         	file.write(baos.toByteArray());
                             // Success only when the bytes received reach the announced length;
-                            // shorter streams report no outcome.
+                            // shorter streams report failure.
                             if(currentFileSize >= headlength) {
                             	Message msg = new Message();
                         		msg.what = DOWNLOAD_SUCCESS;
@@ -181,6 +186,11 @@ public class DownloadFileThread extends Thread {
                             	// handleFile runs on this worker thread, not on the handler's
                             	// thread.
                             	callback.handleFile(filepath);
+                            } else {
+                            	Message msg = new Message();
+                            	msg.what = DOWNLOAD_FAILURE;
+                            	msg.obj = new IOException("incomplete download");
+                            	handler.sendMessage(msg);
                             }
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
