@@ -240,8 +240,7 @@ public class DownloadManager
 	}
 	
 	/**
-	 * Every state reaches addLast, so a task that is already waiting or running is appended to
-	 * waitlist again.
+	 * A task that is already waiting or running is not appended to waitlist again.
 	 */
 	public synchronized void restart(String id) throws Exception
 	{
@@ -277,7 +276,10 @@ public class DownloadManager
 			
 			break;
 		}
-		waitlist.addLast(task);
+		if(!waitlist.contains(task) && !downloadquen.contains(task))
+		{
+			waitlist.addLast(task);
+		}
 		downloadNext();
 	}
 
@@ -308,7 +310,10 @@ public class DownloadManager
 
 			break;
 		}
-		waitlist.addLast(task);
+		if(!waitlist.contains(task) && !downloadquen.contains(task))
+		{
+			waitlist.addLast(task);
+		}
 		downloadNext();
 	}
 
@@ -408,6 +413,7 @@ public class DownloadManager
     {
         if(task != null)
         {
+           task.stop();
            threadPool_noqueue.remove(task.thread);
         }
     }
