@@ -50,6 +50,8 @@ public class DownloadThread extends Thread
 
 	boolean hasRun = true;  //判断是否停止
 
+	private boolean unzipFailed = false;
+
 	public DownloadThread(Context context,DownloadTask task)
 	{
 		this.ctx = context;
@@ -202,7 +204,14 @@ public class DownloadThread extends Thread
                                 updatanotification();
 
                                 // go to onDownloadSuccess callback and remove the task from db
-                                finish();
+                                if (unzipFailed)
+                                {
+                                    task.onFail("unzip failed");
+                                }
+                                else
+                                {
+                                    finish();
+                                }
                             }
                         }
                         catch (Exception e)
@@ -252,6 +261,7 @@ public class DownloadThread extends Thread
 		} catch (HttpException e) 
 		{
 			e.printStackTrace();
+			task.onFail(e.getMessage());
 		}
 	} 
 
@@ -310,6 +320,7 @@ public class DownloadThread extends Thread
         catch (Exception e)
         {
             e.printStackTrace();
+            unzipFailed = true;
         }
     }
 }
