@@ -30,7 +30,7 @@ public class DownloadUtils
     remoteViews.setTextViewText(R.id.client_have_download, progress + "%");
 
     notification.contentView = remoteViews;
-    PendingIntent contentIntent = PendingIntent.getActivity(context, apkIndex, new Intent(), 0);
+    PendingIntent contentIntent = PendingIntent.getActivity(context, apkIndex, new Intent(), PendingIntent.FLAG_IMMUTABLE);
 
     notification.contentIntent = contentIntent;
 
