@@ -93,9 +93,17 @@ public class UpgradeJobsTest extends AppTestBase {
         splash.handleUpgradeMessage(Message.obtain(null, -101, new JSONObject(newer.replace("}", ",\"is_force_upgrade_alert\":\"false\"}"))));
         AppSettings.getInstance(app).setIgnoreVersionCode(2);
         splash.handleUpgradeMessage(Message.obtain(null, -101, new JSONObject(newer)));
+        // A response without a version offers nothing.
+        splash.handleUpgradeMessage(Message.obtain(null, -101, new JSONObject("{}")));
         assertTrue(shadowOf(app).getBroadcastIntents().stream().noneMatch(i -> action.equals(i.getAction())));
 
         TestSupport.waitUntil("the splash's online config", () -> !MobclickAgent.getConfigParams(app, "last_ver_code").isEmpty());
+        app.getSharedPreferences(MobclickAgent.CONFIG_PREFS, 0).edit().clear().commit();
+        // An online config with a newer version and no alert key offers it.
+        app.getSharedPreferences(MobclickAgent.CONFIG_PREFS, 0).edit().putString("last_ver_code", "3").commit();
+        splash.handleUpgradeMessage(Message.obtain(null, -101));
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> action.equals(i.getAction()) && i.getIntExtra("last_ver_code", 0) == 3));
         app.getSharedPreferences(MobclickAgent.CONFIG_PREFS, 0).edit().clear().commit();
         UsActivity us = Robolectric.buildActivity(UsActivity.class).setup().get();
         us.findViewById(R.id.us_upgrade_box).performClick();

@@ -24,13 +24,16 @@ import org.robolectric.RuntimeEnvironment;
 import com.brixd.wallpaper.ui.service.WallpaperAlarmService;
 import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.logic.download.DailyAlarmScheduler;
+import com.drarivo.wallpaper.logic.model.ImageModelList;
 import com.drarivo.wallpaper.logic.storage.AppSettings;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -82,6 +85,45 @@ public class AutoChangeJobsTest extends AppTestBase {
         waitUntil("the widget update", () -> shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> (app.getPackageName() + "_appwidget_DateDescAppWidgetProvider").equals(i.getAction())
                         && i.getIntExtra("appwidget_auto_handle", 0) == 1));
+    }
+
+    /** The alarm times are China's wall-clock times, also on a phone whose date is another. */
+    @Test
+    public void alarmTimesKeepChinaTimeInAZoneWithAnotherDate() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        long now = System.currentTimeMillis();
+        // Twelve hours behind UTC the date is a day behind China's until 20:00 there; from then on,
+        // six hours ahead of China it is a day ahead.
+        TimeZone.setDefault(TimeZone.getTimeZone((now / (3600 * 1000L) + 8) % 24 < 20 ? "GMT-12:00" : "GMT+14:00"));
+        try {
+            network(ConnectivityManager.TYPE_MOBILE);
+            AppSettings.getInstance(app).setEveryDayOnlyWifi(true);
+            new DailyAlarmScheduler(app).scheduleNextAlarm();
+            long next = alarms.peekNextScheduledAlarm().triggerAtTime;
+            assertTrue(next > now && next - now <= 24 * 3600 * 1000L);
+
+            alarms.getNextScheduledAlarm().operation.send();
+            waitUntil("the retry alarm", () -> alarms.peekNextScheduledAlarm() != null);
+            assertEquals(dayInChina(now), dayInChina(alarms.peekNextScheduledAlarm().triggerAtTime));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** A day without a picture, or a refused answer, still sets the next alarm. */
+    @Test
+    public void anEmptyOrRefusedAnswerStillSetsTheNextAlarm() {
+        ImageModelList empty = new ImageModelList();
+        empty.setList(new ArrayList<>());
+        new AutoChangeResponseHandler(new AlarmManagerReceiver(), app, true).onSuccess(200, null, "", empty);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(alarms.getNextScheduledAlarm());
+
+        ImageModelList refused = new ImageModelList();
+        refused.setResult(false);
+        new AutoChangeResponseHandler(new AlarmManagerReceiver(), app, true).onSuccess(200, null, "", refused);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(alarms.getNextScheduledAlarm());
     }
 
     @Test
