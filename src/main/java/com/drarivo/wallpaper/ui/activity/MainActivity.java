@@ -160,7 +160,7 @@ public class MainActivity extends MainBaseActivity {
         } else {
             goneView(pullDownBox);
         }
-        setShakeEnabled(visible);
+        setSensorPaused(visible);
     }
 
     @Override

@@ -13,19 +13,19 @@ public abstract class WallpaperBaseActivity extends BaseActivity2 {
 	protected float sensorThreshold = 0;
 	protected long lastSensorTime;
 	protected Sensor accelerometer;
-	protected boolean shakeEnabled;
+	protected boolean sensorPaused;
 	private SensorEventListener shakeListener = new WallpaperSensorListener(this);
 
-	public boolean isShakeEnabled() {
-		return shakeEnabled;
+	public boolean isSensorPaused() {
+		return sensorPaused;
 	}
 
 	/**
-	 * True only when neither preview nor share is shown and shaking is not already enabled.
+	 * True only when neither preview nor share is shown and the sensor is not paused.
 	 */
 	protected boolean isSensorEnabled() {
 		return (previewView == null || !previewView.isPreviewShown())
-				&& (shareView == null || !shareView.isShareShown()) && !isShakeEnabled();
+				&& (shareView == null || !shareView.isShareShown()) && !isSensorPaused();
 	}
 
 	@Override
@@ -43,8 +43,8 @@ public abstract class WallpaperBaseActivity extends BaseActivity2 {
 	protected void initDialog() {
 	}
 
-	public void setShakeEnabled(boolean enabled) {
-		shakeEnabled = enabled;
+	public void setSensorPaused(boolean paused) {
+		sensorPaused = paused;
 	}
 
 	@Override
