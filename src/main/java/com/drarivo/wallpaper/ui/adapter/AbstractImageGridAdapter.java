@@ -92,7 +92,7 @@ public abstract class AbstractImageGridAdapter extends BaseAdapter {
 
     protected ItemClickCallback actionListener;
 
-    protected boolean paused = false;
+    protected boolean imageLoading = false;
 
     boolean animationSuppressed = false;
 
@@ -397,12 +397,12 @@ public abstract class AbstractImageGridAdapter extends BaseAdapter {
         return items;
     }
 
-    public boolean isPaused() {
-        return paused;
+    public boolean isImageLoading() {
+        return imageLoading;
     }
 
-    public void setPaused(boolean paused) {
-        this.paused = paused;
+    public void setImageLoading(boolean imageLoading) {
+        this.imageLoading = imageLoading;
     }
 
     @Override

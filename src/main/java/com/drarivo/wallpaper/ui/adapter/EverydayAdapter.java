@@ -145,8 +145,8 @@ public class EverydayAdapter extends AbstractImageGridAdapter {
             }
             
             
-            // Images load only while isPaused() returns true.
-            if (this.isPaused()) {
+            // Images load only while isImageLoading() returns true.
+            if (this.isImageLoading()) {
 
                 // Appends a thumbnail query for the load size, e.g. 300x400 gives
                 // "?imageMogr/v2/auto-orient/thumbnail/300x400/quality/80".
@@ -184,7 +184,7 @@ public class EverydayAdapter extends AbstractImageGridAdapter {
                     ps.height = itemHeight;
                     holder.adContainer.requestLayout();
                     
-                    if (this.isPaused()) {
+                    if (this.isImageLoading()) {
                         final String imageUrl = promoteGridModel.getImgUrl() + StringUtil.format2("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/80", this.loadWidth, this.loadHeight);
                         imageLoader.displayImage(imageUrl, bgImg, this.imageOptions);
                     }
@@ -207,7 +207,7 @@ public class EverydayAdapter extends AbstractImageGridAdapter {
                     ps.height = itemHeight;
                     holder.adContainer.requestLayout();
                     
-                    if (this.isPaused()) {
+                    if (this.isImageLoading()) {
                         final String imageUrl = promoteGridModel.getImgUrl() + StringUtil.format2("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/80", this.loadWidth, this.loadHeight);
                         imageLoader.displayImage(imageUrl, bgImg, this.imageOptions);
                     }

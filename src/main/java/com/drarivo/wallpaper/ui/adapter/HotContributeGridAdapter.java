@@ -60,9 +60,9 @@ public class HotContributeGridAdapter extends AbstractImageGridAdapter {
             holder.actionIcon.setVisibility(View.VISIBLE);
         }
 
-        // The thumbnail is requested only when isPaused() returns true. Other cells keep whatever
+        // The thumbnail is requested only when isImageLoading() returns true. Other cells keep whatever
         // image the recycled view already holds.
-        if(isPaused()) {
+        if(isImageLoading()) {
             // Asks the image server for a thumbnail sized to loadWidth x loadHeight at quality 80.
             // For example, 300 and 400 give ".../thumbnail/300x400/quality/80".
             String imageUrl = image.getImgUrl() + StringUtil.format2("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/80", loadWidth, loadHeight);

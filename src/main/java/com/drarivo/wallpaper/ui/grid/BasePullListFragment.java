@@ -164,13 +164,13 @@ public abstract class BasePullListFragment extends BaseFragment {
 
 
     /**
-     * The adapter is set again so that the paused state takes effect. Disabling also recycles the
+     * The adapter is set again so that the image-loading state takes effect. Disabling also recycles the
      * cached thumbnails.
      */
     public void setAdapterEnabled(boolean enable) {
         autoScroll = enable;
         if (pullListView != null && adapter != null) {
-            adapter.setPaused(enable);
+            adapter.setImageLoading(enable);
             pullListView.setAdapter(adapter); //重新setAdapter
             if (!enable) {
                 adapter.playLoadAnimation((CompletionCallback) null);

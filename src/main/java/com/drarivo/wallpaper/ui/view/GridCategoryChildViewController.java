@@ -351,7 +351,7 @@ public class GridCategoryChildViewController extends FrameLayout {
             emptyDataText.setVisibility(View.GONE);
 
         if (imageAdapter != null)
-            imageAdapter.setPaused(true);
+            imageAdapter.setImageLoading(true);
         if(!isComeBack){
             handler.postDelayed(new GridCategoryInitialLoadRunnable(this), 350);
         } else {
