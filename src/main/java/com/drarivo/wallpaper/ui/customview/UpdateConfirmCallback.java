@@ -1,5 +1,5 @@
 package com.drarivo.wallpaper.ui.customview;
 
 public interface UpdateConfirmCallback {
-    void onConfirm(boolean closeAutoUpdate, boolean justWifi);
+    void onConfirm(boolean autoUpdate, boolean justWifi);
 }
