@@ -40,7 +40,7 @@ class PhotographyLoadCallback implements LoadCallback3 {
     }
 
     @Override
-    public void onLoadSuccess(String cacheKey, boolean hasNextParam, LoadMode loadMode, ImageModelList result) {
+    public void onLoadSuccess(String cacheKey, boolean isRefresh, LoadMode loadMode, ImageModelList result) {
         fragment.hideLoading();
         fragment.showListState();
 
@@ -74,8 +74,8 @@ class PhotographyLoadCallback implements LoadCallback3 {
             } else if (result.getList() == null || fragment.adapter == null) {
                 onLoadFailed(cacheKey, loadMode);
             } else {
-                // hasNext true replaces the list and false appends to it, as the code is written.
-                if (hasNextParam) {
+                // A refresh (the first page) replaces the list; a later page is appended to it.
+                if (isRefresh) {
                     fragment.adapter.setItems(result
                             .getList());
                 } else {

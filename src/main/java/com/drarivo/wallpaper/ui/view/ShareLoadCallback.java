@@ -31,7 +31,7 @@ class ShareLoadCallback implements LoadCallback2 {
     }
 
     @Override
-    public void onLoadSuccess(String caller, boolean hasMore, HotLoadMode loadMode, ImageModelList resultList) {
+    public void onLoadSuccess(String caller, boolean isRefresh, HotLoadMode loadMode, ImageModelList resultList) {
         if (resultList == null) {
             onLoadFailed(caller, loadMode);
         } else {
@@ -80,9 +80,9 @@ class ShareLoadCallback implements LoadCallback2 {
                 } else if (loadMode == HotLoadMode.MORE) {
                     list = resultList.getList();
                     if (list != null) {
-                        // When hasMore is true the list replaces the adapter's contents; only when
-                        // it is false is it appended.
-                        if (hasMore) {
+                        // A refresh (the first page) replaces the adapter's contents; a later page
+                        // is appended.
+                        if (isRefresh) {
                             host.imageAdapter.setImages(list);
                         } else {
                             host.imageAdapter.appendImages(list);

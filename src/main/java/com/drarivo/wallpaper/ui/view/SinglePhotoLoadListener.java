@@ -28,7 +28,7 @@ class SinglePhotoLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public void onLoadSuccess(String pageKey, boolean onlyModifyUri, LoadMode mode, ImageModelList imageModelList) {
+    public void onLoadSuccess(String pageKey, boolean isRefresh, LoadMode mode, ImageModelList imageModelList) {
         if (imageModelList == null) {
             onLoadFailed(pageKey, mode);
         } else{
@@ -74,9 +74,9 @@ class SinglePhotoLoadListener implements ImageLoadListener {
                 } else if (mode == LoadMode.MORE) {
                     List<ImageModel> moreAdapterImages = imageModelList.getList();
                     if (moreAdapterImages != null) {
-                        // With onlyModifyUri the whole list is replaced instead of appended. This
-                        // avoids duplicating entries that are only updated.
-                        if (onlyModifyUri) {
+                        // A refresh (the first page) replaces the whole list; a later page is
+                        // appended.
+                        if (isRefresh) {
                             host.imageAdapter.setImages(moreAdapterImages);
                         } else {
                             host.imageAdapter.appendImages(moreAdapterImages);
