@@ -148,7 +148,7 @@ public abstract class GridActivity extends CategoryListActivity {
             // alike.
             Object result = ImageListParser.parseImagesByType(2,
                     JsonCache.getInstance(getApplicationContext()).getPhotoGraphy());
-            if (result != null && result instanceof ImageModelList && (ImageModelList) result != null) {
+            if (result != null && result instanceof ImageModelList) {
                 notifyListeners(contentObserver, LoadMode.INIT, result);
             }
             try {

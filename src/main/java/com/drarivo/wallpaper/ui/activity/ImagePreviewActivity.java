@@ -167,7 +167,7 @@ public abstract class ImagePreviewActivity extends GridActivity {
 			// parse alike.
 			Object result = ImageListParser.parseImagesByType(1,
 					JsonCache.getInstance(getApplicationContext()).getHotContribute());
-			if (result != null && result instanceof ImageModelList && (ImageModelList) result != null) {
+			if (result != null && result instanceof ImageModelList) {
 				notifyListeners(contentObserver, HotLoadMode.INIT, result);
 			}
 			try {
