@@ -92,7 +92,7 @@ public class LockWallpaperShendu extends LockWallpaper {
      * Returns false on any Throwable; the destination is deleted first, so a failed copy can leave
      * a partial file.
      */
-    private boolean copyFile(File srouceFile, File destFile) {
+    private boolean copyFile(File sourceFile, File destFile) {
         boolean ret = false;
         InputStream in = null;
         OutputStream out = null;
@@ -100,7 +100,7 @@ public class LockWallpaperShendu extends LockWallpaper {
             if (destFile.exists()) {
                 destFile.delete();
             }
-            in = new FileInputStream(srouceFile);
+            in = new FileInputStream(sourceFile);
             out = new FileOutputStream(destFile);
 
             byte[] buffer = new byte[1024];

@@ -97,7 +97,7 @@ public class LockWallpaperSmartisan extends LockWallpaper {
     /**
      * Same copy as LockWallpaperShendu: delete first, 1 KB buffer, false on any Throwable.
      */
-    private boolean copyFile(File srouceFile, File destFile) {
+    private boolean copyFile(File sourceFile, File destFile) {
         boolean ret = false;
         InputStream in = null;
         OutputStream out = null;
@@ -105,7 +105,7 @@ public class LockWallpaperSmartisan extends LockWallpaper {
             if (destFile.exists()) {
                 destFile.delete();
             }
-            in = new FileInputStream(srouceFile);
+            in = new FileInputStream(sourceFile);
             out = new FileOutputStream(destFile);
 
             byte[] buffer = new byte[1024];
