@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * H7: a font package from the server's hot list downloads through FontCenter, is unpacked, and is
+ * A font package from the server's hot list downloads through FontCenter, is unpacked, and is
  * told by a status-bar notification and a broadcast.
  */
 public class FontDownloadJobsTest extends AppTestBase {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * H6: the app's download manager fetches an apk from the stand-in server into the apks folder,
+ * The app's download manager fetches an apk from the stand-in server into the apks folder,
  * keeps its row, and hands the finished file to the installer; a later request for the same URL
  * installs, resumes or restarts the existing download.
  */

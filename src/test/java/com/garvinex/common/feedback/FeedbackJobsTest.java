@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Feedback (F7): sending a message in the conversation, then leaving a contact on the contact
+ * Feedback: sending a message in the conversation, then leaving a contact on the contact
  * screen its header opens.
  */
 public class FeedbackJobsTest extends AppTestBase {

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.UUID;
 
 /**
- * H9: the daily change's events go to Umeng's replacement and to the in-house SDK, which keeps
+ * The daily change's events go to Umeng's replacement and to the in-house SDK, which keeps
  * them in its database while the upload interval runs and sends the batch to the analytics
  * server when the next session starts or the interval is over.
  */

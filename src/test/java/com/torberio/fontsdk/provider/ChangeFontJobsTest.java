@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E4: the Font Manager app hands the chosen font to the app through ChangeFontProvider.insert,
+ * The Font Manager app hands the chosen font to the app through ChangeFontProvider.insert,
  * its values DES-encrypted with the app's package name.
  */
 public class ChangeFontJobsTest extends AppTestBase {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * H10: the keep-alive helpers the daily-change switch calls: turning it on starts the alarm
+ * The keep-alive helpers the daily-change switch calls: turning it on starts the alarm
  * service without a check, turning it off stops the service and looks for the daemon to kill.
  */
 public class KeepAliveJobsTest extends AppTestBase {

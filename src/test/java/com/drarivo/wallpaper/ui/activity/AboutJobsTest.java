@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * The studio's about page (F6): the website, Weibo, and copying the WeChat id; trying NiceApp is
+ * The studio's about page: the website, Weibo, and copying the WeChat id; trying NiceApp is
  * NiceAppJobsTest's.
  */
 public class AboutJobsTest extends AppTestBase {

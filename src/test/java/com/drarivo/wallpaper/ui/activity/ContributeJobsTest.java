@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Contributing a wallpaper (jobs D1 to D5): pick a photo, describe and tag it, upload and publish
+ * Contributing a wallpaper: pick a photo, describe and tag it, upload and publish
  * it, fill in the profile, share it.
  */
 public class ContributeJobsTest extends AppTestBase {

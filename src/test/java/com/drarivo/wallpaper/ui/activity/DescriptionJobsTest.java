@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * E1: the description editor opened by a tap on the main screen's description: the descriptions
+ * The description editor opened by a tap on the main screen's description: the descriptions
  * others wrote, choosing one, writing one after the login.
  */
 public class DescriptionJobsTest extends AppTestBase {

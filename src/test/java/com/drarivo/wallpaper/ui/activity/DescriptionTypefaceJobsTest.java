@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * E2 and E3: the description typeface screen, opened from the main screen's description editor
+ * The description typeface screen, opened from the main screen's description editor
  * for request 10001.
  */
 public class DescriptionTypefaceJobsTest extends AppTestBase {
@@ -38,7 +38,7 @@ public class DescriptionTypefaceJobsTest extends AppTestBase {
     }
 
     /**
-     * E2: a font of the hot tab shows in its preview typeface and downloads on a tap; the next tap
+     * A font of the hot tab shows in its preview typeface and downloads on a tap; the next tap
      * chooses it, and the main screen's description redraws in it.
      */
     @Test
@@ -69,7 +69,7 @@ public class DescriptionTypefaceJobsTest extends AppTestBase {
         assertEquals(typeface, shadowOf(editor.getTypeface()).getFontDescription().getFamilyName());
     }
 
-    /** E3: without the Font Manager app, its button queues the app's apk download. */
+    /** Without the Font Manager app, its button queues the app's apk download. */
     @Test
     public void fontManagerButtonDownloadsTheApp() {
         SettingDescriptionTypefaceActivity activity = open(TestSupport.startMainScreen());
@@ -80,7 +80,7 @@ public class DescriptionTypefaceJobsTest extends AppTestBase {
         TestSupport.waitUntil("the Font Manager apk", () -> apk.length() > 0);
     }
 
-    /** E3: where the Font Manager app is installed, its button opens it. */
+    /** Where the Font Manager app is installed, its button opens it. */
     @Test
     public void fontManagerButtonOpensTheInstalledApp() {
         SettingDescriptionTypefaceActivity activity = open(TestSupport.startMainScreen());

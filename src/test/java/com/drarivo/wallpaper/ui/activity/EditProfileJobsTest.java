@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Editing the profile name (F10): after a QQ login, the screen shows the name the server holds and
+ * Editing the profile name: after a QQ login, the screen shows the name the server holds and
  * saves the new one there.
  */
 public class EditProfileJobsTest extends AppTestBase {

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * G4: the locker ad. The lock-screen preview shows the wallpaper with the clock, the date and the
+ * The locker ad. The lock-screen preview shows the wallpaper with the clock, the date and the
  * description; its OK button launches the locker app, opens it in an installed app store, or
  * downloads its apk.
  */

@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
- * H8: an image error stored on the device is uploaded to the app's log server when the app next
+ * An image error stored on the device is uploaded to the app's log server when the app next
  * starts, and deleted once the server has it.
  */
 public class LogUploadJobTest extends AppTestBase {

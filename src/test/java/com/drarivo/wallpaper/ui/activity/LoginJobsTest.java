@@ -34,7 +34,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     /**
-     * C7: the profile button asks for a login; QQ login signs up, stores the server's user, sets
+     * The profile button asks for a login; QQ login signs up, stores the server's user, sets
      * the push alias, then the profile editor opens.
      */
     @Test
@@ -50,7 +50,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     /**
-     * C7 and C8: the contribute button asks for a login; Weibo login signs up, follows the app's
+     * The contribute button asks for a login; Weibo login signs up, follows the app's
      * Weibo account, closes the login box, then the photo picker opens.
      */
     @Test
@@ -68,7 +68,7 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals(Long.valueOf(main.getString(R.string.drarivo_sdk_share_user_create_uid)), FriendshipsAPI.FOLLOWED.get(before));
     }
 
-    /** C7: the login box's agreement link opens the agreement page. */
+    /** The login box's agreement link opens the agreement page. */
     @Test
     public void agreementLinkOpensWebView() {
         MainActivity main = openLoginBox(R.id.server_setting_btn);

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * G6: the NiceApp promotion on the About screen downloads the app where it is missing (its install
+ * The NiceApp promotion on the About screen downloads the app where it is missing (its install
  * is then logged by the install receiver) and launches it where it is installed.
  */
 public class NiceAppJobsTest extends AppTestBase {

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * E5: nice (like) the daily wallpaper from the share panel or from its grid item, logging in first.
+ * Nice (like) the daily wallpaper from the share panel or from its grid item, logging in first.
  */
 public class NiceJobsTest extends AppTestBase {
 

@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * H4: the one-key change widget and the launcher shortcut open OneKeyChangeWallpaperActivity,
+ * The one-key change widget and the launcher shortcut open OneKeyChangeWallpaperActivity,
  * which sets the next wallpaper of the server's random list and keeps the rest for later taps.
  */
 public class OneKeyChangeJobsTest extends AppTestBase {

@@ -48,7 +48,7 @@ public class SaveWallpaperJobsTest extends AppTestBase {
     }
 
     /**
-     * C2: with date and description on (the default), the share panel's download saves the
+     * With date and description on (the default), the share panel's download saves the
      * image with them drawn on to the gallery folder and tells the media scanner; a second tap
      * finds it there.
      */
@@ -69,7 +69,7 @@ public class SaveWallpaperJobsTest extends AppTestBase {
         assertEquals(main.getString(R.string.download_wallpaper_exist), TestSupport.latestToast());
     }
 
-    /** C2 with date and description off: the preview's download saves the downloaded image as it is. */
+    /** With date and description off: the preview's download saves the downloaded image as it is. */
     @Test
     public void previewDownloadSavesThePlainImageWhenTextIsOff() throws Exception {
         MainActivity main = TestSupport.startMainScreen();
@@ -85,7 +85,7 @@ public class SaveWallpaperJobsTest extends AppTestBase {
     }
 
     /**
-     * C2's failures: without storage the download says there is no SD card; offline with the
+     * The download's failures: without storage the download says there is no SD card; offline with the
      * shown image gone from the cache it says saving failed, and nothing is saved.
      */
     @Test

@@ -56,7 +56,7 @@ public class SetWallpaperJobsTest extends AppTestBase {
         TestSupport.mountStorage();
     }
 
-    /** B1: on a mobile network the set asks first; then the double-width crop becomes the wallpaper. */
+    /** On a mobile network the set asks first; then the double-width crop becomes the wallpaper. */
     @Test
     public void setFromPreviewAsksOnMobileThenSetsTheWallpaper() {
         MainActivity main = TestSupport.startMainScreen();
@@ -77,7 +77,7 @@ public class SetWallpaperJobsTest extends AppTestBase {
     }
 
     /**
-     * B1's failures, with no wallpaper set: without storage the set says there is no SD card; an
+     * The set's failures, with no wallpaper set: without storage the set says there is no SD card; an
      * image gone from the server warns that the download failed; offline, with the shown image gone
      * from the cache, setting fails.
      */
@@ -104,7 +104,7 @@ public class SetWallpaperJobsTest extends AppTestBase {
 
     /**
      * The target rule on a phone with a lock screen setter: home only (1) sets the home screen and
-     * tells the widgets; both (0) also hands the image to the lock screen setter (lock only: B2).
+     * tells the widgets; both (0) also hands the image to the lock screen setter (lock only: see the next Samsung case).
      */
     @Test
     public void targetDecidesHomeAndLockScreen() {
@@ -130,7 +130,7 @@ public class SetWallpaperJobsTest extends AppTestBase {
     }
 
     /**
-     * B1: on a Samsung phone an upward drag on the single view sets the shown wallpaper; with the
+     * On a Samsung phone an upward drag on the single view sets the shown wallpaper; with the
      * target home-only it sets nothing, and a downward drag still opens the settings panel.
      */
     @Test
@@ -151,7 +151,7 @@ public class SetWallpaperJobsTest extends AppTestBase {
         assertTrue(main.pullDownView.isPullDown());
     }
 
-    /** B2: on a Samsung phone "lock screen only" is stored, and the next set goes to the gallery's lock screen alone. */
+    /** On a Samsung phone "lock screen only" is stored, and the next set goes to the gallery's lock screen alone. */
     @Test
     public void lockOnlyChoiceIsStoredAndUsedBySet() {
         beSamsung();
@@ -178,7 +178,7 @@ public class SetWallpaperJobsTest extends AppTestBase {
         assertFalse(broadcastActions().stream().anyMatch(a -> a.contains("_appwidget_")));
     }
 
-    /** B3: on a Meizu phone the display method row opens its screen; one screen is stored and the app restarts. */
+    /** On a Meizu phone the display method row opens its screen; one screen is stored and the app restarts. */
     @Test
     public void displayMethodIsStoredAndTheAppRestarts() {
         ShadowBuild.setBrand("Meizu");
@@ -201,7 +201,7 @@ public class SetWallpaperJobsTest extends AppTestBase {
     }
 
     /**
-     * B4: the preview shows the launcher icons over the wallpaper with set and download buttons;
+     * The preview shows the launcher icons over the wallpaper with set and download buttons;
      * the NiceApp icon opens About when NiceApp is absent, and a tap on the screen closes it.
      */
     @Test
@@ -224,7 +224,7 @@ public class SetWallpaperJobsTest extends AppTestBase {
     }
 
     /**
-     * B5: with the online config's threshold of 3 and daily update never set, the third successful
+     * With the online config's threshold of 3 and daily update never set, the third successful
      * set offers daily update; confirming it turns daily update on.
      */
     @Test

@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
- * The settings in the main screen's pull-down panel: the daily auto-change (F1) and push (F2)
- * switches, the MIUI permission guide (F9), feedback and rating (F7) and the widget how-to (F11).
+ * The settings in the main screen's pull-down panel: the daily auto-change and push
+ * switches, the MIUI permission guide, feedback and rating and the widget how-to.
  */
 public class SettingsPanelJobsTest extends AppTestBase {
 

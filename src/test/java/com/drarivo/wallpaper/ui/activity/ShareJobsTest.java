@@ -72,7 +72,7 @@ public class ShareJobsTest extends AppTestBase {
     }
 
     /**
-     * C1: the panel shows its targets and the date and description toggles; each toggle saves its
+     * The panel shows its targets and the date and description toggles; each toggle saves its
      * choice and moves its text on the image; a tap outside hides the panel.
      */
     @Test
@@ -105,7 +105,7 @@ public class ShareJobsTest extends AppTestBase {
     }
 
     /**
-     * C3: a WeChat chat and Moments each get a request with the shared image file and its
+     * A WeChat chat and Moments each get a request with the shared image file and its
      * thumbnail.
      */
     @Test
@@ -143,7 +143,7 @@ public class ShareJobsTest extends AppTestBase {
     }
 
     /**
-     * C4: without a Weibo session the Weibo stand-in logs in (and the app signs up silently), then
+     * Without a Weibo session the Weibo stand-in logs in (and the app signs up silently), then
      * the edit screen counts the text and publishes it with the picture.
      */
     @Test
@@ -166,7 +166,7 @@ public class ShareJobsTest extends AppTestBase {
         assertTrue(edit.isFinishing());
     }
 
-    /** C6: the chooser offers the image with the description, the lead-in and the app's one link. */
+    /** The chooser offers the image with the description, the lead-in and the app's one link. */
     @Test
     public void shareToOtherApps() {
         MainActivity main = openSharePanel();

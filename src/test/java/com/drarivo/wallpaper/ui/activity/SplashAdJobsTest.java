@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * G3: the splash ads. The ad network's splash answers that it has no ad and goes on to the main
+ * The splash ads. The ad network's splash answers that it has no ad and goes on to the main
  * screen; the app's own splash ad shows the stored ad with a five-second countdown that the skip
  * button cuts short.
  */

@@ -31,13 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The app's start, from the launcher against the stand-in server (A2, A3), and leaving it with
- * Back (A6).
+ * The app's start, from the launcher against the stand-in server, and leaving it with
+ * Back.
  */
 public class StartupJobsTest extends AppTestBase {
 
     /**
-     * A2 and A3: the splash caches the global config and the first daily page and hands on to the
+     * The splash caches the global config and the first daily page and hands on to the
      * main screen, laid out from the app's resources, whose daily, hot contribution and
      * photography feeds load from the server; the wallpaper shown came through the image loader
      * that ImageLoaderInitializer set up, with its disk cache in the app's images directory.
@@ -62,7 +62,7 @@ public class StartupJobsTest extends AppTestBase {
         assertEquals(0, main.wallpaperView.getCurrImageType());
     }
 
-    /** A2: a first start without network shows the retry dialog; retrying online loads. */
+    /** A first start without network shows the retry dialog; retrying online loads. */
     @Test
     public void offlineFirstStartRetriesFromTheDialog() {
         JsonCache.getInstance(RuntimeEnvironment.getApplication()).setJsonStr("");
@@ -86,7 +86,7 @@ public class StartupJobsTest extends AppTestBase {
     }
 
     /**
-     * A6: Back first closes the open share panel, then warns, and a second press within two
+     * Back first closes the open share panel, then warns, and a second press within two
      * seconds sends the finish broadcast that ends the app. The server's exit promotes are for
      * apps already installed, so no exit panel comes instead.
      */

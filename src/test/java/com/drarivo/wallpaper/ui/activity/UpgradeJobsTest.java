@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The app upgrade (F8): the online config offers a newer version, the upgrade dialog shows, the
+ * The app upgrade: the online config offers a newer version, the upgrade dialog shows, the
  * download starts, or "next time" stores the version to skip.
  */
 public class UpgradeJobsTest extends AppTestBase {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The "Us" screen: its rows (F5) and clearing the cache (F3).
+ * The "Us" screen: its rows and clearing the cache.
  */
 public class UsJobsTest extends AppTestBase {
 

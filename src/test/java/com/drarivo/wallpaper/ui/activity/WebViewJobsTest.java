@@ -50,7 +50,7 @@ public class WebViewJobsTest extends AppTestBase {
         TestSupport.tap(dialog.findViewById(target));
     }
 
-    /** F4: the author link opens the web view, whose page shares itself to WeChat. */
+    /** The author link opens the web view, whose page shares itself to WeChat. */
     @Test
     public void authorPageSharesToWechat() {
         ShareJobsTest.installWechat(0x21020001);
@@ -67,7 +67,7 @@ public class WebViewJobsTest extends AppTestBase {
         assertEquals(url, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
     }
 
-    /** C5: the page shared to Qzone after a QQ login and the edit screen. */
+    /** The page shared to Qzone after a QQ login and the edit screen. */
     @Test
     public void authorPageSharesToQzone() {
         MainActivity main = ShareJobsTest.openSharePanel();
@@ -87,7 +87,7 @@ public class WebViewJobsTest extends AppTestBase {
     }
 
     /**
-     * F4: the URL extras and the appended version and user, mailto links, the open-app bridge for
+     * The URL extras and the appended version and user, mailto links, the open-app bridge for
      * an app that is not installed, and the toolbar share.
      */
     @Test

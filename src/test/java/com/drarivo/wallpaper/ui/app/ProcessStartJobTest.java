@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A1: the process start, WallpaperApplication.onCreate as the manifest names it.
+ * The process start, WallpaperApplication.onCreate as the manifest names it.
  */
 public class ProcessStartJobTest extends AppTestBase {
 

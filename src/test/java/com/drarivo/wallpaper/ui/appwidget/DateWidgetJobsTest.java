@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
- * H3: the large and the small date-and-description widgets draw the date and a description when
+ * The large and the small date-and-description widgets draw the date and a description when
  * placed and on their update action, and open the app when tapped.
  */
 public class DateWidgetJobsTest extends AppTestBase {

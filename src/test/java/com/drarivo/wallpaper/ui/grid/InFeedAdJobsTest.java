@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * G2: the daily grid carries the global config's promotion card at its position; a web card opens
+ * The daily grid carries the global config's promotion card at its position; a web card opens
  * its page, a contribute card starts the contribute flow (the login first).
  */
 public class InFeedAdJobsTest extends AppTestBase {

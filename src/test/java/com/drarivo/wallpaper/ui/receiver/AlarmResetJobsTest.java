@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
- * H2: after a boot, a package update or a crash, the alarm service starts again while the daily
+ * After a boot, a package update or a crash, the alarm service starts again while the daily
  * change is on, and sets the saved alarm again.
  */
 public class AlarmResetJobsTest extends AppTestBase {

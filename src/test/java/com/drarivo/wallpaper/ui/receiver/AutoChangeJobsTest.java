@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * H1: the daily alarm, or a screen-on after its time, reaches AlarmManagerReceiver, which fetches
+ * The daily alarm, or a screen-on after its time, reaches AlarmManagerReceiver, which fetches
  * today's wallpaper, sets it and schedules tomorrow.
  */
 public class AutoChangeJobsTest extends AppTestBase {

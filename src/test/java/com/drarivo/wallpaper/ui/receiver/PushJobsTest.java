@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Set;
 
 /**
- * H5: the app registers for push when it starts, the splash sets its topics and aliases,
+ * The app registers for push when it starts, the splash sets its topics and aliases,
  * PushMsgReceiver logs what arrives, and a pushed page opens in PushWebViewActivity.
  */
 public class PushJobsTest extends AppTestBase {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * G5: Back on the main screen shows the exit view with the global config's promoted app (the
+ * Back on the main screen shows the exit view with the global config's promoted app (the
  * first one not installed); a tap routes by its download priority: a confirm and the apk download,
  * an installed app store, or the app's web page.
  */

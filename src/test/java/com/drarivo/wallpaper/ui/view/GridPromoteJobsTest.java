@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
 /**
- * G1: the grid header's promotion button takes its type from the server's global config, one
+ * The grid header's promotion button takes its type from the server's global config, one
  * promotion a start in turn: the support dialog, a web page, the WeChat id copy with its guide,
  * and the app list whose apps download.
  */

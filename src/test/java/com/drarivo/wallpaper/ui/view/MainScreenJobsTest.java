@@ -35,13 +35,13 @@ import org.robolectric.shadows.ShadowSensor;
 
 /**
  * The main screen's jobs, each from the launcher against the stand-in server, through the views a
- * user touches: the grid and single views and the categories (A3), tilt to pan (A4) and copying
- * the description (A5).
+ * user touches: the grid and single views and the categories, tilt to pan and copying
+ * the description.
  */
 public class MainScreenJobsTest extends AppTestBase {
 
     /**
-     * A3: the type button opens the grid at the daily feed; tapping its third picture shows that
+     * The type button opens the grid at the daily feed; tapping its third picture shows that
      * one in the single view.
      */
     @Test
@@ -57,7 +57,7 @@ public class MainScreenJobsTest extends AppTestBase {
                 ((TextView) main.findViewById(R.id.desc_text)).getText().toString());
     }
 
-    /** A3: the home categories come from the server; a tapped category loads its list. */
+    /** The home categories come from the server; a tapped category loads its list. */
     @Test
     public void categoryOpensItsList() {
         MainActivity main = TestSupport.startMainScreen();
@@ -77,7 +77,7 @@ public class MainScreenJobsTest extends AppTestBase {
         assertEquals(new HashSet<>(Arrays.asList(201L, 202L, 206L)), ids);
     }
 
-    /** A3: pulling the hot contributions grid down fetches the feed again. */
+    /** Pulling the hot contributions grid down fetches the feed again. */
     @Test
     public void pullToRefreshReloadsTheHotContributions() {
         MainActivity main = TestSupport.startMainScreen();
@@ -94,7 +94,7 @@ public class MainScreenJobsTest extends AppTestBase {
         assertEquals(shown.getId(), single.getHotContributeList().getFirst().getId());
     }
 
-    /** A3: below the photography grid's first page of 30, its footer loads the next page. */
+    /** Below the photography grid's first page of 30, its footer loads the next page. */
     @Test
     public void footerLoadsMorePhotographs() {
         MainActivity main = TestSupport.startMainScreen();
@@ -113,7 +113,7 @@ public class MainScreenJobsTest extends AppTestBase {
     }
 
     /**
-     * A3: after the main screen is rebuilt from its saved state (a rotation), the grid's pictures
+     * After the main screen is rebuilt from its saved state (a rotation), the grid's pictures
      * still open in the single view.
      */
     @Test
@@ -131,7 +131,7 @@ public class MainScreenJobsTest extends AppTestBase {
     }
 
     /**
-     * A4: with a wide photograph shown (opened from the grid's photography tab), tilting the
+     * With a wide photograph shown (opened from the grid's photography tab), tilting the
      * device pans it.
      */
     @Test
@@ -161,7 +161,7 @@ public class MainScreenJobsTest extends AppTestBase {
         });
     }
 
-    /** A5: a long press on the description copies it, with a toast. */
+    /** A long press on the description copies it, with a toast. */
     @Test
     public void longPressCopiesTheDescription() {
         MainActivity main = TestSupport.startMainScreen();
