@@ -169,8 +169,6 @@ public class DownloadFileThread extends Thread {
 									baos.reset();
                             		tmpprogresss = 0;
                             		current = currentFileSize;
-                            		Message msg = new Message();
-                            		msg.what = DOWNLOAD_LOAD;
                             		handler.sendEmptyMessage(DOWNLOAD_LOAD);
                             	}
                             }
