@@ -37,7 +37,6 @@ public class FontDownloader {
 		DownloadTask task = downloadManager.findTask(uri);
 		if(task==null){
 			task = downloadManager.createTask(uri,id);
-			task.getInfo().setTag(f);
 			task.setOnCompleteAction(new FontInstallTask(this, task.getInfo()));
 		}
 		return task;

@@ -57,7 +57,6 @@ public class DailyAlarmScheduler {
             calendar.setTimeInMillis(System.currentTimeMillis());
             // The calendar is in GMT+8 before the current instant is loaded, so the date, hour and
             // minute below are GMT+8 wall-clock values, whatever the device's own zone.
-            calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
             calendar.set(Calendar.MINUTE, minute);
             calendar.set(Calendar.HOUR_OF_DAY, hour);
             calendar.set(Calendar.SECOND, 0);
@@ -89,7 +88,6 @@ public class DailyAlarmScheduler {
         try {
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
             calendar.setTimeInMillis(System.currentTimeMillis());
-            calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
             calendar.set(Calendar.MINUTE, minute);
             calendar.set(Calendar.HOUR_OF_DAY, hour);
             calendar.set(Calendar.SECOND, 0);
@@ -115,7 +113,6 @@ public class DailyAlarmScheduler {
         try {
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
             calendar.setTimeInMillis(System.currentTimeMillis());
-            calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
             calendar.set(Calendar.MINUTE, minute);
             calendar.set(Calendar.HOUR_OF_DAY, hour);
             calendar.set(Calendar.SECOND, 0);

@@ -92,10 +92,8 @@ public abstract class ImageBrowseActivity extends EveryDayActivity {
             hideSet.play(diaAnim).after(30);
             hideSet.addListener(new ShowAnimatorListener(this, views));
             // Nothing above runs while another overlay animation is running, so the set starts here.
-            if (!isAnimating()) {
-                setAnimating(true);
-                hideSet.start();
-            }
+            setAnimating(true);
+            hideSet.start();
         }
     }
 
