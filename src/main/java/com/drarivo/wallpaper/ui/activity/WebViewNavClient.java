@@ -3,6 +3,7 @@ package com.drarivo.wallpaper.ui.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -44,8 +45,16 @@ class WebViewNavClient extends WebViewClient{
             } catch (Throwable e) {
                 ;
             }
-        } else {
+        } else if(this.activity.url != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(this.activity.url).getHost())) {
             view.loadUrl(url);
+        } else {
+            // A link to another site opens in the browser, away from this page's bridges.
+            try {
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                this.activity.startActivity(intent);
+            } catch (Throwable e) {
+                ;
+            }
         }
 
         return true;

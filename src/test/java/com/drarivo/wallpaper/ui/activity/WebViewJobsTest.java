@@ -118,5 +118,14 @@ public class WebViewJobsTest extends AppTestBase {
         Intent send = ShareJobsTest.nextStarted(web, Intent.class).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", send.getType());
         assertEquals("常见问题\n" + url, send.getStringExtra(Intent.EXTRA_TEXT));
+
+        // A link on the same site opens in the web view, one to another site in the browser.
+        assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "http://wallpaper.example/about.html"));
+        assertEquals("http://wallpaper.example/about.html", shadowOf(web.webView).getLastLoadedUrl());
+        assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "http://other.example/page.html"));
+        assertEquals("http://wallpaper.example/about.html", shadowOf(web.webView).getLastLoadedUrl());
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://other.example/page.html", browser.getDataString());
     }
 }
