@@ -163,9 +163,8 @@ public class SensorViewController extends FrameLayout {
 
     public void smoothScrollTo(int dx, int dy, int duration) {
         this.scrollInProgress = true;
-        // The third argument is passed to FlingScroller as dx, so the scroller ends at 2 *
-        // getScrollX() + dx.
-        this.scroller.startScroll(getScrollX(), dy, getScrollX() + dx, dy, duration);
+        // FlingScroller takes the distance, so the scroller ends at (dx, dy).
+        this.scroller.startScroll(getScrollX(), getScrollY(), dx - getScrollX(), dy - getScrollY(), duration);
         invalidate();
     }
 

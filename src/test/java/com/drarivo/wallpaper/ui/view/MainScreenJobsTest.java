@@ -159,6 +159,12 @@ public class MainScreenJobsTest extends AppTestBase {
             main.getWindow().getDecorView().draw(frame);
             return pan.getScrollX() > before;
         });
+        // A smooth scroll ends where it is asked to, wherever the pan left the picture.
+        pan.smoothScrollTo(before, 100);
+        TestSupport.waitUntil("the scroll back", () -> {
+            main.getWindow().getDecorView().draw(frame);
+            return pan.getScrollX() == before;
+        });
     }
 
     /** A long press on the description copies it, with a toast. */
