@@ -22,7 +22,7 @@ class FontDownloadListener extends DefaultFontDownloadCallback {
 
 	@Override
 	public void canceled(String url) {
-		// The cancel event is posted even when no view matches, unlike the success event.
+		// The cancel event is posted even when no view matches, like the success event.
 		BusHolder.getBus().post(new FontResultEvent(this.clickListener.font, FontResultStatus.CANCELED));
 		TextView v = this.clickListener.adapter.viewsByFont.get(this.clickListener.font);
 		// Identity check on the tag: a recycled view bound to another font is left alone.
@@ -46,9 +46,8 @@ class FontDownloadListener extends DefaultFontDownloadCallback {
 		TextView v = this.clickListener.adapter.viewsByFont.get(this.clickListener.font);
 		if (v != null && v.getTag() == this.clickListener.font) {
 			v.setText(R.string.font_click_to_use);
-			// The success event is posted only when the view still shows this font.
-			BusHolder.getBus().post(new FontResultEvent(this.clickListener.font, FontResultStatus.SUCCESSFUL));
 		}
+		BusHolder.getBus().post(new FontResultEvent(this.clickListener.font, FontResultStatus.SUCCESSFUL));
 	}
 
 	@Override

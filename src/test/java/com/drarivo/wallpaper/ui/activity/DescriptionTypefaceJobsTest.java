@@ -69,6 +69,16 @@ public class DescriptionTypefaceJobsTest extends AppTestBase {
         assertEquals(typeface, shadowOf(editor.getTypeface()).getFontDescription().getFamilyName());
     }
 
+    /** A font whose row shows another font by the time its download ends still turns downloaded. */
+    @Test
+    public void aFontDownloadedAfterItsRowWasReusedTurnsDownloaded() {
+        ListView hot = hotList(open(TestSupport.startMainScreen()));
+        hot.getChildAt(0).findViewById(R.id.card_left).performClick();
+        // The list binds the row to another font, as when the user scrolls away.
+        hot.getChildAt(0).findViewById(R.id.txt_info_left).setTag(hot.getAdapter().getItem(1));
+        TestSupport.waitUntil("the download", () -> ((Font) hot.getAdapter().getItem(0)).isDownloaded());
+    }
+
     /** Without the Font Manager app, its button queues the app's apk download. */
     @Test
     public void fontManagerButtonDownloadsTheApp() {
