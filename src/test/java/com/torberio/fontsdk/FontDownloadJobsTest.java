@@ -13,6 +13,7 @@ import android.content.Intent;
 import com.drarivo.wallpaper.AppTestBase;
 import com.drarivo.wallpaper.TestSupport;
 import com.torberio.fontsdk.bean.Font;
+import com.torberio.fontsdk.download.DownloadManager;
 import com.torberio.fontsdk.net.IHttpCallBack;
 
 import java.io.File;
@@ -78,6 +79,19 @@ public class FontDownloadJobsTest extends AppTestBase {
 
         Notification failed = notification(app, 3999);
         assertEquals(app.getString(R.string.client_download_interupter), failed.tickerText.toString());
+    }
+
+    /** A callback taken off the download manager hears no more changes. */
+    @Test
+    public void aRemovedCallbackHearsNoMoreChanges() {
+        DownloadManager manager = DownloadManager.getInstance(RuntimeEnvironment.getApplication());
+        int[] heard = new int[1];
+        DownloadManager.IManagerCallback callback = () -> heard[0]++;
+        manager.setCalback(callback);
+        manager.notifition();
+        manager.removecallback(callback);
+        manager.notifition();
+        assertEquals(1, heard[0]);
     }
 
     private static boolean broadcast(Context context, String action) {

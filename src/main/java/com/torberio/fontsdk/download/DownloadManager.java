@@ -464,7 +464,7 @@ public class DownloadManager
         this.callbacklist.add(callback);
     }
 
-    public void removecallback(ICallback callback)
+    public void removecallback(IManagerCallback callback)
     {
         this.callbacklist.remove(callback);
     }
